@@ -1,0 +1,49 @@
+package ad.callbacks;
+
+import androidx.annotation.NonNull;
+
+import ads.core.AdRequest2;
+import sg.bigo.ads.api.AdError;
+import sg.bigo.ads.api.AdInteractionListener;
+
+/**
+ * Forwards only impressions and clicks through AdAdapter's reporters. Errors, opens and closes
+ * produce no report.
+ */
+public class BigoInterstitialListener implements AdInteractionListener {
+
+    public final AdAdapter adapter;
+    public final AdRequest2 request;
+
+    public BigoInterstitialListener(AdAdapter adapter, AdRequest2 request) {
+        this.adapter = adapter;
+        this.request = request;
+    }
+
+    @Override
+    public void onAdImpression() {
+        AdAdapter.reportImpression(adapter, request);
+
+    }
+
+    @Override
+    public void onAdError(@NonNull AdError adError) {
+
+    }
+
+    @Override
+    public void onAdClicked() {
+        AdAdapter.reportClick(adapter, request);
+
+    }
+
+    @Override
+    public void onAdOpened() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+}

@@ -1,0 +1,33 @@
+package ad.callbacks;
+
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
+
+import ads.core.AdRequest2;
+
+/**
+ * Pangle banner listener. Show and click are forwarded to the renderer; dismissal is ignored.
+ */
+public class PangleBannerListener implements PAGBannerAdInteractionListener {
+    public final BannerAdRenderer adapter;
+    public final AdRequest2 ad;
+
+    public PangleBannerListener(BannerAdRenderer adapter, AdRequest2 ad) {
+        this.adapter = adapter;
+        this.ad = ad;
+    }
+
+    @Override
+    public void onAdShowed() {
+        BannerAdRenderer.notifyLoaded(adapter, ad);
+    }
+
+    @Override
+    public void onAdClicked() {
+        BannerAdRenderer.notifyImpression(adapter, ad);
+    }
+
+    @Override
+    public void onAdDismissed() {
+
+    }
+}

@@ -1,0 +1,76 @@
+package ad.mediation.loader;
+
+import ads.mediation.AdInfo;
+import ads.mediation.AdImpressionListener;
+import ads.mediation.AdListener2;
+import ads.mediation.MediationType;
+
+/**
+ * Forwards mediation callbacks to two optional listeners; a null listener drops the event.
+ */
+public class AdEventForwarder implements AdListener2, AdImpressionListener {
+    public DismissListener dismissListener;
+    public ActionListener actionListener;
+
+    @Override
+    public void onAdCompleted(MediationType mediationType, String s, int i) {
+        if (this.actionListener != null) {
+            this.actionListener.onAction(mediationType, Action.ACTION_SHOW, true);
+        }
+    }
+
+    @Override
+    public void onAdFailed(MediationType mediationType, String s, int i) {
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismissed(true, mediationType);
+        }
+    }
+
+    @Override
+    public void onAdClosed(MediationType mediationType, String s, int i) {
+    }
+
+    @Override
+    public void onAdImpression(MediationType mediationType, String s, int i) {
+        if (this.actionListener != null) {
+            this.actionListener.onAction(mediationType, Action.ACTION_REWARD, true);
+        }
+    }
+
+    @Override
+    public void onAdRequested(MediationType mediationType, String s, int i, boolean z) {
+        if (this.actionListener != null) {
+            this.actionListener.onAction(mediationType, Action.ACTION_CLOSE, z);
+        }
+    }
+
+    @Override
+    public void onAdFilled(MediationType mediationType, String s, int i, boolean z) {
+        if (this.actionListener != null) {
+            this.actionListener.onAction(mediationType, Action.ACTION_CLICK, z);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(MediationType mediationType, String s, boolean z, AdInfo adInfo) {
+        if (z && this.dismissListener != null) {
+            this.dismissListener.onDismissed(false, mediationType);
+        }
+    }
+
+    public enum Action {
+        ACTION_SHOW,
+        ACTION_CLICK,
+        ACTION_CLOSE,
+        ACTION_REWARD;
+    }
+
+    @FunctionalInterface
+    public interface ActionListener {
+        void onAction(MediationType mediationType, Action action, boolean state);
+    }
+
+    public interface DismissListener {
+        void onDismissed(boolean failed, MediationType mediationType);
+    }
+}

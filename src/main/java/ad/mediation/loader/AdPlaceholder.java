@@ -1,0 +1,7 @@
+package ad.mediation.loader;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class AdPlaceholder {
+}

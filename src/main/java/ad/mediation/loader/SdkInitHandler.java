@@ -1,0 +1,34 @@
+package ad.mediation.loader;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+
+import om.o.s.i;
+
+import app.core.sdk.ads.common.events.SdkStatusEvent;
+
+/**
+ * AppLovin initialization callback. It marks the owner ready first, then grants consent only when
+ * the dialog state is APPLIES, leaving consent untouched otherwise.
+ */
+public class SdkInitHandler implements AppLovinSdk.SdkInitializationListener {
+    public final AdSdkManager owner;
+    public final Context context;
+
+    public SdkInitHandler(AdSdkManager manager, Context c) {
+        owner = manager;
+        this.context = c;
+    }
+
+    @Override
+    public void onSdkInitialized(final AppLovinSdkConfiguration config) {
+        owner.bigoReady = true;
+        if (config.getConsentDialogState() == AppLovinSdkConfiguration.ConsentDialogState.APPLIES) {
+            AppLovinPrivacySettings.setHasUserConsent(true, context);
+        }
+        i.o().I(new SdkStatusEvent(2));
+    }
+}

@@ -1,0 +1,9 @@
+package ads.mediation;
+
+public class RequestState {
+
+    public MediationType state;
+
+    public int retryCount;
+
+}

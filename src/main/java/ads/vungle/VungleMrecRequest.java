@@ -1,0 +1,20 @@
+package ads.vungle;
+
+import androidx.annotation.NonNull;
+
+import ad.callbacks.AdSlotController;
+import ads.mediation.PlacementInfo;
+
+/**
+ * Vungle MREC广告请求
+ * */
+public class VungleMrecRequest extends VungleBannerRequest {
+
+    /**
+     * Adds nothing; the MREC size is chosen from config.placement in VungleBannerRequest.
+     */
+    public VungleMrecRequest(@NonNull PlacementInfo config, AdSlotController listener){
+        super(config, listener);
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.ads.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import ads.core.AdRequest2;
+import ads.core.AdResult;
+import ads.mediation.AdInfo;
+import lib.ads.mediation.api.model.AdManager;
+import ads.mediation.PlacementInfo;
+
+import ad.callbacks.AdSlotController;
+
+public class AppOpenAdapter extends AdRequest2 {
+    public AppOpenAdapter(@NonNull PlacementInfo adQueryInfo, AdSlotController controller) {
+        super(adQueryInfo, controller);
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public boolean startLoad() {
+        // Orientation comes from the request held by BannerAdapter.get(), the same source that
+        // supplies the banner size.
+        AppOpenAd.load(AdManager.getInstance().context, config.unitId, new AdRequest.Builder().build(), BannerAdapter.get().adRequest.getOrientation(), new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull AppOpenAd ad) {
+                // The loaded ad is wrapped with config, placement and priority before validation.
+                validateResponse(new AdResult<>(config, ad, placement, priority));
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                reportError(new AdInfo(loadAdError.getMessage()));
+            }
+        });
+        // True confirms only that the load was issued.
+        return true;
+    }
+
+    @Override
+    public void show(Object ad) {
+
+    }
+}

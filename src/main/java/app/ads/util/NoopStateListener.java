@@ -1,0 +1,16 @@
+package app.ads.util;
+
+import ads.mediation.MediationType;
+import ad.mediation.loader.AdEventForwarder;
+
+public final class NoopStateListener implements AdEventForwarder.DismissListener {
+
+    public static final NoopStateListener INSTANCE = new NoopStateListener();
+
+    private NoopStateListener() {
+    }
+
+    @Override
+    public final void onDismissed(boolean requested, MediationType type) {
+    }
+}

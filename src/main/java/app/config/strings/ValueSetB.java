@@ -1,0 +1,31 @@
+package app.config.strings;
+
+import app.ads.util.CryptoUtil;
+
+public class ValueSetB {
+    public final static String value0 = CryptoUtil.decrypt("");
+    static {
+        // Result not kept.
+        CryptoUtil.decrypt("");
+    }
+    public final static String value1 = CryptoUtil.decrypt("");
+    public final static String value2 = CryptoUtil.decrypt("");
+    public final static String value3 = CryptoUtil.decrypt("");
+    public final static String value4 = CryptoUtil.decrypt("");
+    public final static String value5 = CryptoUtil.decrypt("");
+    public final static String value6 = CryptoUtil.decrypt("");
+    public final static String value7 = CryptoUtil.decrypt("");
+    public final static String value8 = CryptoUtil.decrypt("");
+    static {
+        CryptoUtil.decrypt("");
+    }
+    public final static String value9 = CryptoUtil.decrypt("");
+    static {
+        CryptoUtil.decrypt("");
+    }
+    public final static String value10 = CryptoUtil.decrypt("");
+    public final static String value11 = CryptoUtil.decrypt("");
+    public final static String value12 = CryptoUtil.decrypt("");
+    public final static String value13 = CryptoUtil.decrypt("");
+    public final static String value14 = CryptoUtil.decrypt("");
+}

@@ -1,0 +1,55 @@
+package app.config.strings;
+
+import app.ads.util.CryptoUtil;
+
+public class ValueSetC {
+    public final static String value0 = CryptoUtil.decrypt("");
+    public final static String value1 = CryptoUtil.decrypt("");
+    public final static String value2 = CryptoUtil.decrypt("");
+    public final static String value3 = CryptoUtil.decrypt("");
+    public final static String value4 = CryptoUtil.decrypt("");
+    public final static String value5 = CryptoUtil.decrypt("");
+    public final static String value6 = CryptoUtil.decrypt("");
+    public final static String value7 = CryptoUtil.decrypt("");
+    public final static String value8 = CryptoUtil.decrypt("");
+    public final static String value9 = CryptoUtil.decrypt("");
+    public final static String value10 = CryptoUtil.decrypt("");
+    public final static String value11 = CryptoUtil.decrypt("");
+    public final static String value12 = CryptoUtil.decrypt("");
+    public final static String value13 = CryptoUtil.decrypt("");
+    public final static String value14 = CryptoUtil.decrypt("");
+    public final static String value15 = CryptoUtil.decrypt("");
+    public final static String value16 = CryptoUtil.decrypt("");
+    public final static String value17 = CryptoUtil.decrypt("");
+    public final static String value18 = CryptoUtil.decrypt("");
+    public final static String value19 = CryptoUtil.decrypt("");
+    public final static String value20 = CryptoUtil.decrypt("");
+    public final static String value21 = CryptoUtil.decrypt("");
+    public final static String value22 = CryptoUtil.decrypt("");
+    public final static String value23 = CryptoUtil.decrypt("");
+    public final static String value24 = CryptoUtil.decrypt("");
+    public final static String value25 = CryptoUtil.decrypt("");
+    public final static String value26 = CryptoUtil.decrypt("");
+    public final static String value27 = CryptoUtil.decrypt("");
+    public final static String value28 = CryptoUtil.decrypt("");
+    public final static String value29 = CryptoUtil.decrypt("");
+    public final static String value30 = CryptoUtil.decrypt("");
+    public final static String value31 = CryptoUtil.decrypt("");
+    public final static String value32 = CryptoUtil.decrypt("");
+    public final static String value33 = CryptoUtil.decrypt("");
+    public final static String value34 = CryptoUtil.decrypt("");
+    public final static String value35 = CryptoUtil.decrypt("");
+    public final static String value36 = CryptoUtil.decrypt("");
+    public final static String value37 = CryptoUtil.decrypt("");
+    public final static String value38 = CryptoUtil.decrypt("");
+    public final static String value39 = CryptoUtil.decrypt("");
+    public final static String value40 = CryptoUtil.decrypt("");
+    public final static String value41 = CryptoUtil.decrypt("");
+    public final static String value42 = CryptoUtil.decrypt("");
+    public final static String value43 = CryptoUtil.decrypt("");
+    public final static String value44 = CryptoUtil.decrypt("");
+    public final static String value45 = CryptoUtil.decrypt("");
+    public final static String value46 = CryptoUtil.decrypt("");
+    public final static String value47 = CryptoUtil.decrypt("");
+    public final static String value48 = CryptoUtil.decrypt("");
+}

@@ -1,0 +1,32 @@
+package app.notification;
+
+import java.util.List;
+
+/**
+ * Persists four id lists, each under its own fixed key.
+ */
+public class PreloadTask implements Runnable {
+    public final IdSyncManager manager;
+    public final List firstList;
+    public final List secondList;
+    public final List thirdList;
+    public final List fourthList;
+
+    public PreloadTask(IdSyncManager manager, List first, List second, List third, List fourth) {
+        this.manager = manager;
+        this.firstList = first;
+        this.secondList = second;
+        this.thirdList = third;
+        this.fourthList = fourth;
+    }
+
+    @Override
+    public void run() {
+        // Keys follow constructor argument order, so swapping arguments stores lists under each
+        // other's keys.
+        IdSyncManager.saveIds(this.manager, this.firstList, "vvdfewvervre");
+        IdSyncManager.saveIds(this.manager, this.secondList, "grkjk34kfrk");
+        IdSyncManager.saveIds(this.manager, this.thirdList, "krgvk32vrejfs");
+        IdSyncManager.saveIds(this.manager, this.fourthList, "rgjbk3423rfkgrk");
+    }
+}

@@ -1,0 +1,49 @@
+package app.notification;
+
+import java.io.File;
+
+import app.main.core.common.base.cache.entries.CacheEntry;
+import app.main.core.common.base.cache.files.FileStore;
+import app.main.core.common.base.cache.files.NameSanitizer;
+
+public class WallpaperFileCache {
+  public static WallpaperFileCache instance;
+
+  public static WallpaperFileCache getInstance() {
+    if (instance == null) {
+      synchronized (WallpaperFileCache.class) {
+        if (instance == null) {
+          instance = new WallpaperFileCache();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public boolean isCached(String originalUrl) {
+    String fName = NameSanitizer.sanitize(originalUrl);
+    File lFName = new File(NameSanitizer.cacheRoot.path, fName);
+    CacheEntry en = FileStore.find(lFName, originalUrl);
+    // A found entry counts only if its key equals the full URL, so two URLs that sanitize to the
+    // same file name do not share a result.
+    if (en != null && en.key.equals(originalUrl)) {
+      return en.valid;
+    }
+    return false;
+  }
+
+  public String getCachedPath(String originalUrl) {
+    // Builds cacheRoot/<last segment up to its first dot>/<last segment>; for example
+    // ".../photo.v2.jpg" maps to cacheRoot/photo/photo.v2.jpg. Returns null when that file does
+    // not exist.
+    String[] parts = originalUrl.trim().split("\\/");
+    String fileName = parts[parts.length - 1];
+    fileName = fileName.split("\\.")[0];
+    fileName = NameSanitizer.cacheRoot.path + "/" + fileName;
+    File localFile = new File(fileName, parts[parts.length - 1]);
+    if (localFile.exists()) {
+      return localFile.getAbsolutePath();
+    }
+    return null;
+  }
+}

@@ -1,0 +1,6 @@
+package app.registry;
+
+public interface ComponentFinder {
+
+    ComponentInfo findComponent(Class<?> type);
+}

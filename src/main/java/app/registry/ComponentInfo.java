@@ -1,0 +1,12 @@
+package app.registry;
+
+import app.ComponentEntry;
+
+public interface ComponentInfo {
+
+    Class<?> getType();
+
+    ComponentInfo getParent();
+
+    ComponentEntry[] getEntries();
+}

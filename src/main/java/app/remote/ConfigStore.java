@@ -1,0 +1,53 @@
+package app.remote;
+
+import app.notification.KeyValueStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Singleton with double-checked creation. Each helper passes its default to getValue in string
+ * form, and getList passes "[]".
+ */
+public class ConfigStore extends RemoteConfig {
+    public static ConfigStore instance;
+
+    public static ConfigStore getInstance() {
+        if (instance == null) {
+            synchronized (ConfigStore.class) {
+                if (instance == null) {
+                    instance = new ConfigStore();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static Boolean getBoolean(String str, boolean value) {
+        return (Boolean) getInstance().getValue(str, Boolean.class, String.valueOf(value));
+    }
+
+    public static String getString(String str) {
+        return (String) getInstance().getValue(str, String.class, "");
+    }
+
+    /**
+     * True once a positive value has been stored under this key.
+     */
+    public static boolean hasTimestamp() {
+        return KeyValueStore.getLong("jfgw3132vy1v2y13", 0L) > 0L;
+    }
+
+    public static long getLong(String str, long def) {
+        return ((Long) getInstance().getValue(str, Long.class, String.valueOf(def))).longValue();
+    }
+
+    public static List<String> getList(String str) {
+        ArrayList arrayList = new ArrayList();
+        return (List) getInstance().getValue(str, List.class, arrayList.toString());
+    }
+
+    public static int getInt(String str, int def) {
+        return ((Integer) getInstance().getValue(str, Integer.class, String.valueOf(def))).intValue();
+    }
+}

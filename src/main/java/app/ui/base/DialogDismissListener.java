@@ -1,0 +1,21 @@
+package app.ui.base;
+
+import android.content.DialogInterface;
+
+import com.prisanex.livephoto.pic.cool.act.ooisrte;
+
+public class DialogDismissListener implements DialogInterface.OnDismissListener {
+
+    public final ooisrte activity;
+
+    public DialogDismissListener(ooisrte activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Clears the reference on any dismissal, so the activity no longer holds the closed
+        // dialog.
+        activity.interstitialDialog = null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.wallpaper.adapter;
+
+import ad.mediation.loader.AdEventForwarder;
+import ads.mediation.MediationType;
+
+/**
+ * Dismiss listener that ignores every dismissal, including errors. Use the shared INSTANCE.
+ */
+public final class NoOpShowListener implements AdEventForwarder.DismissListener {
+
+    public static final NoOpShowListener INSTANCE = new NoOpShowListener();
+
+    private NoOpShowListener() {}
+
+    @Override
+    public void onDismissed(boolean isError, MediationType platform) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.wallpaper.store;
+
+/**
+ * Empty class with no fields, methods or constructors of its own.
+ */
+public class PlaceholderStub {
+}

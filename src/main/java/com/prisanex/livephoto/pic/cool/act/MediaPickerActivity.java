@@ -1,0 +1,251 @@
+package com.prisanex.livephoto.pic.cool.act;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.safedk.android.utils.Logger;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
+
+import app.ads.util.LoadingDialog;
+import app.ads.util.PermissionChecks;
+import app.config.strings.StringConstants;
+import app.model.Offer;
+import app.notification.EventLogger;
+import app.ui.base.BaseAdActivity;
+import app.ui.base.adapter.CustomVideoAdapter;
+import app.wallpaper.store.AppState;
+import app.wallpaper.store.entity.CustomWallpaperData;
+import app.widget.GridSpacingItemDecoration;
+import ad.dialog.ChoiceDialog;
+import ads.core.AdLayoutUtils;
+import db.sql.query.SelectClause;
+import db.sql.query.TableQuery;
+import db.sql.query.property.ColumnProperty;
+import db.structure.MediaSource;
+
+/**
+ * Grid of videos the user picked from the device, each stored as a CustomWallpaperData row.
+ * Picking a new one saves it and opens its preview.
+ */
+public class MediaPickerActivity extends BaseAdActivity {
+
+
+    public CustomVideoAdapter adapter;
+    public List<CustomWallpaperData> mediaList = new ArrayList<>();
+
+    public ChoiceDialog permissionDialog;
+    /**
+     * Set only when the user is sent to app settings to grant storage access, so the picker opens
+     * again on the next resume.
+     */
+    public boolean resumePickPending = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.c;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        setTitleText(getString(R.string.cn));
+        EventLogger.getInstance().addSimpleEntry(StringConstants.CUSTOM_WALLPAPER_PAGE);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        RecyclerView rcI = findViewById(R.id.ol);
+        rcI.setLayoutManager(gridLayoutManager);
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, AppState.dpToPx(4), AppState.dpToPx(8));
+        rcI.addItemDecoration(itemDecoration);
+        adapter = new CustomVideoAdapter(this, new CustomVideoAdapter.OnItemActionListener() {
+            @Override
+            public void onAddClick() {
+                callOpenPicker(MediaPickerActivity.this);
+
+            }
+
+            @Override
+            public void onItemClick(int v) {
+                // The position indexes mediaList, which the adapter shares after loadMedia, so
+                // both always hold the same order.
+                String videoPath = mediaList.get(v).videoPath;
+                openVideoDetail(videoPath);
+            }
+        });
+        rcI.setAdapter(adapter);
+        loadMedia();
+    }
+
+    public static void callOpenPicker(MediaPickerActivity mediaPickerActivity) {
+        mediaPickerActivity.openPicker();
+    }
+
+    /**
+     * Wraps the local path in a one-entry Offer list so VideoPreviewActivity can take it the same
+     * way as a feed item.
+     */
+    public final void openVideoDetail(String videoPath) {
+        Offer om = new Offer();
+        om.rawUrl = videoPath;
+        om.unitId = -1;
+        om.cached = true;
+        ArrayList<Offer> itPars = new ArrayList<>();
+        itPars.add(om);
+        Intent livIn = AppState.createIntent(this, VideoPreviewActivity.class);
+        livIn.putExtra("uenfvuefedr", itPars);
+        safedk_Activity_startActivity(this, livIn);
+    }
+
+    /**
+     * Rebuilds the list in reversed query order. Rows with a null path or whose file no longer
+     * exists are left out of the grid but stay in the database.
+     */
+    public final void loadMedia() {
+        mediaList.clear();
+        List<CustomWallpaperData> wallVideo = new TableQuery<>(new SelectClause(new ColumnProperty[0]),
+                CustomWallpaperData.class).queryList();
+        Collections.reverse(wallVideo);
+        for (CustomWallpaperData cw : wallVideo) {
+            if (cw.videoPath == null)
+                continue;
+            File videoFile = new File(cw.videoPath);
+            if (videoFile.exists())
+                mediaList.add(cw);
+        }
+        // The adapter gets the same list instance, so the next clear() in loadMedia also empties
+        // the adapter's items.
+        adapter.items = mediaList;
+        adapter.notifyDataSetChanged();
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 10066 must match the request code passed in openPicker.
+        if (requestCode == 10066 && resultCode == RESULT_OK && data != null) {
+            try {
+                Uri selectedVideoUri = data.getData();
+                // Turns the picked content Uri into a file path through the DATA column. A null
+                // path shows the error toast and nothing is saved.
+                String[] filePathColumn = {MediaStore.Video.Media.DATA};
+                Cursor cursor = getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String filePath = cursor.getString(columnIndex);
+                if (filePath != null) {
+                    cursor.close();
+                    CustomWallpaperData videoWall = new CustomWallpaperData();
+
+                    videoWall.videoPath = filePath;
+                    // A null source is not prepared, but the entry is still saved and opened.
+                    MediaSource model = AdLayoutUtils.loadSource(filePath);
+                    if (model != null) {
+                        model.prepare();
+                    }
+                    videoWall.save();
+                    // Reloads before opening the preview so the new entry is already in the grid
+                    // on return.
+                    loadMedia();
+                    openVideoDetail(filePath);
+                } else
+                    LoadingDialog.showToast(getString(R.string.co));
+
+            } catch (Exception ef) {
+                // Any failure while resolving or saving, such as an empty cursor, ends in the same
+                // toast.
+                LoadingDialog.showToast(getString(R.string.co));
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 10009 must match the permission request in openPicker. Once granted, the picker opens
+        // straight away.
+        if (requestCode == 10009) {
+            if (PermissionChecks.hasStoragePermissions()) {
+                openPicker();
+            } else {
+
+                // Drops any earlier dialog so only one is on screen. Accepting opens app settings
+                // and resumes picking on return; declining leaves this screen.
+                if (permissionDialog != null) {
+                    permissionDialog.dismiss();
+                    permissionDialog = null;
+                }
+                permissionDialog = new ChoiceDialog(this);
+                permissionDialog.showWithListener(success -> {
+                    if (success) {
+                        resumePickPending = true;
+                        AppState.openAppSettings(this);
+                    } else {
+                        onBackPressed();
+                    }
+                });
+            }
+        }
+    }
+
+    public final void openPicker() {
+        // Up to Android 10 the picker needs the storage permission first
+        if (!PermissionChecks.hasStoragePermissions() && Build.VERSION.SDK_INT <= 29) {
+            // The answer comes back through onRequestPermissionsResult, which reopens the picker.
+            int ads = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (ads != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, PermissionChecks.storagePermissions, 10009);
+            }
+            return;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            MediaPickerActivity.safedk_Activity_startActivityForResult(MediaPickerActivity.this, intent, 10066);
+        } catch (Exception e) {
+            // Reached when no app can handle ACTION_PICK for videos.
+            LoadingDialog.showToast(getString(R.string.ho));
+        }
+    }
+
+    @Override
+    public void onResumeState(boolean firstResume, boolean initialRouteChecked) {
+        if (resumePickPending) {
+            // Cleared before openPicker so a later resume does not open the picker a second time.
+            resumePickPending = false;
+            openPicker();
+        }
+        tryShowDeepLinkAd(null);
+    }
+
+    /**
+     * Logs the call, then forwards it. A null intent is dropped without starting anything.
+     */
+    public static void safedk_Activity_startActivityForResult(Activity activity, Intent intent, int i) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
+        if (intent == null) return;
+        activity.startActivityForResult(intent, i);
+    }
+
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) return;
+        activity.startActivity(intent);
+    }
+}
