@@ -51,7 +51,7 @@ import app.livephoto.media.threading.TaskRunner;
 import app.model.Offer;
 import app.ui.base.GalleryHolder;
 import lib.device.DeviceInfo;
-import lib.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 壁纸弹窗，用于选择应用壁纸的方式
@@ -245,7 +245,7 @@ public class WallpaperDialog extends AdDialog {
                     }
                     // The subscriber and the launch flag are set whether or not either screen
                     // actually opened.
-                    EventHub.getInstance().register(service.new Subscriber(null));
+                    EventBus.getDefault().register(service.new Subscriber(null));
                     LiveWallpaperService.launchRequested = true;
                 }
             }

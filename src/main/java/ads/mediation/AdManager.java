@@ -12,7 +12,7 @@ import ad.mediation.loader.AdConfigManager;
 import ad.mediation.loader.AdImpressionTracker;
 import ad.mediation.loader.AdMediationUtils;
 import ad.mediation.loader.AdPlaceholder;
-import app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.util.EventBatcher;
 import app.config.strings.StringConstants;
 import app.events.FullScreenClickEvent;

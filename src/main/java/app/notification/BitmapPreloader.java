@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.config.strings.StringTableA;
-import app.main.core.common.base.event.FeedUpdatedEvent;
+import app.event.FeedUpdatedEvent;
 import app.main.core.common.base.event.PreviewReadyEvent;
 import app.model.Offer;
 import app.remote.ConfigStore;

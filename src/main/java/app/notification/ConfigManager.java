@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.config.strings.StringTableA;
 import app.main.core.common.base.event.ConfigCheckEvent;
-import app.main.core.common.base.event.ConfigUpdatedEvent;
+import app.data.ConfigUpdatedEvent;
 import app.remote.ConfigStore;
 
 import org.greenrobot.eventbus.EventBus;

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.config.strings.StringConstants;
 import app.config.strings.StringTableA;
 import app.config.strings.StringTableB;
-import app.main.core.common.base.event.ConfigUpdatedEvent;
+import app.data.ConfigUpdatedEvent;
 import app.main.core.common.base.event.NotificationCheckEvent;
 import app.remote.ConfigStore;
 import app.wallpaper.store.AppState;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import common.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config.strings.StringTableB;
 
@@ -26,12 +26,12 @@ public class ScreenReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         String action = intent.getAction();
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            EventDispatcher.getInstance().post(new ScreenOnEvent());
+            EventBus.getDefault().post(new ScreenOnEvent());
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-            EventDispatcher.getInstance().post(new ScreenOffEvent());
+            EventBus.getDefault().post(new ScreenOffEvent());
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
             // 用户解锁
-            EventDispatcher.getInstance().post(new UserPresentEvent());
+            EventBus.getDefault().post(new UserPresentEvent());
         } else if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)){
             // For the close-dialogs broadcast, the reason extra picks the event; reasons not
             // listed below post nothing.
@@ -39,9 +39,9 @@ public class ScreenReceiver extends BroadcastReceiver {
             if (StringTableB.encodedString15.equals(reason)) {
                 // The first reason posts false and the next two post true; all of them post the
                 // same event type.
-                EventDispatcher.getInstance().post(new SystemDialogsClosedEvent(false));
+                EventBus.getDefault().post(new SystemDialogsClosedEvent(false));
             } else if (StringTableB.encodedString16.equals(reason) || StringTableB.encodedString17.equals(reason)) {
-                EventDispatcher.getInstance().post(new SystemDialogsClosedEvent(true));
+                EventBus.getDefault().post(new SystemDialogsClosedEvent(true));
             } else if (StringTableB.encodedString13.equals(reason)) {// 不需要任何动作
             }
         }

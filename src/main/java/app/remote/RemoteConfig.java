@@ -14,8 +14,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import om.o.s.EventBus;
-import om.o.s.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.data.ConfigUpdatedEvent;
 import app.data.RefreshEvent;
@@ -57,11 +57,11 @@ public abstract class RemoteConfig {
         this.configValues.putAll(values);
         this.configVersion = version;
         RemoteConfigFetcher.recordTimestamp(timestamp);
-        EventBus.o().I(new ConfigUpdatedEvent());
+        EventBus.getDefault().post(new ConfigUpdatedEvent());
     }
 
     public RemoteConfig() {
-        EventBus.o().si(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class RemoteConfig {
                 }
             } else if (!silent) {
                 // Listeners are notified even when nothing changed.
-                EventBus.o().I(new ConfigUpdatedEvent());
+                EventBus.getDefault().post(new ConfigUpdatedEvent());
             }
         } catch (Exception e) {
             EventBatcher.getInstance().logToFirebase(StringConstants.result, StringConstants.configTag, StringConstants.parseError);

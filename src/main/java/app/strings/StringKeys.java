@@ -1,5 +1,7 @@
 package app.strings;
 
+import app.ads.util.CryptoUtil;
+
 public class StringKeys {
     public final static String text0 = AssetStrings.INSTANCE.getString(0);
     public final static String text1 = AssetStrings.INSTANCE.getString(1);
@@ -105,4 +107,41 @@ public class StringKeys {
     public final static String text94 = AssetStrings.INSTANCE.getString(94);
     public final static String text95 = AssetStrings.INSTANCE.getString(95);
     public final static String text96 = AssetStrings.INSTANCE.getString(96);
+    public final static String AD_SIZE_CONFIG = CryptoUtil.decrypt("");
+    public final static String DEFAULT_CONFIG_KEY = CryptoUtil.decrypt("");
+    public final static String DOWNLOAD_SOURCE = CryptoUtil.decrypt("");
+    public final static String ENABLED_SETTING = CryptoUtil.decrypt("");
+    public final static String GLOBAL_CONFIG_KEY = CryptoUtil.decrypt("");
+    public final static String HEIGHT = CryptoUtil.decrypt("");
+    public final static String KEY_SEPARATOR = CryptoUtil.decrypt("");
+    public final static String MAX_SIZE_SETTING = CryptoUtil.decrypt("");
+    public final static String MIN_SIZE_SETTING = CryptoUtil.decrypt("");
+    public final static String NATIVE_FILTER_CONFIG = CryptoUtil.decrypt("");
+    public final static String NATIVE_SIZE_CONFIG = CryptoUtil.decrypt("");
+    public final static String NETWORK_CONFIG_PREFIX = CryptoUtil.decrypt("");
+    public final static String NETWORK_FIELD = CryptoUtil.decrypt("");
+    public final static String PLACEMENT_CONFIG_PREFIX = CryptoUtil.decrypt("");
+    public final static String PRIORITY_CONFIG_KEY = CryptoUtil.decrypt("");
+    public final static String PRIORITY_SETTING = CryptoUtil.decrypt("");
+    public final static String RANGE_CONFIG = CryptoUtil.decrypt("");
+    public final static String RANGE_SEPARATOR = CryptoUtil.decrypt("");
+    public final static String RETRY_COUNT_SETTING = CryptoUtil.decrypt("");
+    public final static String SEPARATOR = CryptoUtil.decrypt("");
+    public final static String SIZE_BANNER_KEY = CryptoUtil.decrypt("");
+    public final static String SIZE_FULL_KEY = CryptoUtil.decrypt("");
+    public final static String SIZE_RECT_KEY = CryptoUtil.decrypt("");
+    public final static String TIMEOUT_SETTING = CryptoUtil.decrypt("");
+    public final static String UNIT_IDS_FIELD = CryptoUtil.decrypt("");
+    public final static String WIDTH = CryptoUtil.decrypt("");
+    public final static String closeAction = CryptoUtil.decrypt("");
+    public final static String countSeparator = CryptoUtil.decrypt("");
+    public final static String fieldSeparator = CryptoUtil.decrypt("");
+    public final static String impressionAction = CryptoUtil.decrypt("");
+    public final static String keyJoiner = CryptoUtil.decrypt("");
+    public final static String listSeparator = CryptoUtil.decrypt("");
+    public final static String placementIntervals = CryptoUtil.decrypt("");
+    public final static String placementTypeIntervals = CryptoUtil.decrypt("");
+    public final static String rewardPrefix = CryptoUtil.decrypt("");
+    public final static String separator = CryptoUtil.decrypt("");
+    public final static String shownAction = CryptoUtil.decrypt("");
 }

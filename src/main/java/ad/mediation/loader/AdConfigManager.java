@@ -1,5 +1,7 @@
 package ad.mediation.loader;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -16,7 +18,7 @@ import ads.mediation.PlacementInfo;
 
 import app.strings.StringKeys;
 import app.core.sdk.ads.common.constants.remote.ConfigKeys;
-import app.core.sdk.ads.common.events.ConfigUpdatedEvent;
+import app.data.ConfigUpdatedEvent;
 import app.remote.ConfigStore;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,7 +54,7 @@ public class AdConfigManager {
      */
     public AdConfigManager() {
         reloadConfig();
-        om.o.s.i.o().si(this);
+        EventBus.getDefault().register(this);
     }
 
     public static AdConfigManager getInstance() {
@@ -336,7 +338,7 @@ public class AdConfigManager {
         return settings;
     }
 
-    @om.o.s.sA(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvBus(ConfigUpdatedEvent e) {
         reloadConfig();
     }

@@ -34,10 +34,10 @@ import app.config.strings.StringTableA;
 import app.remote.ConfigStore;
 import app.strings.StringKeys;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.events.ConfigUpdatedEvent;
+import app.data.ConfigUpdatedEvent;
 import app.text.PrefixedBuilder;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -6,15 +6,15 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.prisanex.livephoto.pic.cool.base.MyApplication;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.config.strings.StringTableA;
 import app.config.strings.ValueSetB;
 import app.remote.ConfigStore;
 
 import app.events.AdSdkEvent;
-import app.events.ConfigUpdatedEvent;
+import app.data.ConfigUpdatedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 

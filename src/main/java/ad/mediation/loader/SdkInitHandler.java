@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-import om.o.s.i;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.sdk.ads.common.events.SdkStatusEvent;
 
@@ -29,6 +29,6 @@ public class SdkInitHandler implements AppLovinSdk.SdkInitializationListener {
         if (config.getConsentDialogState() == AppLovinSdkConfiguration.ConsentDialogState.APPLIES) {
             AppLovinPrivacySettings.setHasUserConsent(true, context);
         }
-        i.o().I(new SdkStatusEvent(2));
+        EventBus.getDefault().post(new SdkStatusEvent(2));
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.util;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -177,12 +178,12 @@ public class EventBatcher {
         flush(false);
     }
 
-    @om.o.s.sA(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(FlushEvent action) {
         flush(true);
     }
 
-    @om.o.s.sA(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(TextData action) {
         flush(false);
     }

@@ -1,5 +1,7 @@
 package app.ads.util;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.pm.PackageInfo;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -33,7 +35,7 @@ public class SessionTracker {
     }
 
     public SessionTracker() {
-        om.o.s.i.o().si(this);
+        EventBus.getDefault().register(this);
     }
 
     public int sessionCount;
@@ -55,7 +57,7 @@ public class SessionTracker {
         }
     };
 
-    @om.o.s.sA(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void event(TextData action) {
         if (startTimeMillis == 0) {
             startTimeMillis = System.currentTimeMillis();
@@ -63,7 +65,7 @@ public class SessionTracker {
         TaskRunner.cancel(r);
     }
 
-    @om.o.s.sA(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void event(FlushEvent action) {
         if (KeyValueStore.getBoolean("loaggehdhsfriyase", false)) {
             return;
@@ -75,7 +77,7 @@ public class SessionTracker {
         FirebaseAnalytics.getInstance(MyApplication.instance).s.zzy(event, null);
     }
 
-    @om.o.s.sA(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void event(InstallCheckEvent action) {
         if (KeyValueStore.getBoolean("ajshloghdjfb", false)) {
             return;

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
-import bus.MessageBus;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ads.mediation.MediationType;
 import app.strings.StringKeys;
@@ -97,7 +97,7 @@ public abstract class BaseAdActivity extends Activity {
         return top;
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void event(LabelData data) {
         // Only the top page takes the label, and only if an ad for it is already loaded. This
         // keeps background pages from later showing it.
@@ -158,15 +158,15 @@ public abstract class BaseAdActivity extends Activity {
         }
         // The content view must be set before initViews, so subclasses can find their views there.
         setContentView(getLayoutId());
-        MessageBus.getDefault().post(new ActivityCreatedEvent());
+        EventBus.getDefault().post(new ActivityCreatedEvent());
         startTime = System.currentTimeMillis();
         initViews(savedInstanceState);
         if (findViewById(R.id.ie) != null) {
             findViewById(R.id.ie).setOnClickListener(this::onBackClick);
         }
         // Guarded so the page is never registered twice.
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         AdSdkManager.getInstance().release();
         EventBatcher.getInstance().logEventOnly(getClass().getSimpleName());
@@ -177,8 +177,8 @@ public abstract class BaseAdActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (getAdView() != null) {
             getAdView().destroy();
@@ -210,7 +210,7 @@ public abstract class BaseAdActivity extends Activity {
         // ActivityResumedEvent is posted only on the first resume. firstResume is cleared after
         // the call, so onResumeState sees true exactly once.
         if (firstResume) {
-            MessageBus.getDefault().post(new ActivityResumedEvent());
+            EventBus.getDefault().post(new ActivityResumedEvent());
         }
         onResumeState(firstResume, wasRestored);
         firstResume = false;
@@ -331,11 +331,11 @@ public abstract class BaseAdActivity extends Activity {
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(UpdateEvent information) {
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(AdPlaceholder data) {
         // Only the top page arms the skip, and only when the remote switch is on.
         if (getTopActivity() == this && ConfigStore.getBoolean(ConfigKeys.skipNextResumeAd, false)) {
@@ -343,7 +343,7 @@ public abstract class BaseAdActivity extends Activity {
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(TextData textData) {
         // The resume interstitial needs the page's consent, no active OpenActivity, an event
         // naming this class, and this page on top.
@@ -368,7 +368,7 @@ public abstract class BaseAdActivity extends Activity {
 
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(FinishEvent event) {
         // Every registered page finishes on this event.
         finish();

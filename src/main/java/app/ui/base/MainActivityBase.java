@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
-import bus.MessageBus;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ad.mediation.loader.AdEventForwarder;
 import ad.mediation.loader.AdManager;
@@ -58,7 +58,7 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
     public boolean adLoading;
     public long startTime;
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(FinishEvent event) {
         finish();
     }
@@ -70,8 +70,8 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         if (!BaseAdActivity.openActivities.contains(this)) {
             BaseAdActivity.openActivities.add(this);
         }
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (savedInstanceState != null) {
             savedInstanceState.getBoolean("actsuretsgloas");
@@ -153,8 +153,8 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         BaseAdActivity.openActivities.remove(this);
         // The duration is logged in whole seconds: 2999 ms logs "2".
@@ -171,7 +171,7 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         outState.putBoolean("actsuretsgloas", true);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(AdPlaceholder data) {
         // Only the top page arms the skip, and only when the remote switch is on.
         if (BaseAdActivity.getTopActivity() == this && ConfigStore.getBoolean(ConfigKeys.skipNextResumeAd, false)) {
@@ -179,7 +179,7 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(TextData textData) {
         if (!OpenActivity.isActive && textData.text.equals(getClass().getSimpleName())) {
             if (BaseAdActivity.getTopActivity() == this) {
@@ -196,7 +196,7 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(UpdateEvent information) {
     }
 

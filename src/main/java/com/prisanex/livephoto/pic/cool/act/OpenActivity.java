@@ -1,5 +1,7 @@
 package com.prisanex.livephoto.pic.cool.act;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -229,7 +231,7 @@ public class OpenActivity extends BaseAdActivity {
         );
     }
 
-    @om.o.s.sA(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(RemoteConfigEvent event) {
         loadConfig();
         AdSdkManager.getInstance().initBigo();
@@ -394,7 +396,7 @@ public class OpenActivity extends BaseAdActivity {
             intent.putExtra("dfergfdsegvfd", !adShown || closeAllowed);
             startActivityChecked(this, intent);
         } else if (!adShown || closeAllowed) {
-            om.o.s.i.o().I(new LabelData(placement));
+            EventBus.getDefault().post(new LabelData(placement));
         }
         isActive = false;
         TaskRunner.shared.postDelayed(500L,
@@ -610,7 +612,7 @@ public class OpenActivity extends BaseAdActivity {
         }
     }
 
-    @om.o.s.sA(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(AdReloadEvent event) {
         loadAds();
     }

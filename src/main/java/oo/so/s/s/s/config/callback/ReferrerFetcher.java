@@ -17,8 +17,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import om.o.s.EventBus;
-import om.o.s.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.data.RefreshEvent;
 import app.data.ReferrerUpdatedEvent;
@@ -96,7 +96,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
      */
     public ReferrerFetcher() {
         connect(false);
-        EventBus.o().si(this);
+        EventBus.getDefault().register(this);
         TaskRunner.postDelayed(100, new Runnable() {
             @Override
             public void run() {
@@ -163,8 +163,8 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
     @Override
     public void finalize() throws Throwable {
         super.finalize();
-        if (EventBus.o().W(this))
-            EventBus.o().sA(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -306,7 +306,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
             // Read before the report time is written below, so the first successful response
             // always posts the event.
             if (!previousReferrer.equals(referrer) || KeyValueStore.getInstance().getLong("dfgvcsd", 0) == 0) {
-                EventBus.o().I(new ReferrerUpdatedEvent());
+                EventBus.getDefault().post(new ReferrerUpdatedEvent());
             }
 
             if (!hasReported()) {

@@ -1,0 +1,7 @@
+package app.config.strings;
+
+import app.ads.util.CryptoUtil;
+
+public class Endpoints {
+    public final static String eventReport = CryptoUtil.decrypt("");
+}

@@ -1,0 +1,8 @@
+package app.config.strings;
+
+import app.ads.util.CryptoUtil;
+
+public class ParamKeys {
+    public final static String eventAction = CryptoUtil.decrypt("");
+    public final static String eventData = CryptoUtil.decrypt("");
+}

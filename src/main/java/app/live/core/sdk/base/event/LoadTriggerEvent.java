@@ -1,0 +1,4 @@
+package app.live.core.sdk.base.event;
+
+public class LoadTriggerEvent {
+}

@@ -1,0 +1,4 @@
+package app.main.core.common.base.event;
+
+public class NotificationCheckEvent {
+}

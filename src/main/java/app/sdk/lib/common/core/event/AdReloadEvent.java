@@ -1,0 +1,4 @@
+package app.sdk.lib.common.core.event;
+
+public class AdReloadEvent {
+}

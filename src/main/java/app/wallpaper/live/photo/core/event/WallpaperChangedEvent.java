@@ -1,0 +1,4 @@
+package app.wallpaper.live.photo.core.event;
+
+public class WallpaperChangedEvent {
+}
