@@ -7,7 +7,7 @@ import ads.core.AdResult;
 import ads.mediation.AdConfig2;
 import ads.mediation.AdInfo;
 import ads.mediation.AdListener2;
-import lib.ads.mediation.api.model.AdManager;
+import ads.mediation.AdManager;
 import ads.mediation.AdMarker;
 import ads.mediation.AdPlacement;
 import ads.mediation.MediationType;
@@ -15,7 +15,6 @@ import ads.mediation.RequestState;
 
 import app.async.ThreadUtil;
 
-import lib.lang.text.format.TextUtil;
 
 /**
  * Each session is keyed by its hashCode. pendingSessions holds sessions still loading; sessions
@@ -45,8 +44,8 @@ public class AdSessionManager {
         if (sessions.containsKey(requestId)) {
             AdResult  result        = sessions.get(requestId);
             RequestState table        = new RequestState();
-            table.mediationType = result.adType;
-            table.requestId      = requestId;
+            table.state = result.adType;
+            table.retryCount     = requestId;
             return table;
         }
         return null;
@@ -87,7 +86,7 @@ public class AdSessionManager {
             this.adSourceTag = sessionId;
             // The unit id is the tag, an underscore, then the hashCode. For example, tag "home"
             // with hash 42 ends in "home_42".
-            this.adUnitId = TextUtil.newBuilder("").append(this.adSourceTag).append("_").append(hashCode()).toString();
+            this.adUnitId = new StringBuilder("").append(this.adSourceTag).append("_").append(hashCode()).toString();
             return this;
         }
 
@@ -171,7 +170,7 @@ public class AdSessionManager {
 
         @Override
         public int getRank(MediationType adType) {
-            return AdManager.getInstance().host.rankOf(sessionId, adType);
+            return AdManager.getInstance().host.getPriority(sessionId, adType);
         }
 
         @Override

@@ -12,28 +12,29 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import ads.core.AdLayoutUtils;
 import ads.core.AdRequest2;
 import ads.core.AdResult;
-import ad.network.core.LoadTimeoutTask;
-import ad.network.util.async.TaskRunner;
+import ads.core.TimeoutChecker;
+import app.wallpaper.store.AppState;
+import ad.mediation.loader.AdConfigManager;
+import ad.mediation.loader.AdMediationUtils;
+import app.async.TaskExecutor;
 import app.async.ThreadUtil;
 import app.ads.events.EventKeys;
 import app.ads.events.timing.TimingKeys;
-import app.ads.naming.MediationNames;
 import app.ads.util.EventBatcher;
 import ads.mediation.AdConfig2;
 import ads.mediation.AdHost;
 import ads.mediation.AdImpressionListener;
 import ads.mediation.AdInfo;
 import ads.mediation.AdListener2;
-import app.mediation.AdManager;
+import ads.mediation.AdManager;
 import ads.mediation.AdPlacement;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
 import ads.mediation.Range;
 import ads.mediation.RequestState;
-import app.text.StringUtil;
+import app.text.PrefixedBuilder;
 
 /**
  * Walks the configured sources in order and loads one at a time until a subclass takes a result
@@ -46,7 +47,7 @@ public abstract class AdSlotController {
     public AdPlacement adPricing;
 
     /**
-     * Only the first call of loadNextSource may jump to the preferred source from PreloadCache.
+     * Only the first call of loadNextSource may jump to the preferred source from AdSessionManager.
      */
     public boolean firstPass = true;
     public boolean isDestroyed = false;
@@ -89,9 +90,9 @@ public abstract class AdSlotController {
             try {
                 ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                 if (layoutParams != null) {
-                    // The weight is converted by AdLayoutUtils.toPixels before it becomes the
+                    // The weight is converted from dp by AppState.dpToPx before it becomes the
                     // container height.
-                    layoutParams.height = AdLayoutUtils.toPixels(weight);
+                    layoutParams.height = AppState.dpToPx(weight);
                 }
                 View view = AdManager.getInstance().host.getView();
                 if (view != null) {
@@ -155,12 +156,12 @@ public abstract class AdSlotController {
             ViewabilityCheckTask task = new ViewabilityCheckTask(this);
             refreshTask = task;
             long delay = adConfig.limit;
-            TaskRunner runner = ThreadUtil.getInstance();
+            TaskExecutor runner = ThreadUtil.getInstance();
             synchronized (runner.lock) {
                 // Entries are keyed by the task's hash code under the runner lock, so the same
                 // task object is never scheduled twice.
-                if (!runner.scheduledTasks.containsKey(task.hashCode())) {
-                    runner.scheduledTasks.put(task.hashCode(),
+                if (!runner.scheduledFutures.containsKey(task.hashCode())) {
+                    runner.scheduledFutures.put(task.hashCode(),
                             runner.scheduler.scheduleAtFixedRate(task, delay, delay, TimeUnit.MILLISECONDS));
                 }
             }
@@ -195,11 +196,11 @@ public abstract class AdSlotController {
         if (!silentMode) {
             AdManager manager = AdManager.getInstance();
             MediationType type = instance.config.placement;
-            if (manager.tracker != null) {
+            if (manager.listener != null) {
                 // Duration is reported in whole seconds, truncated: 2999 ms is sent as "2".
-                EventBatcher.getInstance().track(StringUtil.join(new StringBuilder(), TimingKeys.FAILED, adSourceTag),
-                        StringUtil.joinInt(new StringBuilder().append(MediationNames.nameOf(type)), EventKeys.TIME_SEPARATOR, currentIndex),
-                        StringUtil.builder("").append(duration / 1000L).toString());
+                EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(), TimingKeys.FAILED, adSourceTag),
+                        PrefixedBuilder.join(new StringBuilder().append(AdMediationUtils.typeKeyOf(type)), EventKeys.TIME_SEPARATOR, currentIndex),
+                        new StringBuilder("").append(duration / 1000L).toString());
             }
         }
         // Must be cleared before loadNextSource, which returns at once while isLoading is true.
@@ -219,16 +220,16 @@ public abstract class AdSlotController {
         if (!silentMode) {
             AdManager manager = AdManager.getInstance();
             MediationType type = instance.config.placement;
-            if (manager.tracker != null) {
+            if (manager.listener != null) {
                 // The bidding prefix is added only when the slot has bidding enabled and
-                // MediationNames counts the type as bidding.
-                EventBatcher.getInstance().track(StringUtil.join(new StringBuilder(),
-                                biddingEnabled && MediationNames.isBidding(type) ? EventKeys.BIDDING_PREFIX : "", adSourceTag),
+                // the bidding config marks the type as bidding.
+                EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(),
+                                biddingEnabled && AdConfigManager.getInstance().biddingJson.optBoolean(AdMediationUtils.typeKeyOf(type)) ? EventKeys.BIDDING_PREFIX : "", adSourceTag),
                         EventKeys.LOADED,
-                        StringUtil.joinInt(new StringBuilder().append(MediationNames.nameOf(type)), EventKeys.SEPARATOR, currentIndex));
-                EventBatcher.getInstance().track(StringUtil.join(new StringBuilder(), TimingKeys.SUCCEEDED, adSourceTag),
-                        StringUtil.joinInt(new StringBuilder().append(MediationNames.nameOf(type)), EventKeys.TIME_SEPARATOR, currentIndex),
-                        StringUtil.builder("").append(duration / 1000L).toString());
+                        PrefixedBuilder.join(new StringBuilder().append(AdMediationUtils.typeKeyOf(type)), EventKeys.SEPARATOR, currentIndex));
+                EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(), TimingKeys.SUCCEEDED, adSourceTag),
+                        PrefixedBuilder.join(new StringBuilder().append(AdMediationUtils.typeKeyOf(type)), EventKeys.TIME_SEPARATOR, currentIndex),
+                        new StringBuilder("").append(duration / 1000L).toString());
             }
         }
         isLoading = false;
@@ -255,8 +256,8 @@ public abstract class AdSlotController {
             if (firstPass) {
                 firstPass = false;
                 // The preferred state is looked up by adRequest.getTimeout(), the same key used
-                // for PreloadCache.preloaded below.
-                RequestState s = PreloadCache.getInstance().getPreferred(adRequest.getTimeout());
+                // for AdSessionManager.sessions below.
+                RequestState s = AdSessionManager.getInstance().getSession(adRequest.getTimeout());
                 if (s != null && s.state != MediationType.MEDIATION_UNKNOWN) {
                     for (int i = 0; i < sources.size(); i++) {
                         if (s.state == sources.get(i).placement) {
@@ -290,49 +291,49 @@ public abstract class AdSlotController {
                 // get no loader and go to the retry below.
                 switch (config.placement.ordinal()) {
                     case 5:
-                        instance = new ad.network.group5.Type5Loader(config, this);
+                        instance = new app.ads.adapter.NativeAdLoaderAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 6:
-                        instance = new ad.network.group5.Type6Loader(config, this);
+                        instance = new app.ads.adapter.BannerAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 7:
-                        instance = new ad.network.group5.Type7Loader(config, this);
+                        instance = new app.ads.adapter.InterstitialAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 8:
-                        instance = new ad.network.group5.Type8Loader(config, this);
+                        instance = new app.ads.adapter.RewardedAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 9:
-                        instance = new ad.network.group5.Type9Loader(config, this);
+                        instance = new app.ads.adapter.RewardedInterstitialAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 10:
-                        instance = new ad.network.group5.Type10Loader(config, this);
+                        instance = new app.ads.adapter.AppOpenAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 11:
-                        instance = new ad.network.group5.Type11Loader(config, this);
+                        instance = new app.ads.adapter.NativeAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 12:
                     case 42:
-                        instance = new ad.network.group12.Type12Loader(config, this);
+                        instance = new app.ads.applovin.AppLovinInterstitial(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 13:
                     case 43:
-                        instance = new ad.network.group12.Type13Loader(config, this);
+                        instance = new app.ads.applovin.AppLovinRewarded(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
@@ -340,133 +341,133 @@ public abstract class AdSlotController {
                     case 15:
                     case 39:
                     case 40:
-                        instance = new ad.network.group12.Type14Loader(config, this);
+                        instance = new app.ads.applovin.AppLovinBanner(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 16:
                     case 38:
-                        instance = new ad.network.group12.Type16Loader(config, this);
+                        instance = new app.ads.applovin.AppLovinNative(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 17:
-                        instance = new ad.network.group12.Type17Loader(config, this);
+                        instance = new app.ads.applovin.AppLovinAppOpen(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 18:
-                        instance = new ad.network.group18.Type18Loader(config, this);
+                        instance = new unity.ads.UnityInterstitialAd(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 19:
-                        instance = new ad.network.group18.Type19Loader(config, this);
+                        instance = new unity.ads.UnityAdLoader(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 20:
                     case 21:
-                        instance = new ad.network.group18.Type20Loader(config, this);
+                        instance = new unity.ads.UnityBannerAd(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 22:
-                        instance = new ad.network.group22.Type22Loader(config, this);
+                        instance = new ads.vungle.VungleMrecRequest(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 23:
-                        instance = new ad.network.group22.Type23Loader(config, this);
+                        instance = new ads.vungle.VungleInterstitialRequest(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 24:
-                        instance = new ad.network.group22.Type24Loader(config, this);
+                        instance = new ads.vungle.VungleRewardedRequest(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 25:
-                        instance = new ad.network.group22.Type25Loader(config, this);
+                        instance = new ads.vungle.VungleBannerRequest(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     // Loaders from here to case 32 are not given the slot's bidding flag.
                     case 27:
-                        instance = new ad.network.group27.Type27Loader(config, this);
+                        instance = new app.ads.loader.NativeAdAdapter(config, this);
                         instance.priority = index;
                         break;
                     case 28:
                     case 29:
-                        instance = new ad.network.group27.Type28Loader(config, this);
+                        instance = new app.ads.loader.BannerAdAdapter(config, this);
                         instance.priority = index;
                         break;
                     case 30:
-                        instance = new ad.network.group27.Type30Loader(config, this);
+                        instance = new app.ads.loader.InterstitialAdAdapter(config, this);
                         instance.priority = index;
                         break;
                     case 31:
-                        instance = new ad.network.group27.Type31Loader(config, this);
+                        instance = new app.ads.loader.RewardVideoAdAdapter(config, this);
                         instance.priority = index;
                         break;
                     case 32:
-                        instance = new ad.network.group27.Type32Loader(config, this);
+                        instance = new app.ads.loader.SplashAdAdapter(config, this);
                         instance.priority = index;
                         break;
                     case 33:
-                        instance = new ad.network.group33.Type33Loader(config, this);
+                        instance = new pangle.ads.PangleInterstitialAd(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 34:
-                        instance = new ad.network.group33.Type34Loader(config, this);
+                        instance = new pangle.ads.PangleRewardedAd(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 35:
                     case 36:
-                        instance = new ad.network.group33.Type35Loader(config, this);
+                        instance = new pangle.ads.PangleBannerAd(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 37:
-                        instance = new ad.network.group33.Type37Loader(config, this);
+                        instance = new pangle.ads.PangleNativeAd(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 44:
-                        instance = new ad.network.group12.Type44Loader(config, this);
+                        instance = new app.ads.applovin.AppLovinProvider(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 45:
                     case 46:
-                        instance = new ad.network.group45.Type45Loader(config, this);
+                        instance = new ads.adapter.BannerAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 47:
-                        instance = new ad.network.group45.Type47Loader(config, this);
+                        instance = new ads.adapter.NativeAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 48:
-                        instance = new ad.network.group45.Type48Loader(config, this);
+                        instance = new ads.adapter.InterstitialAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 49:
-                        instance = new ad.network.group45.Type49Loader(config, this);
+                        instance = new ads.adapter.RewardedVideoAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 50:
-                        instance = new ad.network.group45.Type50Loader(config, this);
+                        instance = new ads.adapter.MtAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
                     case 51:
-                        instance = new ad.network.group45.Type51Loader(config, this);
+                        instance = new ads.adapter.SplashAdapter(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;
                         break;
@@ -476,21 +477,21 @@ public abstract class AdSlotController {
                 if (instance != null) {
                     // Counters and start time are reset for each attempt.
                     instance.retryCount = 0;
-                    instance.clickCount = 0;
-                    instance.impressionCount = 0;
+                    instance.waitCount = 0;
+                    instance.startCount = 0;
                     instance.startTime = System.currentTimeMillis();
                     // Reuse a preloaded result of the same type when one is available
                     boolean fromCache;
                     // Cached results are keyed by adRequest.getTimeout(). remove consumes the
                     // entry even when it is invalid or of another type, so a mismatched entry is
                     // dropped.
-                    if (instance.controller != null) {
-                        PreloadCache cache = PreloadCache.getInstance();
-                        int key = instance.controller.get().adRequest.getTimeout();
-                        AdResult cached = cache.preloaded.remove(Integer.valueOf(key));
-                        if (cached != null && cached.isValid() && cached.adType == instance.config.placement) {
+                    if (instance.listenerRef != null) {
+                        AdSessionManager cache = AdSessionManager.getInstance();
+                        int key = instance.listenerRef.get().adRequest.getTimeout();
+                        AdResult cached = cache.sessions.remove(Integer.valueOf(key));
+                        if (cached != null && cached.isFresh() && cached.adType == instance.config.placement) {
                             instance.setAd(cached.ad);
-                            instance.applyResult(cached, true);
+                            instance.reportSuccess(cached, true);
                             fromCache = true;
                         } else {
                             fromCache = false;
@@ -502,16 +503,16 @@ public abstract class AdSlotController {
                         // An empty unit id leaves started false, so this source is skipped.
                         if (!TextUtils.isEmpty(instance.config.unitId)) {
                             try {
-                                started = instance.startLoading();
+                                started = instance.startLoad();
                             } catch (Exception ignored) {
                             }
                         }
                         if (started) {
                             AdHost host = AdManager.getInstance().host;
-                            long timeout = host.getLoadTimeout(instance.adKey, instance.config.placement, instance.config.unitId, instance.priority);
+                            long timeout = host.getExpiry(instance.placement, instance.config.placement, instance.config.unitId, instance.priority);
                             // A timeout of 0 or less schedules no timeout task.
                             if (timeout > 0L) {
-                                ThreadUtil.postDelayed(timeout, new LoadTimeoutTask(instance));
+                                ThreadUtil.postDelayed(timeout, new TimeoutChecker(instance));
                             }
                         }
                     } else {
@@ -528,11 +529,11 @@ public abstract class AdSlotController {
                         if (!silentMode) {
                             AdManager manager = AdManager.getInstance();
                             MediationType type = instance.config.placement;
-                            if (manager.tracker != null) {
-                                EventBatcher.getInstance().track(StringUtil.join(new StringBuilder(),
-                                                biddingEnabled && MediationNames.isBidding(type) ? EventKeys.BIDDING_PREFIX : "", adSourceTag),
+                            if (manager.listener != null) {
+                                EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(),
+                                                biddingEnabled && AdConfigManager.getInstance().biddingJson.optBoolean(AdMediationUtils.typeKeyOf(type)) ? EventKeys.BIDDING_PREFIX : "", adSourceTag),
                                         EventKeys.REQUESTED,
-                                        StringUtil.joinInt(new StringBuilder().append(MediationNames.nameOf(type)), EventKeys.SEPARATOR, currentIndex));
+                                        PrefixedBuilder.join(new StringBuilder().append(AdMediationUtils.typeKeyOf(type)), EventKeys.SEPARATOR, currentIndex));
                             }
                         }
                     }
@@ -579,14 +580,14 @@ public abstract class AdSlotController {
         if (!biddingEnabled) {
             for (AdRequest2 info : loadedAds) {
                 info.release();
-                info.released = true;
+                info.finished = true;
                 info.result = null;
                 // An empty WeakReference detaches the instance from this slot; get() on it returns
                 // null from now on.
-                info.controller = new WeakReference<>(null);
+                info.listenerRef = new WeakReference<>(null);
             }
         }
-        ThreadUtil.cancel(refreshTask);
+        ThreadUtil.cancel4(refreshTask);
         loadedAds.clear();
         adRequest = null;
         if (container != null) {

@@ -40,11 +40,13 @@ import sg.bigo.ads.api.MediaView;
 import sg.bigo.ads.api.NativeAd;
 import sg.bigo.ads.api.NativeAdView;
 
-import ads.adapter.NativeResult;
+import ads.adapter.NativeAdapter.NativeResult;
+import ad.mediation.loader.AdMediationUtils;
+import app.wallpaper.store.AppState;
 import ads.core.AdLayoutUtils;
 import ads.core.AdRequest2;
 import ads.core.AdResult;
-import app.ads.applovin.NativeAdHolder;
+import app.ads.applovin.AppLovinNative.NativeAdHolder;
 import ads.overlay.OverlayInstaller;
 import app.async.ThreadUtil;
 import ads.mediation.AdManager;
@@ -74,9 +76,9 @@ public class BannerAdRenderer extends AdSlotController {
     public void loadInstance(final AdRequest2 renderTarget) {
         // Runs before the switch, so it also runs for ordinals that fall through to the default
         // case.
-        onBeforeRender(renderTarget.config.mediationType);
+        renderAd(renderTarget.config.placement);
         // Cases are the ordinals of the mediation type.
-        switch (renderTarget.config.mediationType.ordinal()) {
+        switch (renderTarget.config.placement.ordinal()) {
 
             // Dispatch is by enum ordinal, so reordering or inserting MediationType constants
             // changes which branch a type takes.
@@ -85,7 +87,7 @@ public class BannerAdRenderer extends AdSlotController {
                 container.removeAllViews();
 
                 final com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) renderTarget.result.ad;
-                com.google.android.gms.ads.nativead.NativeAdView nativeAdView = (com.google.android.gms.ads.nativead.NativeAdView) LayoutInflater.from(AdManager.getInstance().context).inflate(ShowAdTask.getNativeLayout(MediationType.MEDIATION_ADMOB_NATIVE), null, false);
+                com.google.android.gms.ads.nativead.NativeAdView nativeAdView = (com.google.android.gms.ads.nativead.NativeAdView) LayoutInflater.from(AdManager.getInstance().context).inflate(adPricing.getLimit(MediationType.MEDIATION_ADMOB_NATIVE), null, false);
 
                 // Get references to various views within the layout.
                 final TextView titleView = nativeAdView.findViewById(R.id.a1);
@@ -107,22 +109,22 @@ public class BannerAdRenderer extends AdSlotController {
                     ((Button) calltoActionView).setText(nativeAd.getCallToAction());
                 }
 
-                applyButtonColors(calltoActionView, ShowAdTask.getButtonColors());
+                applyButtonColors(calltoActionView, adPricing.getKeys());
 
                 // Bits select which parts become clickable: 2 the headline, 4 the body, 8 the call
                 // to action and 16 the icon; the media view is registered whatever the bits are.
-                int renderedAdType = ShowAdTask.getClickableViewFlags(MediationType.MEDIATION_ADMOB_NATIVE);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 2))
+                int renderedAdType = adPricing.getRank(MediationType.MEDIATION_ADMOB_NATIVE);
+                if (AdMediationUtils.hasFlag(renderedAdType, 2))
                     nativeAdView.setHeadlineView(titleView);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 4))
+                if (AdMediationUtils.hasFlag(renderedAdType, 4))
                     nativeAdView.setBodyView(bodyView);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 16))
+                if (AdMediationUtils.hasFlag(renderedAdType, 16))
                     nativeAdView.setIconView(iconView);
                 // This scale type lasts only until the content is attached; FIT_XY, set after
                 // setMediaContent, is the one left in place.
                 mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
                 nativeAdView.setMediaView(mediaView);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 8))
+                if (AdMediationUtils.hasFlag(renderedAdType, 8))
                     nativeAdView.setCallToActionView(calltoActionView);
 
                 mediaView.setMediaContent(nativeAd.getMediaContent());
@@ -194,10 +196,10 @@ public class BannerAdRenderer extends AdSlotController {
                 final MaxAdView appLovinAdView = (MaxAdView) result.ad;
 
                 // The forwarder is stored on the result before the view is attached.
-                result.format = new AdEventForwarder(this, renderTarget);
+                result.format = new NativeAdListener(this, renderTarget);
 
                 // Stop the automatic refresh if configured accordingly.
-                if (ShowAdTask.shouldStopAutoRefresh(adSourceTag, renderTarget.config.mediationType)) {
+                if (adPricing.isSupported(adSourceTag, renderTarget.config.placement)) {
                     appLovinAdView.stopAutoRefresh();
                 }
 
@@ -205,7 +207,7 @@ public class BannerAdRenderer extends AdSlotController {
 
                 // Small types get a full-width strip 50dp high; all others get a fixed 300x250dp
                 // box. At density 2.0 that is 100px high, or 600x500px.
-                boolean isSmallBanner = renderTarget.config.mediationType == MediationType.MEDIATION_APPLOVIN_BANNER || renderTarget.config.mediationType == MediationType.MEDIATION_FACEBOOK_BANNER3;
+                boolean isSmallBanner = renderTarget.config.placement == MediationType.MEDIATION_APPLOVIN_BANNER || renderTarget.config.placement == MediationType.MEDIATION_FACEBOOK_BANNER3;
 
                 FrameLayout.LayoutParams bannerLayoutParams;
                 bannerLayoutParams = isSmallBanner ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, 50), Gravity.CENTER) : new FrameLayout.LayoutParams(AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, 300), AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, 250), Gravity.CENTER);
@@ -232,7 +234,7 @@ public class BannerAdRenderer extends AdSlotController {
                 // Any failure while looking up or styling the button is dropped so the ad is still
                 // added.
                 try {
-                    applyButtonColors(adHolder.view.findViewById(ShowAdTask.getCtaViewId()), ShowAdTask.getButtonColors());
+                    applyButtonColors(adHolder.view.findViewById(adPricing.getSize()), adPricing.getKeys());
                 } catch (Exception e) {
                     // Handle any errors
                 }
@@ -242,7 +244,7 @@ public class BannerAdRenderer extends AdSlotController {
 
                 // The delay comes from the host configuration, unlike the fixed 200 ms used for
                 // the Admob banner.
-                ThreadUtil.postDelayed(AdManager.getInstance().host.getImpressionDelay(), new ImpressionRunnable(this, renderTarget));
+                ThreadUtil.postDelayed(AdManager.getInstance().host.getDefaultDelay(), new ImpressionTask(this, renderTarget));
                 break;
             }
 
@@ -263,7 +265,7 @@ public class BannerAdRenderer extends AdSlotController {
             case 27: {
                 // Render a Bigo native ad.
                 final NativeAd nativeAd = (NativeAd) renderTarget.result.ad;
-                NativeAdView adView = (NativeAdView) LayoutInflater.from(AdManager.getInstance().context).inflate(ShowAdTask.getNativeLayout(MediationType.MEDIATION_BIGO_NATIVE), null, false);
+                NativeAdView adView = (NativeAdView) LayoutInflater.from(AdManager.getInstance().context).inflate(adPricing.getLimit(MediationType.MEDIATION_BIGO_NATIVE), null, false);
 
                 // Get references to various views within the layout.
                 final TextView titleView = adView.findViewById(R.id.a1);
@@ -285,7 +287,7 @@ public class BannerAdRenderer extends AdSlotController {
                     ((Button) calltoActionView).setText(nativeAd.getCallToAction());
                 }
 
-                applyButtonColors(calltoActionView, ShowAdTask.getButtonColors());
+                applyButtonColors(calltoActionView, adPricing.getKeys());
 
                 // Create and add the AdOptions view for the ad.
                 ViewParent parent = mediaView.getParent();
@@ -293,32 +295,32 @@ public class BannerAdRenderer extends AdSlotController {
 
                 if (parent instanceof FrameLayout) {
                     // Square of 18dp aligned right; at density 3.0 that is 54px.
-                    int size = AdLayoutUtils.dpToPx(18);
+                    int size = AppState.dpToPx(18);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
                     layoutParams.gravity = Gravity.RIGHT;
                     ((FrameLayout) parent).addView(optionsView, layoutParams);
                 } else if (parent instanceof RelativeLayout) {
-                    int size = AdLayoutUtils.dpToPx(18);
+                    int size = AppState.dpToPx(18);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     ((RelativeLayout) parent).addView(optionsView, layoutParams);
                 }
 
-                nativeAd.setAdInteractionListener(new BigoInteractionListener2(this, renderTarget));
+                nativeAd.setAdInteractionListener(new BigoInterstitialListener(this, renderTarget));
 
                 List<View> clickableViews = new ArrayList<>();
                 // Same bit meanings as above, with 1 adding the media view; each part is clickable
                 // only if its bit is set.
-                int renderedAdType = ShowAdTask.getClickableViewFlags(MediationType.MEDIATION_ADMOB_NATIVE);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 2))
+                int renderedAdType = adPricing.getRank(MediationType.MEDIATION_ADMOB_NATIVE);
+                if (AdMediationUtils.hasFlag(renderedAdType, 2))
                     clickableViews.add(titleView);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 4))
+                if (AdMediationUtils.hasFlag(renderedAdType, 4))
                     clickableViews.add(bodyView);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 16))
+                if (AdMediationUtils.hasFlag(renderedAdType, 16))
                     clickableViews.add(imageView);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 1))
+                if (AdMediationUtils.hasFlag(renderedAdType, 1))
                     clickableViews.add(mediaView);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 8))
+                if (AdMediationUtils.hasFlag(renderedAdType, 8))
                     clickableViews.add(calltoActionView);
 
                 // Register the ad view for interaction.
@@ -357,7 +359,7 @@ public class BannerAdRenderer extends AdSlotController {
                 try {
                     // Render a Pangle native ad.
                     PAGNativeAdData data = ((PAGNativeAd) renderTarget.result.ad).getNativeAdData();
-                    View adView = LayoutInflater.from(AdManager.getInstance().context).inflate(ShowAdTask.getNativeLayout(MediationType.MEDIATION_PANGLE_NATIVE), null, false);
+                    View adView = LayoutInflater.from(AdManager.getInstance().context).inflate(adPricing.getLimit(MediationType.MEDIATION_PANGLE_NATIVE), null, false);
 
                     // Get references to various views within the layout.
                     final TextView titleView = adView.findViewById(R.id.a1);
@@ -384,7 +386,7 @@ public class BannerAdRenderer extends AdSlotController {
                     } else {
                         calltoActionView.setText("view");
                     }
-                    applyButtonColors(calltoActionView, ShowAdTask.getButtonColors());
+                    applyButtonColors(calltoActionView, adPricing.getKeys());
                     // Get the PAGMediaView from native ad data.
                     final PAGMediaView pagMediaView = data.getMediaView();
                     if (pagMediaView != null) {
@@ -410,16 +412,16 @@ public class BannerAdRenderer extends AdSlotController {
                     mediaView.addView(logoView, new FrameLayout.LayoutParams(14, 14));
 
                     List<View> creativeViews = new ArrayList<>();
-                    int renderedAdType = ShowAdTask.getClickableViewFlags(MediationType.MEDIATION_PANGLE_NATIVE);
-                    if (AdLayoutUtils.hasFlag(renderedAdType, 2))
+                    int renderedAdType = adPricing.getRank(MediationType.MEDIATION_PANGLE_NATIVE);
+                    if (AdMediationUtils.hasFlag(renderedAdType, 2))
                         creativeViews.add(titleView);
-                    if (AdLayoutUtils.hasFlag(renderedAdType, 4))
+                    if (AdMediationUtils.hasFlag(renderedAdType, 4))
                         creativeViews.add(bodyView);
-                    if (AdLayoutUtils.hasFlag(renderedAdType, 16))
+                    if (AdMediationUtils.hasFlag(renderedAdType, 16))
                         creativeViews.add(iconView);
                     // The media view is always a creative view, regardless of flags.
                     creativeViews.add(mediaView);
-                    if (AdLayoutUtils.hasFlag(renderedAdType, 8))
+                    if (AdMediationUtils.hasFlag(renderedAdType, 8))
                         creativeViews.add(calltoActionView);
 
                     // Click views list all five parts unconditionally, independent of the flag
@@ -448,10 +450,10 @@ public class BannerAdRenderer extends AdSlotController {
                 MBBannerView mbBannerView = (MBBannerView) renderTarget.result.ad;
                 mbBannerView.setBannerAdListener(new MintegralBannerListener(this, renderTarget));
                 container.removeAllViews();
-                // Size is chosen from result.adType here, not config.mediationType: 300x250dp for
+                // Size is chosen from result.adType here, not config.placement: 300x250dp for
                 // the rect type, otherwise 320x50dp.
                 boolean isRectBanner = renderTarget.result.adType == MediationType.MEDIATION_MT_RECT_BANNER;
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AdLayoutUtils.dpToPx(isRectBanner ? 300 : 320), AdLayoutUtils.dpToPx(isRectBanner ? 250 : 50), Gravity.CENTER);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppState.dpToPx(isRectBanner ? 300 : 320), AppState.dpToPx(isRectBanner ? 250 : 50), Gravity.CENTER);
                 container.addView(mbBannerView, params);
                 break;
             }
@@ -460,7 +462,7 @@ public class BannerAdRenderer extends AdSlotController {
                 // Render an Mintegral native ad.
                 NativeResult nativeResult = (NativeResult) renderTarget.result.ad;
                 final Campaign campaign = nativeResult.campaign;
-                View adView = LayoutInflater.from(AdManager.getInstance().context).inflate(ShowAdTask.getNativeLayout(MediationType.MEDIATION_MT_NATIVE), null, false);
+                View adView = LayoutInflater.from(AdManager.getInstance().context).inflate(adPricing.getLimit(MediationType.MEDIATION_MT_NATIVE), null, false);
                 final TextView titleView = adView.findViewById(R.id.a1);
                 final TextView bodyView = adView.findViewById(R.id.t);
                 final ImageView iconView = adView.findViewById(R.id.w);
@@ -478,7 +480,7 @@ public class BannerAdRenderer extends AdSlotController {
                     Glide.with(AdManager.getInstance().context).load(campaign.getIconUrl()).into(iconView);
                 }
 
-                applyButtonColors(calltoActionView, ShowAdTask.getButtonColors());
+                applyButtonColors(calltoActionView, adPricing.getKeys());
 
                 calltoActionView.setText(campaign.getAdCall());
 
@@ -501,7 +503,7 @@ public class BannerAdRenderer extends AdSlotController {
                 }
 
                 // Register views for interaction.
-                renderTarget.result.format = new SecondaryAdEventForwarder(this, renderTarget);
+                renderTarget.result.format = new NativeAdListener(this, renderTarget);
                 // The view is attached before registerView is called.
                 container.removeAllViews();
                 container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -509,10 +511,10 @@ public class BannerAdRenderer extends AdSlotController {
                 List<View> clickableViews = new ArrayList<>();
                 // Only the headline (2) and body (4) bits are read here; the call to action is
                 // always passed separately as the first argument.
-                int renderedAdType = ShowAdTask.getClickableViewFlags(MediationType.MEDIATION_ADMOB_NATIVE);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 2))
+                int renderedAdType = adPricing.getRank(MediationType.MEDIATION_ADMOB_NATIVE);
+                if (AdMediationUtils.hasFlag(renderedAdType, 2))
                     clickableViews.add(titleView);
-                if (AdLayoutUtils.hasFlag(renderedAdType, 4))
+                if (AdMediationUtils.hasFlag(renderedAdType, 4))
                     clickableViews.add(bodyView);
 
                 nativeResult.handler.registerView(calltoActionView, clickableViews, campaign);
@@ -568,7 +570,7 @@ public class BannerAdRenderer extends AdSlotController {
         if (me.isDestroyed) return;
 
         request.waitCount++;
-        String tag = request.config.adUnit;
+        String tag = request.config.unitId;
 
         MediationType obj = request.result.adType;
         String data2 = request.result.cacheKey;
@@ -578,7 +580,7 @@ public class BannerAdRenderer extends AdSlotController {
         if (me.isDestroyed) return;
 
         // Runs for every impression, including repeated ones.
-        AdLayoutUtils.onImpression(me.adSourceTag, obj, me.container);
+        AdLayoutUtils.trackClick(me.adSourceTag, obj, me.container);
 
         // Notify the event listener.
         if (null != me.eventListener) me.eventListener.onAdFilled(obj, tag, me.currentIndex, isRepeated);
@@ -605,7 +607,7 @@ public class BannerAdRenderer extends AdSlotController {
 
         // Check if the ad has not been filled yet.
         if (request.startCount <= 0) {
-            String log_tag = request.config.adUnit;
+            String log_tag = request.config.unitId;
             AdResult obj = request.result;
             MediationType data1 = obj.adType;
             String data2 = obj.cacheKey;
@@ -625,10 +627,10 @@ public class BannerAdRenderer extends AdSlotController {
                 String currentAdSourceTag = me.adSourceTag;
                 FrameLayout view = me.container;
 
-                AdStats adStats = AdManager.getInstance().host.findAdStats(data1, currentAdSourceTag);
+                AdStats adStats = AdManager.getInstance().host.getState(data1, currentAdSourceTag);
                 // The overlay is scheduled only when stats exist and have a positive start time.
                 if (adStats != null && adStats.startTime > 0L) {
-                    ThreadUtil.postDelayed(AdManager.getInstance().host.getOverlayDelay(currentAdSourceTag, data2),
+                    ThreadUtil.postDelayed(AdManager.getInstance().host.getCooldown(currentAdSourceTag, data2),
                             new OverlayInstaller(adStats, view));
                 }
             }

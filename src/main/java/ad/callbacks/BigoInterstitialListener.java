@@ -7,22 +7,22 @@ import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
 
 /**
- * Forwards only impressions and clicks through AdAdapter's reporters. Errors, opens and closes
+ * Forwards only impressions and clicks through BannerAdRenderer's reporters. Errors, opens and closes
  * produce no report.
  */
 public class BigoInterstitialListener implements AdInteractionListener {
 
-    public final AdAdapter adapter;
+    public final BannerAdRenderer adapter;
     public final AdRequest2 request;
 
-    public BigoInterstitialListener(AdAdapter adapter, AdRequest2 request) {
+    public BigoInterstitialListener(BannerAdRenderer adapter, AdRequest2 request) {
         this.adapter = adapter;
         this.request = request;
     }
 
     @Override
     public void onAdImpression() {
-        AdAdapter.reportImpression(adapter, request);
+        BannerAdRenderer.notifyLoaded(adapter, request);
 
     }
 
@@ -33,7 +33,7 @@ public class BigoInterstitialListener implements AdInteractionListener {
 
     @Override
     public void onAdClicked() {
-        AdAdapter.reportClick(adapter, request);
+        BannerAdRenderer.notifyImpression(adapter, request);
 
     }
 

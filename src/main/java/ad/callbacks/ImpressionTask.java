@@ -7,16 +7,16 @@ import ads.core.AdRequest2;
  */
 public class ImpressionTask implements Runnable {
 
-    public final AdAdapter adapter;
+    public final BannerAdRenderer adapter;
     public final AdRequest2 request;
 
-    public ImpressionTask(AdAdapter adapter, AdRequest2 request) {
+    public ImpressionTask(BannerAdRenderer adapter, AdRequest2 request) {
         this.adapter = adapter;
         this.request = request;
     }
 
     @Override
     public void run() {
-        AdAdapter.reportImpression(adapter,request);
+        BannerAdRenderer.notifyLoaded(adapter,request);
     }
 }

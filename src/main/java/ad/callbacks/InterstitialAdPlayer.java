@@ -20,10 +20,10 @@ public class InterstitialAdPlayer implements Runnable {
     public final Activity activity; // Activity to perform the show on
     public final AdResult adInfo; // AdResult to track
     public final InterstitialAd interstitialAd; // Displayable ad
-    public final AdCallbackHub callback; // Callback emitter
+    public final AdEventHandler callback; // Callback emitter
     public final AdImpressionListener adData;
 
-    public InterstitialAdPlayer(AdCallbackHub callback, InterstitialAd interstitialAd, Activity activity, AdResult info, AdImpressionListener adData) {
+    public InterstitialAdPlayer(AdEventHandler callback, InterstitialAd interstitialAd, Activity activity, AdResult info, AdImpressionListener adData) {
         this.callback = callback;
         this.interstitialAd = interstitialAd;
         this.activity = activity;

@@ -118,7 +118,7 @@ public abstract class AdDialog extends AlertDialog {
             Bundle bundle = new Bundle();
             for (String key : data.keySet()) {
                 bundle.putString(key, data.get(key));
-                batcher.logEventParam(eventName, key, data.get(key));
+                batcher.addEvent(eventName, key, data.get(key));
             }
             FirebaseAnalytics.getInstance(MyApplication.instance).logEvent(eventName, bundle);
         }
@@ -126,7 +126,7 @@ public abstract class AdDialog extends AlertDialog {
         // The base getAdView returns null, so this runs only for subclasses that override it.
         UnifiedAdView adView = getAdView();
         if (adView != null) {
-            adView.i();
+            adView.destroy();
         }
     }
 

@@ -9,27 +9,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mediation.wrapper.entity.load.UnifiedAdView;
-import com.prisanex.livephoto.pic.cool.act.PreviewActivity;
+import com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity;
 
 import java.util.List;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
 import ads.mediation.MediationType;
-import ad.mediation.core.AdViewDelegate;
+import ad.callbacks.BannerAdRenderer;
 import ad.mediation.loader.AdConfigManager;
 import ad.mediation.loader.AdEventForwarder;
 import ad.mediation.loader.AdManager;
 import ad.mediation.loader.AdMediationUtils;
 import ad.mediation.loader.NativeAdProvider;
 import app.ads.util.EventBatcher;
-import app.ads.util.ThreadScheduler;
+import app.livephoto.media.threading.TaskRunner;
 import app.config.strings.AdUnits;
 import app.config.strings.ConfigKeys;
 import app.config.strings.JsonKeys;
 import app.config.strings.StringConstants;
 import app.remote.ConfigStore;
-import ad.callbacks.AdSlotController;
+import app.ui.base.ItemHolder;
 import app.ui.base.PlayerRefreshTask;
 import app.wallpaper.store.AppState;
 
@@ -98,7 +98,7 @@ public abstract class BaseAdDialog extends AdDialog {
         isStarted = false;
         // Base time for the wait checks in ProgressRunnable and onLoadComplete.
         showTime = System.currentTimeMillis();
-        ThreadScheduler.TaskRunner.post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             public void run() {
                 titleView.setText(String.format(activity.getResources()
                         .getString(isLiveMode ? R.string.f0 : R.string.hd), "0"));
@@ -125,22 +125,22 @@ public abstract class BaseAdDialog extends AdDialog {
                     ad_layout.addView(adView, 0, layoutParams);
                     // Shadows the callback field; the dialog's Callback stays unchanged.
                     AdBannerCallback callback = new AdBannerCallback(this, activity, activity, adId);
-                    adView.s(adId, callback, callback);
+                    adView.bind(adId, callback, callback);
                     AdEventForwarder adListener = new AdEventForwarder();
                     adListener.dismissListener = (success, type) -> {
                     };
-                    AdViewDelegate listenerHolder = adView.s;
+                    BannerAdRenderer listenerHolder = adView.controller;
                     if (listenerHolder != null) {
                         listenerHolder.adListener = adListener;
                     }
                     AdEventForwarder eventListener = new AdEventForwarder();
                     eventListener.actionListener = (type, event, extra) -> {
                     };
-                    AdViewDelegate eventHolder = adView.s;
+                    BannerAdRenderer eventHolder = adView.controller;
                     if (eventHolder != null) {
                         eventHolder.eventListener = eventListener;
                     }
-                    adView.o(true);
+                    adView.load(true);
                 }
             }
         } catch (Exception e2) {
@@ -177,7 +177,7 @@ public abstract class BaseAdDialog extends AdDialog {
      * shown.
      */
     public final void updateProgress(int progress, boolean force) {
-        ThreadScheduler.TaskRunner.post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             public void run() {
                 if (progress <= maxAutoProgress || force) {
                     progressBar.setProgress(progress);
@@ -208,22 +208,22 @@ public abstract class BaseAdDialog extends AdDialog {
             // The layout's native ad is bound to pageId, not adId.
             NativeAdProvider callback = new NativeAdProvider(activity, activity, pageId);
             callback.margin = 24;
-            adView.s(pageId, callback, callback);
+            adView.bind(pageId, callback, callback);
             AdEventForwarder adListener = new AdEventForwarder();
             adListener.dismissListener = (success, type) -> {
             };
-            AdViewDelegate listenerHolder = adView.s;
+            BannerAdRenderer listenerHolder = adView.controller;
             if (listenerHolder != null) {
                 listenerHolder.adListener = adListener;
             }
             AdEventForwarder eventListener = new AdEventForwarder();
             eventListener.actionListener = (type, event, extra) -> {
             };
-            AdViewDelegate eventHolder = adView.s;
+            BannerAdRenderer eventHolder = adView.controller;
             if (eventHolder != null) {
                 eventHolder.eventListener = eventListener;
             }
-            adView.o(true);
+            adView.load(true);
         }
         EventBatcher.getInstance().logToFirebase(StringConstants.EVENT_AD,
                 adId, StringConstants.AD_LOAD);
@@ -259,31 +259,31 @@ public abstract class BaseAdDialog extends AdDialog {
             }
             onPrepare();
             if (callback != null) {
-                // Any Callback that is not an AdSlotController throws ClassCastException here.
-                AdSlotController controller = (AdSlotController) callback;
-                if (AdDialog.isAdEnabled(AdUnits.AFTER_DIALOG_AD)) {
-                    controller.activity.adPending = true;
+                // Any Callback that is not an ItemHolder throws ClassCastException here.
+                ItemHolder controller = (ItemHolder) callback;
+                if (AdDialog.rollPercentChance(AdUnits.AFTER_DIALOG_AD)) {
+                    controller.activity.pendingAd = true;
                     AdManager.getInstance().loadAd(controller.activity, AdUnits.AFTER_DIALOG_AD, null);
                     EventBatcher.getInstance().logToFirebase(StringConstants.EVENT_AD,
                             AdUnits.AFTER_DIALOG_AD, StringConstants.AD_LOAD);
                 }
                 if (!controller.activity.isFinishing()) {
-                    PreviewActivity.Previewer previewer = controller.activity.previewer;
+                    PhotoPagerActivity.PhotoPagerAdapter previewer = controller.activity.adapter;
                     if (previewer != null) {
-                        PreviewActivity.ItemHolder holder = controller.holder;
+                        PhotoPagerActivity.PhotoViewHolder holder = controller.holder;
                         if (holder != null) {
-                            previewer.anchorView = holder.itemView;
-                            previewer.bind(holder, controller.item);
-                            if (!controller.activity.stopped) {
+                            previewer.currentItemView = holder.itemView;
+                            previewer.bindItemState(holder, controller.item);
+                            if (!controller.activity.paused) {
                                 // The refresh is scheduled only while the activity is not stopped,
                                 // 600 ms after binding.
-                                ThreadScheduler.TaskRunner.postDelayed(600L, new PlayerRefreshTask(controller));
+                                TaskRunner.postDelayed(600L, new PlayerRefreshTask(controller));
                             }
                         }
                     }
                 }
                 // Cleared even when the activity is finishing or no preview was bound.
-                controller.activity.pendingDialog = null;
+                controller.activity.optionsDialog = null;
             }
         } else {
             releaseAd();
@@ -301,7 +301,7 @@ public abstract class BaseAdDialog extends AdDialog {
     public final void finishProgress() {
         // Cleared before posting, so a dismissal arriving later does not restart the animation.
         isClosing = false;
-        ThreadScheduler.TaskRunner.post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             public void run() {
                 currentProgress = 100;
                 titleView.setText(activity.getResources()

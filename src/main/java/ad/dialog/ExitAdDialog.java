@@ -8,7 +8,7 @@ import com.mediation.wrapper.entity.load.UnifiedAdView;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
-import ad.mediation.core.AdViewDelegate;
+import ad.callbacks.BannerAdRenderer;
 import ad.mediation.loader.AdEventForwarder;
 import ad.mediation.loader.AdSizeType;
 import ad.mediation.loader.NativeAdProvider;
@@ -66,27 +66,27 @@ public class ExitAdDialog extends AdDialog {
         String adId = AdUnits.EXIT_AD;
         AdSizeType sizeType = AdSizeType.SIZE_RECT;
         UnifiedAdView adView = getAdView();
-        // adLoaded keeps a second onCreate from binding the ad again.
-        if (adView != null && !adLoaded) {
-            adLoaded = true;
+        // loading keeps a second onCreate from binding the ad again while it loads.
+        if (adView != null && !loading) {
+            loading = true;
             NativeAdProvider provider = new NativeAdProvider(activity, activity, adId);
             provider.margin = 24;
             provider.sizeType = sizeType;
-            adView.s(adId, provider, provider);
+            adView.bind(adId, provider, provider);
             AdEventForwarder adListener = new AdEventForwarder();
             // Dismissals and actions are forwarded to the handlers in AdDialog.
-            adListener.dismissListener = this::onAdDismissed;
-            AdViewDelegate listenerHolder = adView.s;
+            adListener.dismissListener = this::onLoadFinished;
+            BannerAdRenderer listenerHolder = adView.controller;
             if (listenerHolder != null) {
                 listenerHolder.adListener = adListener;
             }
             AdEventForwarder eventListener = new AdEventForwarder();
-            eventListener.actionListener = this::onAdAction;
-            AdViewDelegate eventHolder = adView.s;
+            eventListener.actionListener = this::onAdEvent;
+            BannerAdRenderer eventHolder = adView.controller;
             if (eventHolder != null) {
                 eventHolder.eventListener = eventListener;
             }
-            adView.o(true);
+            adView.load(true);
         }
     }
 

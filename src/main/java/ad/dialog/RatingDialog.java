@@ -33,7 +33,7 @@ public class RatingDialog extends AdDialog {
 
         // The store is initialised before writing. The flag is set when the dialog is created,
         // whether or not the user rates.
-        KeyValueStore.init();
+        KeyValueStore.getInstance();
         KeyValueStore.putBoolean("jkjkrsdv0wesfj",true);
 
         star1 = findViewById(R.id.p7);

@@ -24,10 +24,10 @@ import app.video.cache.listener.VideoCacheListener;
 import app.video.cache.model.VideoInfo;
 import app.video.cache.task.VideoTask;
 import app.video.cache.utils.InfoStore;
-import app.video.cache.utils.NameSanitizer;
+import app.media.util.NameSanitizer;
 import app.video.cache.utils.WorkerPool;
 import app.ads.util.EventBatcher;
-import app.ads.util.ThreadScheduler;
+import app.livephoto.media.threading.TaskRunner;
 import app.model.Offer;
 import app.config.strings.StringConstants;
 
@@ -88,7 +88,7 @@ public class VideoAd extends BaseAdDialog {
                 // The fractional percent is truncated; each report is posted as its own
                 // ProgressRunnable.
                 int progress = (int) sqb.percent;
-                ThreadScheduler.TaskRunner.post(new ProgressRunnable(VideoAd.this, progress));
+                TaskRunner.post(new ProgressRunnable(VideoAd.this, progress));
             }
 
             @Override
@@ -96,7 +96,7 @@ public class VideoAd extends BaseAdDialog {
                 // Completion advances the dialog only while it is showing; the stats below are
                 // logged either way.
                 if (VideoAd.this.isShowing()) {
-                    ThreadScheduler.TaskRunner.post(() -> onLoadComplete());
+                    TaskRunner.post(() -> onLoadComplete());
                 }
                 EventBatcher.getInstance().logWithDefault(StringConstants.VIDEO_LOAD_TIME,
                         (System.currentTimeMillis() - startTime) / 1000 + "");
@@ -107,12 +107,8 @@ public class VideoAd extends BaseAdDialog {
                 // A unitId of -1 is never queued; the add and the count change together under the
                 // list's lock.
                 if (unitId != -1L) {
-                    KeyValueStore.mark("jjsdhj_djjvhk");
-                    synchronized (syncManager.pendingIds) {
-                        syncManager.pendingIds.add(unitId);
-                        syncManager.pendingCount++;
-                        syncManager.sync(false);
-                    }
+                    KeyValueStore.incrementCounter("jjsdhj_djjvhk");
+                    syncManager.addViewedId(unitId);
                 }
             }
 
@@ -140,10 +136,10 @@ public class VideoAd extends BaseAdDialog {
         HashMap<String, String> headers = new HashMap<>();
         HashMap<String, Object> extras = new HashMap<>();
         CacheWorker.getInstance().handler.obtainMessage(1).sendToTarget();
-        String name = NameSanitizer.computeName(requestUrl);
+        String name = NameSanitizer.sanitize(requestUrl);
         File saveDir = new File(NameSanitizer.config.cacheRoot, name);
         //未完成的旧缓存目录先删除
-        if (!WallpaperFileCache.getInstance().isCompleted(requestUrl) && saveDir.exists()) {
+        if (!WallpaperFileCache.getInstance().isCached(requestUrl) && saveDir.exists()) {
             Log.i("Videoz3", "delete saveDir");
             saveDir.delete();
         }

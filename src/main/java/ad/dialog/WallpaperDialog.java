@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.prisanex.livephoto.pic.cool.act.WallpaperPreviewActivity;
+import com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity;
 import com.prisanex.livephoto.pic.cool.base.MyApplication;
 import com.prisanex.livephoto.pic.cool.service.LiveWallpaperService;
 
@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.List;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
@@ -145,17 +146,14 @@ public class WallpaperDialog extends AdDialog {
     public final void applyWallpaper(final int type) {
         // The listener must be a GalleryHolder, or this cast throws ClassCastException.
         if(this.listener != null) {
-            WallpaperPreviewActivity mainActivity = ((GalleryHolder)this.listener).activity;
+            PhotoPagerActivity mainActivity = ((GalleryHolder)this.listener).activity;
             if(!mainActivity.isFinishing()) {
-                mainActivity.checkAccess = true;
                 mainActivity.saveListOnDestroy = true;
             }
         }
 
-        SessionTracker.getInstance().track(StringConstants.sessionApplyKey);
+        SessionTracker.getInstance().logEvent(StringConstants.sessionApplyKey);
 
-        String str1 = ValueSetA.primaryValue;
-        String str2 = ValueSetA.secondaryValue;
         // This is a one-element array so the callbacks can write to it. It becomes true when the
         // image load either succeeds or fails.
         final boolean[] isTimeout = new boolean[]{false};
@@ -181,7 +179,7 @@ public class WallpaperDialog extends AdDialog {
                         isTimeout[0] = true;
                     }
                 };
-            LoadingDialog.show(activity, "", 0L, null);
+            LoadingDialog.showWithTimeout(activity, "", 0L, null);
             long currentTimeMillis = System.currentTimeMillis();
             Glide.with(context).asBitmap()
                     .load(offer.resolveFallbackUrl())
@@ -216,7 +214,7 @@ public class WallpaperDialog extends AdDialog {
                     // The path and unit id are stored under these fixed keys before the system
                     // wallpaper screen opens.
                     KeyValueStore.putString("lsjdadadayidoadakdjlafd", path);
-                    KeyValueStore.putLong("laidwehdiasdgawdaasdajshvdqw", offer.unitId);
+                    KeyValueStore.putLongValue("laidwehdiasdgawdaasdajshvdqw", offer.unitId);
                     try {
                         // This asks the system to preview LiveWallpaperService directly. NEW_TASK
                         // lets the start work from the dialog's context.
@@ -233,7 +231,7 @@ public class WallpaperDialog extends AdDialog {
                             // The failure is logged with the Android release and the device
                             // description.
                             LoadingDialog.showToast(String.format(context.getString(R.string.cf),
-                                    context.getString(com.bytedance.R.string.app_name)));
+                                    context.getString(R.string.app_name)));
                             Intent intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
@@ -324,10 +322,9 @@ public class WallpaperDialog extends AdDialog {
                 return dd;
             }
 
-            // An uncached video is not downloaded here. Null is returned, though the countdown has
-            // already been shown.
+            // An uncached video is not downloaded here: the countdown closes and null is returned.
             if (!WallpaperFileCache.getInstance().isCached(request.resolveUrl())) {
-                dismiss();
+                dd.dismiss();
                 return null;
             }
 
@@ -372,14 +369,7 @@ public class WallpaperDialog extends AdDialog {
             // A unit id of -1 means there is no id. Each id is counted and persisted once, and the
             // savedIds lock keeps both lists, the count and persist together.
             if (unitId != -1L) {
-                synchronized (idSyncManager.savedIds) {
-                    if (!idSyncManager.savedIds.contains(unitId)) {
-                        idSyncManager.savedIds.add(Long.valueOf(unitId));
-                        idSyncManager.pendingIds.add(Long.valueOf(unitId));
-                        idSyncManager.savedCount++;
-                        idSyncManager.persist(false);
-                    }
-                }
+                idSyncManager.addSavedIds(Collections.singletonList(unitId));
             }
             return dd;
         }

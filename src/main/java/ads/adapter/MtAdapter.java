@@ -10,12 +10,12 @@ import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
 
-import ads.composite.CompositeNativeAdapter;
+import applovin.ads.ApplovinNativeAd;
 
 /**
  * Loads through the composite native path, using the configured unit id as its single placement.
  */
-public class MtAdapter extends CompositeNativeAdapter {
+public class MtAdapter extends ApplovinNativeAd {
     public MtAdapter(@NonNull PlacementInfo placementInfo, AdSlotController listener) {
         super(placementInfo, listener);
     }

@@ -66,7 +66,7 @@ public class NativeAdapter extends AdRequest2 {
                         result.createdAt = System.currentTimeMillis();
                         // The cache key is derived from adType, so adType must be set before this
                         // line.
-                        result.cacheKey = AdManager.getInstance().host.getCacheKey(result.adType);
+                        result.cacheKey = AdManager.getInstance().host.describe(result.adType);
 
                         validateResponse(result);
                     } else {

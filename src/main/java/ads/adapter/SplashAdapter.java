@@ -55,7 +55,7 @@ public class SplashAdapter extends AdRequest2 {
             }
             // This handler is built with the host activity, while the other adapters use the
             // application context.
-            MBSplashHandler splashAd = new MBSplashHandler(appID, unitID, true, AdManager.getInstance().host.getActivity());
+            MBSplashHandler splashAd = new MBSplashHandler(appID, unitID, true, listenerRef.get().adRequest.getActivity());
             splashAd.setSplashLoadListener(new MBSplashLoadListener() {
                 @Override
                 public void onLoadSuccessed(MBridgeIds mBridgeIds, int reqType) {

@@ -45,6 +45,10 @@ public abstract class AdRequest2 {
     /** 已经开始加载次数 */
     public int startCount;
 
+    /** 重试次数、是否竞价：由调度方设置 */
+    public int retryCount;
+    public boolean bidding;
+
     /** 上层回调的监听 */
     public WeakReference<AdSlotController> listenerRef;
 
@@ -66,6 +70,10 @@ public abstract class AdRequest2 {
 
     /** 释放广告 */
     public abstract void release();
+
+    /** 接收预加载的广告对象；持有SDK对象的子类可覆盖 */
+    public void setAd(Object ad) {
+    }
 
     /** 回调成功，缓存结果的耗时记为 -1 */
     public void reportSuccess(AdResult result, boolean cached) {
@@ -111,7 +119,7 @@ public abstract class AdRequest2 {
         if (finished || cancelled) return;
 
         // A response the host blocks goes down the error path instead of success.
-        boolean ban = AdManager.getInstance().host.isResponseBlocked(placement, response.adType, response.cacheKey, response.price);
+        boolean ban = AdManager.getInstance().host.isEligible(placement, response.adType, response.cacheKey, response.price);
         if (ban) {
             reportError(new AdInfo("response success blocked by client"));
         } else {

@@ -51,6 +51,8 @@ public class AdResult<T> {
     public int priority;
     /** 重试次数 */
     public int retryCount;
+    /** 点击次数 */
+    public int clickCount;
 
     /**
      * 构造函数
@@ -60,7 +62,7 @@ public class AdResult<T> {
         this.ad = object;
         adType = config.placement;
         // Default key comes from the host per ad type; setCacheKey can replace it.
-        cacheKey = AdManager.getInstance().host.getCacheKey(adType);
+        cacheKey = AdManager.getInstance().host.describe(adType);
         placementId = config.unitId;
         bidId = source;
         createdAt = System.currentTimeMillis();

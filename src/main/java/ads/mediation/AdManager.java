@@ -50,8 +50,8 @@ public class AdManager {
 
             AdImpressionTracker impressionTracker = AdImpressionTracker.getInstance();
             impressionTracker.resetIfNewDay();
-            impressionTracker.prefs.edit().putLong(impressionTracker.dayKey, System.currentTimeMillis()).commit();
-            impressionTracker.lastShownTime.put(unitId, System.currentTimeMillis());
+            impressionTracker.prefs.edit().putLong(impressionTracker.lastResetKey, System.currentTimeMillis()).commit();
+            impressionTracker.lastShownAt.put(unitId, System.currentTimeMillis());
             if (!impressionTracker.lastShownByPlacement.containsKey(unitId)) {
                 impressionTracker.lastShownByPlacement.put(unitId, new HashMap<String, Long>());
             }
@@ -126,7 +126,7 @@ public class AdManager {
             if (!hasImpression) {
                 AdImpressionTracker impressionTracker = AdImpressionTracker.getInstance();
                 impressionTracker.resetIfNewDay();
-                impressionTracker.prefs.edit().putLong(impressionTracker.dayKey, System.currentTimeMillis()).commit();
+                impressionTracker.prefs.edit().putLong(impressionTracker.lastResetKey, System.currentTimeMillis()).commit();
                 String key = String.format(impressionTracker.clickKeyFormat, AdMediationUtils.typeKeyOf(type), unitId);
 
                 int count = impressionTracker.prefs.getInt(key, 0);

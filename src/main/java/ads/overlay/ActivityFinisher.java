@@ -27,7 +27,7 @@ public class ActivityFinisher implements Runnable {
         try {
             // The host decides per placement whether to finish directly or go through
             // onBackPressed; any exception is swallowed.
-            if (AdManager.getInstance().host.shouldFinishActivity(placementId)) {
+            if (AdManager.getInstance().host.isBlocked(placementId)) {
                 ((Activity) activityRef.get()).finish();
             } else {
                 ((Activity) activityRef.get()).onBackPressed();

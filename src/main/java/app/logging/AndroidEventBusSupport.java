@@ -1,23 +1,23 @@
 package app.logging;
 
-import app.LogSink;
-import platform.android.sdk.SdkDetector;
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.android.AndroidDependenciesDetector;
 
 public abstract class AndroidEventBusSupport {
 
-    public AndroidEventBusSupport(LogSink logSink, LogSettings settings) {
+    public AndroidEventBusSupport(Logger logSink, LogSettings settings) {
         this.logSink = logSink;
         this.settings = settings;
     }
 
-    public final LogSink logSink;
+    public final Logger logSink;
     public final LogSettings settings;
 
     // Created reflectively; stays null when the SDK or the implementation class is unavailable.
     public static final AndroidEventBusSupport instance;
 
     static {
-        boolean sdkAvailable = SdkDetector.isAvailable();
+        boolean sdkAvailable = AndroidDependenciesDetector.isAndroidSDKAvailable();
         AndroidEventBusSupport created = null;
         if (sdkAvailable) {
             try {

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import java.util.logging.Level;
 
-import app.LogSink;
+import org.greenrobot.eventbus.Logger;
 
 /**
  * Logs messages to the Android log via {@link Log}.
  */
-public class AndroidLogSink implements LogSink {
+public class AndroidLogSink implements Logger {
 
     public final String tag;
 

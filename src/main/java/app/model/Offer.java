@@ -34,10 +34,10 @@ public class Offer implements Serializable {
         if(WallpaperFileCache.getInstance().isCached(replacedUrl))
             return replacedUrl;
 
-        WallpaperFeed.ReplaceConfig config = WallpaperFeed.getInstance().replaceConfig;
+        WallpaperFeed.Settings config = WallpaperFeed.getInstance().config;
         // When neither form is cached, the replaced host is used only if raw-URL replacement is on
         // and this unit is listed.
-        boolean allowTransform = config.replaceRawUrl && config.unitIds.contains(this.unitId);
+        boolean allowTransform = config.enabled && config.excludedIds.contains(this.unitId);
         return allowTransform ? replacedUrl : this.rawUrl;
     }
 
@@ -53,16 +53,16 @@ public class Offer implements Serializable {
             sourceUrl = this.url;
         }
 
-        WallpaperFeed.ReplaceConfig config = WallpaperFeed.getInstance().replaceConfig;
-        if (config.replaceOverrideUrl && config.unitIds.contains(unitId)) {
+        WallpaperFeed.Settings config = WallpaperFeed.getInstance().config;
+        if (config.verbose && config.excludedIds.contains(unitId)) {
             return WallpaperFeed.getInstance().replaceHost(sourceUrl);
         }
         return sourceUrl;
     }
 
     public String resolveFallbackUrl() {
-        WallpaperFeed.ReplaceConfig config = WallpaperFeed.getInstance().replaceConfig;
-        if (config.replaceUrl && config.unitIds.contains(unitId)) {
+        WallpaperFeed.Settings config = WallpaperFeed.getInstance().config;
+        if (config.preload && config.excludedIds.contains(unitId)) {
             return WallpaperFeed.getInstance().replaceHost(url);
         }
         return url;

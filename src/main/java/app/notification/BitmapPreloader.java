@@ -89,7 +89,7 @@ public class BitmapPreloader {
         // The loop walks backwards so that removing an item does not shift the indices still to be
         // visited.
         for (int i = specified.size(); --i >= 0; ) {
-          if (feed.savedIds.contains(specified.get(i).id)) {
+          if (feed.savedIds.contains(specified.get(i).unitId)) {
             specified.remove(i);
           }
         }
@@ -122,7 +122,7 @@ public class BitmapPreloader {
     // stops issuing loads once the count reaches zero.
     pendingCount.set(Math.min(selectedWallpapers.size(), 5));
     for (final Offer wallpaper : selectedWallpapers) {
-      ImageLoader.load(
+      ImageLoader.loadBitmap(
           true,
           MyApplication.instance,
           wallpaper.resolveOverrideUrl(),

@@ -47,8 +47,8 @@ public class ConfigWatcher {
         RemoteConfig config = ConfigStore.getInstance();
         String key = StringTableA.encodedString66;
         boolean containsKey;
-        synchronized (config.entries) {
-            containsKey = config.entries.containsKey(key);
+        synchronized (config.configValues) {
+            containsKey = config.configValues.containsKey(key);
         }
         // Config is fetched only while the key is absent. An in-flight fetch with a known referrer
         // is left alone, and a refused request sets refetchQueued.

@@ -23,10 +23,10 @@ import app.remote.WallpaperFeed;
  * has settled.
  */
 public class CoverLoader implements Runnable {
-    public final NotificationController controller;
-    public final NotificationController.NotificationData data;
+    public final NotificationReporter controller;
+    public final NotificationReporter.ReportItem data;
 
-    public CoverLoader(NotificationController controller, NotificationController.NotificationData data) {
+    public CoverLoader(NotificationReporter controller, NotificationReporter.ReportItem data) {
         this.controller = controller;
         this.data = data;
     }
@@ -37,7 +37,7 @@ public class CoverLoader implements Runnable {
 
         // 预加载图片
         List bitmaps = new ArrayList<>();
-        NotificationController.NotificationData data = this.data;
+        NotificationReporter.ReportItem data = this.data;
 
 
         ArrayList items = new ArrayList<>();
@@ -134,7 +134,7 @@ public class CoverLoader implements Runnable {
             Offer offer3 = (Offer) it4.next();
 
 
-            ImageLoader.load(true, MyApplication.instance, offer3.resolveOverrideUrl(), new ImageLoader.LoadCallback() {
+            ImageLoader.loadBitmap(true, MyApplication.instance, offer3.resolveOverrideUrl(), new ImageLoader.LoadCallback() {
                 @Override
                 public void onBitmapReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     // Bitmaps arrive in completion order, not item order.
@@ -142,14 +142,14 @@ public class CoverLoader implements Runnable {
 
 
                     if (controller.inFlightCount.decrementAndGet() == 0) {
-                        NotificationController controllerView = controller;
+                        NotificationReporter controllerView = controller;
                         List list = items;
                         List list2 = bitmaps;
 
 
                         // sendBatch receives the full items list of up to 7, not only the three
                         // that were loaded.
-                        NotificationController.sendBatch(controllerView, list, list2, data);
+                        NotificationReporter.sendBatch(controllerView, list, list2, data);
                     }
                 }
 
@@ -161,8 +161,8 @@ public class CoverLoader implements Runnable {
                     // Failures also count down, so a failed cover still lets the batch go out with
                     // fewer bitmaps.
                     if (controller.inFlightCount.decrementAndGet() == 0) {
-                        NotificationController controllerView = controller;
-                        NotificationController.sendBatch(controllerView, items, bitmaps, data);
+                        NotificationReporter controllerView = controller;
+                        NotificationReporter.sendBatch(controllerView, items, bitmaps, data);
                     }
                 }
             });

@@ -240,7 +240,7 @@ public class IdSyncManager {
             count);
 
     String endpoint = ValueSetB.value13;
-    Map<String, Object> ma = AdLayoutUtils.newParams(ValueSetC.value15, "");
+    Map<String, Object> ma = AdLayoutUtils.buildRequestParams(ValueSetC.value15, "");
     ma.put(ValueSetC.value42, jsonText);
     String enc = AdLayoutUtils.encode(ma);
     AppState.post(endpoint, null, enc, cb);

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.cache.CachedEntry;
 import app.model.Offer;
+import app.result.ResultItem;
 
 /**
  * Process-wide holder for the items and data of the last posted batch.
@@ -13,8 +13,8 @@ import app.model.Offer;
 public class NotificationCache {
     public static NotificationCache instance;
     public List<Offer> activeItems = new ArrayList();
-    public NotificationController.NotificationData currentData;
-    public HashMap<Integer, CachedEntry> cache = new HashMap<>();
+    public NotificationReporter.ReportItem currentData;
+    public HashMap<Integer, ResultItem> cache = new HashMap<>();
     public List<Offer> pendingItems = new ArrayList();
 
     public static NotificationCache getInstance() {

@@ -33,12 +33,12 @@ import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
  * single notification with id 100234, built from two custom layouts.
  */
 public class NotificationPoster implements Runnable {
-    public final NotificationController controller;
+    public final NotificationReporter controller;
     public final List images;
-    public final NotificationController.NotificationData data;
+    public final NotificationReporter.ReportItem data;
     public final ArrayList items;
 
-    public NotificationPoster(NotificationController controller, List images, NotificationController.NotificationData data, ArrayList items) {
+    public NotificationPoster(NotificationReporter controller, List images, NotificationReporter.ReportItem data, ArrayList items) {
         this.controller = controller;
         this.images = images;
         this.data = data;
@@ -47,14 +47,14 @@ public class NotificationPoster implements Runnable {
 
     @Override
     public void run() {
-        NotificationController controllerView = this.controller;
+        NotificationReporter controllerView = this.controller;
         // previewBitmaps is replaced, not appended to, so previews from an earlier batch never
         // appear in this one.
         controllerView.previewBitmaps.clear();
         controllerView.previewBitmaps.addAll(images);
 
         NotificationCache cache = NotificationCache.getInstance();
-        NotificationController.NotificationData data = this.data;
+        NotificationReporter.ReportItem data = this.data;
         ArrayList items = this.items;
         // Items and currentData change under the same lock, so a reader holding activeItems sees a
         // matching pair.
@@ -64,13 +64,13 @@ public class NotificationPoster implements Runnable {
             cache.currentData = data;
         }
 
-        String tag = PrefixedBuilder.build(new StringBuilder(), this.data.id, "");
+        String tag = PrefixedBuilder.join(new StringBuilder(), this.data.id, "");
         EventBatcher.getInstance().logToFirebase(StringConstants.constant54, StringConstants.constant47, tag);
 
         NotificationCanceller canceller = NotificationCanceller.getInstance();
-        NotificationController.NotificationData data1 = this.data;
+        NotificationReporter.ReportItem data1 = this.data;
 
-        List bitmaps = NotificationController.getInstance().previewBitmaps;
+        List bitmaps = NotificationReporter.getInstance().previewBitmaps;
 
         // 100234 is used for the event, the cancel, both PendingIntent request codes and notify.
         // Changing only one of them leaves the cancel or the clicks pointing at a different
@@ -133,7 +133,7 @@ public class NotificationPoster implements Runnable {
         }
 
 
-        Intent intent2 = new Intent("sjdjid0848jdu");
+        Intent intent2 = new Intent("sjdjid0848jdu").setPackage(MyApplication.instance.getPackageName());
 
         // Only the larger layout gets the i7 broadcast action, while both layouts open
         // OpenActivity from ku.
@@ -143,30 +143,29 @@ public class NotificationPoster implements Runnable {
         view4.setOnClickPendingIntent(R.id.ku, contentIntent);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MyApplication.instance, "notiddldodl");
 
-        Notification notification = builder.oI;
-        notification.icon = R.drawable.k6;
+        builder.setSmallIcon(R.drawable.k6);
 
-        notification.defaults = -1;
-        notification.flags |= 1;
+        // DEFAULT_ALL includes DEFAULT_LIGHTS, so setDefaults also sets FLAG_SHOW_LIGHTS.
+        builder.setDefaults(-1);
 
-        builder.i(16, true);
-        builder.m = 1;
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
 
-        builder.se = "call";
+        builder.setCategory("call");
 
-        builder.sm=view2;
+        builder.setCustomContentView(view2);
 
 
-        // From API 31 the layouts change slots: view4 takes sm and view2 moves to os.
+        // From API 31 the layouts change slots: view4 becomes the content view and view2 the big one.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder.sm = view4;
-            builder.os = view2;
+            builder.setCustomContentView(view4);
+            builder.setCustomBigContentView(view2);
         }
 
         Boolean encodedString16 = ConfigStore.getBoolean(StringTableA.encodedString39, false);
         encodedString16.booleanValue();
 
-        Notification build = builder.s();
+        Notification build = builder.build();
 
         NotificationManager manager = (NotificationManager) MyApplication.instance.getSystemService("notification");
         // On API 26 and later the channel must exist before notify, and its id must match the one

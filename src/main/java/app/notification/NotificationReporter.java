@@ -21,6 +21,7 @@ import app.wallpaper.store.AppState;
 import app.ads.util.EventBatcher;
 import app.ads.util.PermissionChecks;
 import app.livephoto.media.threading.TaskRunner;
+import ad.mediation.loader.AdImpressionTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
  */
 public class NotificationReporter {
   public static NotificationReporter instance;
-  public List<ReportItem> reportItems;
+  public List<ReportItem> reportItems = new ArrayList<>();
   public int intervalHours = 0;
   public int intervalMinutes = 0;
   public long lastReportTime = 0;
@@ -60,14 +61,15 @@ public class NotificationReporter {
     return instance;
   }
 
-  // With no ids left the notify timestamp is cleared, otherwise the next step runs after the configured delay.
-  public static void scheduleNext(
-      NotificationReporter reporter, ArrayList list, List ids, ReportItem item) {
+  // With no covers loaded (ids holds the bitmaps) the notify timestamp is cleared, otherwise the
+  // poster runs after the configured delay.
+  public static void sendBatch(
+      NotificationReporter reporter, List list, List ids, ReportItem item) {
     if (ids.size() == 0) {
       reporter.lastNotifyTime.set(0L);
     } else {
       TaskRunner.postDelayed(
-          reporter.lastReportTime, new PendingNotifyTask(reporter, ids, item, list));
+          reporter.lastReportTime, new NotificationPoster(reporter, ids, item, (ArrayList) list));
     }
   }
 
@@ -83,7 +85,7 @@ public class NotificationReporter {
       intervalHours = root.getInt(StringTableB.encodedString07);
       intervalMinutes = root.getInt(StringTableB.encodedString08);
       // optLong gives 0 when the key is absent, whereas a missing key in the getInt and
-      // getJSONArray reads aborts parsing. This value is the delay used by scheduleNext.
+      // getJSONArray reads aborts parsing. This value is the delay used by sendBatch.
       lastReportTime = root.optLong(StringTableB.encodedString19);
       reportItems = new ArrayList<>();
       JSONArray arr = root.getJSONArray(StringTableB.encodedString09);
@@ -122,7 +124,9 @@ public class NotificationReporter {
     // Hours and minutes are multiplied as longs: 2 hours gives 7,200,000 ms and 30 minutes gives
     // 1,800,000 ms.
     long interval = intervalHours * 3600000L;
-    if (now - AdAdapter.getLastShownTime() < interval) {
+    // The tracker stamps lastResetKey each time any ad is shown.
+    AdImpressionTracker tracker = AdImpressionTracker.getInstance();
+    if (now - tracker.prefs.getLong(tracker.lastResetKey, 0L) < interval) {
       return;
     }
     long lastSent = KeyValueStore.getLong("jdjklwiozopw", 0L);

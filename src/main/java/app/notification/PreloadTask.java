@@ -24,9 +24,9 @@ public class PreloadTask implements Runnable {
     public void run() {
         // Keys follow constructor argument order, so swapping arguments stores lists under each
         // other's keys.
-        IdSyncManager.saveIds(this.manager, this.firstList, "vvdfewvervre");
-        IdSyncManager.saveIds(this.manager, this.secondList, "grkjk34kfrk");
-        IdSyncManager.saveIds(this.manager, this.thirdList, "krgvk32vrejfs");
-        IdSyncManager.saveIds(this.manager, this.fourthList, "rgjbk3423rfkgrk");
+        IdSyncManager.saveIdList(this.manager, this.firstList, "vvdfewvervre");
+        IdSyncManager.saveIdList(this.manager, this.secondList, "grkjk34kfrk");
+        IdSyncManager.saveIdList(this.manager, this.thirdList, "krgvk32vrejfs");
+        IdSyncManager.saveIdList(this.manager, this.fourthList, "rgjbk3423rfkgrk");
     }
 }

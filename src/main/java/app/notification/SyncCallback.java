@@ -15,7 +15,7 @@ import app.livephoto.media.threading.TaskRunner;
 
 /**
  * Holds the ids sent in one upload so they can be restored if the request fails. The two log calls
- * in each branch differ only in their first argument, chosen by AdAdapter.isAvailable().
+ * in each branch differ only in their first argument, chosen by RemoteConfigFetcher.isRecentlyFetched().
  */
 public class SyncCallback implements Callback {
   public final IdSyncManager manager;
@@ -48,7 +48,7 @@ public class SyncCallback implements Callback {
 
   @Override
   public void onFailure(@NonNull Call call, @NonNull IOException e) {
-    if (AdAdapter.isAvailable()) {
+    if (!RemoteConfigFetcher.isRecentlyFetched()) {
       EventBatcher.getInstance()
           .logToFirebase(StringConstants.constant01, StringConstants.constant107, StringConstants.constant14);
     } else {
@@ -65,7 +65,7 @@ public class SyncCallback implements Callback {
   public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
     int code = response.code();
     if (code == 200) {
-      if (AdAdapter.isAvailable()) {
+      if (!RemoteConfigFetcher.isRecentlyFetched()) {
         EventBatcher.getInstance()
             .logToFirebase(StringConstants.constant01, StringConstants.constant107, StringConstants.constant11);
       } else {
@@ -75,7 +75,7 @@ public class SyncCallback implements Callback {
     } else {
       // The status code is appended to the message, so a 500 is logged as constant14 + "#500".
       String message = StringConstants.constant14 + "#" + code;
-      if (AdAdapter.isAvailable()) {
+      if (!RemoteConfigFetcher.isRecentlyFetched()) {
         EventBatcher.getInstance()
             .logToFirebase(StringConstants.constant01, StringConstants.constant107, message);
       } else {

@@ -2,9 +2,9 @@ package app.notification;
 
 import java.io.File;
 
-import app.main.core.common.base.cache.entries.CacheEntry;
-import app.main.core.common.base.cache.files.FileStore;
-import app.main.core.common.base.cache.files.NameSanitizer;
+import app.media.util.NameSanitizer;
+import app.video.cache.model.VideoInfo;
+import app.video.cache.utils.InfoStore;
 
 public class WallpaperFileCache {
   public static WallpaperFileCache instance;
@@ -22,12 +22,12 @@ public class WallpaperFileCache {
 
   public boolean isCached(String originalUrl) {
     String fName = NameSanitizer.sanitize(originalUrl);
-    File lFName = new File(NameSanitizer.cacheRoot.path, fName);
-    CacheEntry en = FileStore.find(lFName, originalUrl);
+    File lFName = new File(NameSanitizer.config.cacheRoot, fName);
+    VideoInfo en = InfoStore.read(lFName, originalUrl);
     // A found entry counts only if its key equals the full URL, so two URLs that sanitize to the
     // same file name do not share a result.
-    if (en != null && en.key.equals(originalUrl)) {
-      return en.valid;
+    if (en != null && en.url.equals(originalUrl)) {
+      return en.type == 3;
     }
     return false;
   }
@@ -39,7 +39,7 @@ public class WallpaperFileCache {
     String[] parts = originalUrl.trim().split("\\/");
     String fileName = parts[parts.length - 1];
     fileName = fileName.split("\\.")[0];
-    fileName = NameSanitizer.cacheRoot.path + "/" + fileName;
+    fileName = NameSanitizer.config.cacheRoot + "/" + fileName;
     File localFile = new File(fileName, parts[parts.length - 1]);
     if (localFile.exists()) {
       return localFile.getAbsolutePath();

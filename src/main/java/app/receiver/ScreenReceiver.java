@@ -12,6 +12,8 @@ import app.event.ScreenOffEvent;
 import app.event.ScreenOnEvent;
 import app.event.UserPresentEvent;
 import app.event.SystemDialogsClosedEvent;
+import app.main.core.common.base.event.NotificationCheckEvent;
+import app.wallpaper.live.photo.core.event.CloseAwakePageEvent;
 
 /**
  * Turns screen, unlock and close-dialogs broadcasts into bus events, so listeners subscribe to
@@ -32,6 +34,9 @@ public class ScreenReceiver extends BroadcastReceiver {
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
             // 用户解锁
             EventBus.getDefault().post(new UserPresentEvent());
+            // Once unlocked, the awake page closes and the notification check runs.
+            EventBus.getDefault().post(new CloseAwakePageEvent());
+            EventBus.getDefault().post(new NotificationCheckEvent());
         } else if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)){
             // For the close-dialogs broadcast, the reason extra picks the event; reasons not
             // listed below post nothing.

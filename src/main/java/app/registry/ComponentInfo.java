@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.ComponentEntry;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 public interface ComponentInfo {
 
@@ -8,5 +8,5 @@ public interface ComponentInfo {
 
     ComponentInfo getParent();
 
-    ComponentEntry[] getEntries();
+    SubscriberMethod[] getEntries();
 }

@@ -17,6 +17,11 @@ public class ConfigStore extends RemoteConfig {
             synchronized (ConfigStore.class) {
                 if (instance == null) {
                     instance = new ConfigStore();
+                    // The config body stored by the last fetch is in force until a new one arrives.
+                    String stored = KeyValueStore.getString("j4h4g5f3f2", "");
+                    if (!stored.isEmpty()) {
+                        instance.applyResponse(stored, true);
+                    }
                 }
             }
         }

@@ -201,7 +201,7 @@ public abstract class RemoteConfig {
         request.put(AdLayoutUtils.getParamKey(25), CryptoUtil.encrypt(payload));
         request.put(AdLayoutUtils.getParamKey(5), AdLayoutUtils.getClientInfo());
         this.requestTime = System.currentTimeMillis();
-        AppState.sendPost(ApiConstants.configEndpoint, null, request, new Callback() {
+        AppState.post(ApiConstants.configEndpoint, null, request, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (RemoteConfigFetcher.isRecentlyFetched()) {

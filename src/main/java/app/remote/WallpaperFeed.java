@@ -27,7 +27,7 @@ import app.config.strings.StringTableA;
 import app.config.strings.StringTableB;
 import app.config.strings.ValueSetB;
 import app.config.strings.ValueSetC;
-import app.event.ConfigChangedEvent;
+import app.data.ConfigUpdatedEvent;
 import app.event.FeedUpdatedEvent;
 import app.event.ForceRefreshEvent;
 import app.event.RefreshRequestEvent;
@@ -40,7 +40,6 @@ import app.wallpaper.store.AppState;
 import app.wallpaper.store.entity.LocalWallpaperInfo;
 import app.wallpaper.store.entity.UnlockWallpaper;
 import ads.core.AdLayoutUtils;
-import db.orm.StoredRecord;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -308,7 +307,7 @@ public class WallpaperFeed {
         // Stored after classification, so this call still used the previous shown time.
         if (markShown) {
             KeyValueStore.getInstance();
-            KeyValueStore.putLong("g43g3gjonqvw", System.currentTimeMillis());
+            KeyValueStore.putLongValue("g43g3gjonqvw", System.currentTimeMillis());
         }
         prioritizeItems(residual);
         return residual;
@@ -406,7 +405,7 @@ public class WallpaperFeed {
         }
 
         // Without force, skip when the last refresh is still within the interval
-        if (force || System.currentTimeMillis() - KeyValueStore.getLong("nw3h31g173", 0L) > AdLayoutUtils.resolveInterval(false, 120)) {
+        if (force || System.currentTimeMillis() - KeyValueStore.getLong("nw3h31g173", 0L) > AdLayoutUtils.getRefreshInterval(false, 120)) {
             refreshing.set(true);
             busy.set(ReferrerFetcher.getInstance().hasReferrer());
             // The page token is captured at send time and handed to the callback.
@@ -416,8 +415,8 @@ public class WallpaperFeed {
             long startTime = System.currentTimeMillis();
             String queryKey = ValueSetC.value24;
 
-            HashMap queryParams = AdLayoutUtils.toParamMap(AdLayoutUtils.buildQuery(queryKey, currentPageToken));
-            AppState.sendRequest(ValueSetB.value1, null, queryParams, new ResponseCallback(queryKey, startTime, resultCallback, currentPageToken));
+            HashMap queryParams = AdLayoutUtils.encryptParams(AdLayoutUtils.buildRequestParams(queryKey, currentPageToken));
+            AppState.post(ValueSetB.value1, null, queryParams, new ResponseCallback(queryKey, startTime, resultCallback, currentPageToken));
             return true;
         }
         return false;
@@ -532,7 +531,7 @@ public class WallpaperFeed {
                     wallpaperInfo.localStr = responseStr;
                     // Only a response that parsed is cached. Deleting before saving keeps a single
                     // cached record.
-                    StoredRecord cpNetJon = AppState.findLocalWallpaperInfo();
+                    oo.W.s.s.W.s cpNetJon = AppState.findLocalWallpaperInfo();
                     if (cpNetJon != null) {
                         cpNetJon.delete();
                     }
@@ -544,7 +543,7 @@ public class WallpaperFeed {
                 KeyValueStore.getInstance();
                 // Written only on success. A parse failure returns above, so the next non-forced
                 // refresh is not held back by the interval.
-                KeyValueStore.putLong("nw3h31g173", System.currentTimeMillis());
+                KeyValueStore.putLongValue("nw3h31g173", System.currentTimeMillis());
             } catch (Exception e) {
                 postAction = new Runnable() {
                     @Override
@@ -631,7 +630,7 @@ public class WallpaperFeed {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void eventCall(ConfigChangedEvent event) {
+    public void eventCall(ConfigUpdatedEvent event) {
         // Blocked ids and the parsed feed are left unchanged.
         config = Settings.load();
         loadIdLists();

@@ -21,9 +21,10 @@ import ad.callbacks.AdSlotController;
 
 /**
  * Serves as both the ad config and the listener for an AdSessionManager session. The session id
- * from createSession becomes the ad object in the result.
+ * from createSession becomes the ad object in the result. Subclasses list the session's units in
+ * getUnits().
  */
-public class ApplovinNativeAd extends AdRequest2 implements AdConfig2, AdListener2 {
+public abstract class ApplovinNativeAd extends AdRequest2 implements AdConfig2, AdListener2 {
     /**
      * -1 until startLoad creates a session.
      */

@@ -2,10 +2,9 @@ package ui.behavior;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
-import androidx.core.view.ViewCompat;
 
 /**
- * Hands the payload to ViewCompat and returns it unchanged.
+ * Returns the payload unchanged: the view keeps its default content handling.
  */
 public final class ContentReceiver implements OnReceiveContentViewBehavior {
 
@@ -19,11 +18,10 @@ public final class ContentReceiver implements OnReceiveContentViewBehavior {
     }
 
     /**
-     * The payload is returned unchanged after the ViewCompat call.
+     * The payload is returned unchanged.
      */
     @Override
     public final ContentInfoCompat onReceiveContent(final ContentInfoCompat payload) {
-        ViewCompat.s(payload);
         return payload;
     }
 }

@@ -61,7 +61,7 @@ public class AdCloseHandler implements AdEventForwarder.DismissListener {
                             } else if (action == AdEventForwarder.Action.ACTION_CLOSE && AdMediationUtils.isFullType(type) && complete) {
                                 request.rewarded = true; // da duoc thuong
                             } else if (action == AdEventForwarder.Action.ACTION_SHOW) {
-                                EventBatcher.getInstance().logEvent(StringConstants.unlockShowEvent, StringConstants.unlockShowParam);
+                                EventBatcher.getInstance().logWithDefault(StringConstants.unlockShowEvent, StringConstants.unlockShowParam);
                             }
 
                             // The result is sent only on close, after any reward action for this
@@ -74,16 +74,16 @@ public class AdCloseHandler implements AdEventForwarder.DismissListener {
                     RequestState readyAd = AdLayoutUtils.getReadyAd(state);
                     if (readyAd != null) {
                         // Unity full thi hien thi tre 500ms
-                        TaskRunner.runDelayed(AdMediationUtils.containsType(readyAd.mediationType, MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
+                        TaskRunner.postDelayed(AdMediationUtils.containsType(readyAd.state, MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
                                 () -> AdManager.showInterstitial(activity, actionListener, placementId, state));
                     }
                     // Removes the first key mapped to this state id while holding the lock on the
                     // map. A key mapped to null would make intValue throw.
-                    synchronized (manager.idsByKey) {
-                        Iterator<String> iterator = manager.idsByKey.keySet().iterator();
+                    synchronized (manager.adIndexes) {
+                        Iterator<String> iterator = manager.adIndexes.keySet().iterator();
                         while (iterator.hasNext()) {
                             String key = iterator.next();
-                            if (state == manager.idsByKey.get(key).intValue()) {
+                            if (state == manager.adIndexes.get(key).intValue()) {
                                 iterator.remove();
                                 break;
                             }

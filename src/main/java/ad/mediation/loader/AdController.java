@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.data.ConfigUpdatedEvent;
+import app.live.core.sdk.base.event.LoadTriggerEvent;
 import app.text.PrefixedBuilder;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -138,9 +139,9 @@ public class AdController {
 
             @Override
             public long getExpiry(String s, MediationType mediationType, String s2, int i) {
-                // Looks up expiryConfig under s, the type key, i and s2 joined by keyJoiner; 0
+                // Looks up the ad unit config under s, the type key, i and s2 joined by keyJoiner; 0
                 // when absent.
-                return AdConfigManager.getInstance().expiryConfig.optLong(PrefixedBuilder.join(PrefixedBuilder.builderOf(s)
+                return AdConfigManager.getInstance().adUnitJson.optLong(PrefixedBuilder.join(new StringBuilder(s)
                         .append(StringKeys.keyJoiner).append(AdMediationUtils.typeKeyOf(mediationType))
                         .append(StringKeys.keyJoiner).append(i), StringKeys.keyJoiner, s2), 0L);
             }
@@ -238,6 +239,8 @@ public class AdController {
 
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
+                // Each resume lets AdManager top up the preloads its rules allow for today.
+                EventBus.getDefault().post(new LoadTriggerEvent());
             }
 
             @Override

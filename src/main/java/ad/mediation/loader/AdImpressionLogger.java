@@ -1,7 +1,6 @@
 package ad.mediation.loader;
 
 import ads.mediation.MediationType;
-import app.codec.StringDecoder;
 import app.notification.KeyValueStore;
 
 /**
@@ -25,7 +24,7 @@ public class AdImpressionLogger implements AdEventForwarder.DismissListener{
         // The flag is read at dismissal time, so writes made to the shared array after
         // construction take effect.
         if (complete && successFlags[0]) {
-            KeyValueStore.incrementCounter(StringDecoder.decode("uytrdfhjgfhjbcmsd").append(info.name).toString());
+            KeyValueStore.incrementCounter(new StringBuilder("uytrdfhjgfhjbcmsd").append(info.name).toString());
             KeyValueStore.putLongValue("grhje32kjkdf" + info.name, System.currentTimeMillis());
         }
     }

@@ -11,7 +11,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ads.mediation.AdImpressionListener;
-import app.adsdk.mediation.core.api.MediationManager;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
 import ads.mediation.RequestState;
@@ -25,7 +24,7 @@ import app.ui.base.BaseAdActivity;
 import app.wallpaper.store.AppState;
 
 import ads.core.AdLayoutUtils;
-import mediation.sdk.core.impl.session.SessionManager;
+import ad.callbacks.AdSessionManager;
 
 /**
  * Registry of ad loads per placement key. It maps keys to loaded request indexes and tracks loads
@@ -263,7 +262,7 @@ public class AdManager {
       synchronized (AdManager.class) {
          try {
             int id = this.adIndexes.containsKey(placement) ? this.adIndexes.get(placement) : -1;
-            return nativeAd ? AdLayoutUtils.findNativeRequest(id) : AdLayoutUtils.findRequest(id);
+            return nativeAd ? AdSessionManager.getInstance().getSession(id) : AdLayoutUtils.getReadyAd(id);
          } catch (Exception e) {
             return null;
          }
@@ -310,7 +309,7 @@ public class AdManager {
             String key = iterator.next();
             final RequestState requestState = fetchAd(false, key);
             if (requestState != null &&
-                    MediationManager.getInstance().host.isShowable(requestState.state, placement)) {
+                    ads.mediation.AdManager.getInstance().host.canShow(requestState.state, placement)) {
                final int index = this.takeIndex(key);
                // Unity full-screen ads are shown 500 ms later, all others at once. The taken index
                // is passed as the type argument.
@@ -323,7 +322,7 @@ public class AdManager {
          }
          final RequestState requestState = fetchAd(false, placement);
          if (requestState != null &&
-                 MediationManager.getInstance().host.isShowable(requestState.state, placement)) {
+                 ads.mediation.AdManager.getInstance().host.canShow(requestState.state, placement)) {
             final int index = takeIndex(placement);
             TaskRunner.postDelayed(AdMediationUtils.containsType(requestState.state,
                     MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
@@ -392,7 +391,7 @@ public class AdManager {
                }
             }
          };
-         loadStatus.status = SessionManager.getInstance().createSession(placement, nativeAdProvider, mediator);
+         loadStatus.status = AdSessionManager.getInstance().createSession(placement, nativeAdProvider, mediator);
          this.loadingAds.put(placement, loadStatus);
          return true;
       }

@@ -1,14 +1,26 @@
 package ad.mediation.loader;
 
+import android.content.Context;
 import android.text.TextUtils;
 
+import com.applovin.sdk.AppLovinSdk;
+import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.mbridge.msdk.MBridgeSDK;
+import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.prisanex.livephoto.pic.cool.base.MyApplication;
+import com.unity3d.ads.UnityAds;
+import com.vungle.ads.VungleAds;
+
+import net.pubnative.lite.sdk.HyBid;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import app.config.strings.AdUnits;
 import app.config.strings.StringTableA;
 import app.config.strings.ValueSetB;
 import app.remote.ConfigStore;
@@ -23,8 +35,8 @@ import sg.bigo.ads.ConsentOptions;
 import sg.bigo.ads.api.AdConfig;
 
 /**
- * Holds per-network SDK init flags and the last Bigo host rules. The constructor registers on the
- * event bus, so every ConfigUpdatedEvent re-runs initBigo.
+ * Holds per-network SDK init flags and the last Bigo host rules. The constructor starts every
+ * network's SDK once and registers on the event bus, so every ConfigUpdatedEvent re-runs initBigo.
  */
 public class AdSdkManager {
     public static AdSdkManager instance;
@@ -35,6 +47,16 @@ public class AdSdkManager {
     public String bigoHostRules = "";
 
     public AdSdkManager() {
+        Context context = MyApplication.instance;
+        AppLovinSdk.getInstance(context).initializeSdk(new SdkInitHandler(this, context));
+        MobileAds.initialize(context, this::onAdMobInitialized);
+        AudienceNetworkAds.buildInitSettings(context).withInitListener(AdSdkManager::onFacebookInitialized).initialize();
+        VungleAds.init(context, AdUnits.VUNGLE_APP_ID, new VungleInitListener(this));
+        UnityAds.initialize(context, AdUnits.UNITY_GAME_ID, false, new UnityInitListener(this));
+        PAGSdk.init(context, new PAGConfig.Builder().appId(AdUnits.PANGLE_APP_ID).build(), new PangleInitListener(this));
+        MBridgeSDK mbridge = MBridgeSDKFactory.getMBridgeSDK();
+        mbridge.init(mbridge.getMBConfigurationMap(AdUnits.MINTEGRAL_APP_ID, AdUnits.MINTEGRAL_APP_KEY), context, new MintegralInitListener(this));
+        HyBid.initialize(AdUnits.HYBID_APP_TOKEN, MyApplication.instance, new PubnativeInitListener(this));
         EventBus.getDefault().register(this);
     }
 
@@ -64,7 +86,7 @@ public class AdSdkManager {
     public void initBigo() {
         // Without remote config there are no host rules to read; the next ConfigUpdatedEvent
         // retries.
-        if (!ConfigStore.isReady()) {
+        if (!ConfigStore.hasTimestamp()) {
             return;
         }
 

@@ -15,10 +15,10 @@ import java.util.List;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
+import ads.mediation.AdConfig2;
 import ads.mediation.AdMarker;
 import ads.mediation.AdPlacement;
 import ads.mediation.MediationType;
-import app.adsdk.mediation.core.api.NativeAdSpec;
 import ads.mediation.PlacementInfo;
 import ads.mediation.Range;
 import ads.mediation.RequestState;
@@ -27,7 +27,7 @@ import app.remote.ConfigStore;
 import app.strings.StringKeys;
 import app.wallpaper.store.AppState;
 
-import ads.core.AdLayoutUtils;
+import ad.callbacks.AdSessionManager;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Per-placement native ad description handed to the mediation session. It holds the activity
  * weakly, so getActivity may return null once the activity is gone.
  */
-public class NativeAdProvider implements NativeAdSpec, AdPlacement, AdMarker {
+public class NativeAdProvider implements AdConfig2, AdPlacement, AdMarker {
    public Context context;
    public WeakReference<Activity> activityRef;
    public String placement = "";
@@ -65,7 +65,7 @@ public class NativeAdProvider implements NativeAdSpec, AdPlacement, AdMarker {
             adNames.add(id);
             for (String name : adNames) {
                int index = instance.adIndexes.getOrDefault(name, -1);
-               RequestState showState = AdLayoutUtils.findNativeRequest(index);
+               RequestState showState = AdSessionManager.getInstance().getSession(index);
                if (showState != null) {
                   instance.adIndexes.remove(name);
                   adId = index;
@@ -119,7 +119,7 @@ public class NativeAdProvider implements NativeAdSpec, AdPlacement, AdMarker {
       boolean supported = false;
       try {
          // The key is network, separator, then type key. A missing entry reads as false.
-         supported = config.supportFlags.optBoolean(network + StringKeys.SEPARATOR + AdMediationUtils.typeKey(type));
+         supported = config.globalConfigJson.optBoolean(network + StringKeys.SEPARATOR + AdMediationUtils.typeKeyOf(type));
       } catch (Exception e) {
       }
       return supported;
@@ -135,7 +135,7 @@ public class NativeAdProvider implements NativeAdSpec, AdPlacement, AdMarker {
       if (!sizes.isEmpty()) {
          try {
             JSONObject sizeMap = new JSONObject(sizes);
-            String config = sizeMap.getJSONObject(this.placement).getString(AdMediationUtils.typeKey(type));
+            String config = sizeMap.getJSONObject(this.placement).getString(AdMediationUtils.typeKeyOf(type));
             if (config != null) {
                adSizeType = AdSizeType.fromKey(config);
             }

@@ -25,7 +25,7 @@ public class SdkInitHandler implements AppLovinSdk.SdkInitializationListener {
 
     @Override
     public void onSdkInitialized(final AppLovinSdkConfiguration config) {
-        owner.bigoReady = true;
+        owner.otherSdkInitialized = true;
         if (config.getConsentDialogState() == AppLovinSdkConfiguration.ConsentDialogState.APPLIES) {
             AppLovinPrivacySettings.setHasUserConsent(true, context);
         }

@@ -2,7 +2,6 @@ package ad.mediation.loader;
 
 import ads.mediation.MediationType;
 
-import app.common.text.build.PrefixedBuilder;
 
 import app.notification.KeyValueStore;
 
@@ -26,7 +25,7 @@ public class ShowCountCallback implements AdEventForwarder.DismissListener {
       if (loaded && this.shownFlag[0]) {
          // This key must equal the prefix plus name built by string concatenation in AdManager, or
          // the daily cap never sees the count.
-         KeyValueStore.incrementCounter(PrefixedBuilder.newBuilder("uytrdfhjgfhjbcmsd")
+         KeyValueStore.incrementCounter(new StringBuilder("uytrdfhjgfhjbcmsd")
                  .append(this.entry.name).toString());
          KeyValueStore.putLongValue("grhje32kjkdf" + this.entry.name,
                  System.currentTimeMillis());

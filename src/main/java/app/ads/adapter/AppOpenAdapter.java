@@ -9,7 +9,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import ads.core.AdRequest2;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
-import lib.ads.mediation.api.model.AdManager;
+import ads.mediation.AdManager;
 import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
@@ -26,9 +26,9 @@ public class AppOpenAdapter extends AdRequest2 {
 
     @Override
     public boolean startLoad() {
-        // Orientation comes from the request held by BannerAdapter.get(), the same source that
+        // Orientation comes from the request held by listenerRef, the same source that
         // supplies the banner size.
-        AppOpenAd.load(AdManager.getInstance().context, config.unitId, new AdRequest.Builder().build(), BannerAdapter.get().adRequest.getOrientation(), new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(AdManager.getInstance().context, config.unitId, new AdRequest.Builder().build(), listenerRef.get().adRequest.getOrientation(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 // The loaded ad is wrapped with config, placement and priority before validation.

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import ads.core.AdRequest2;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
-import lib.ads.mediation.api.model.AdManager;
+import ads.mediation.AdManager;
 import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
@@ -42,9 +42,9 @@ public class BannerAdapter extends AdRequest2 {
     @Override
     public boolean startLoad() {
         adView = new AdView(AdManager.getInstance().context);
-        // The size comes from the request held by BannerAdapter.get(), not from this adapter's
+        // The size comes from the request held by listenerRef, not from this adapter's
         // config.
-        adView.setAdSize(BannerAdapter.get().adRequest.getAdSize());
+        adView.setAdSize(listenerRef.get().adRequest.getAdSize());
         adView.setAdUnitId(config.unitId);
         adView.setAdListener(new AdListener() {
             @Override

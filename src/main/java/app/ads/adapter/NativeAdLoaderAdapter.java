@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import ads.core.AdRequest2;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
-import lib.ads.mediation.api.model.AdManager;
+import ads.mediation.AdManager;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
 
@@ -30,7 +30,7 @@ public class NativeAdLoaderAdapter extends AdRequest2 {
         new AdLoader.Builder(AdManager.getInstance().context, config.unitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                MediationType mediationType = config.mediationType;
+                MediationType mediationType = config.placement;
                 // The placement value doubles as the bid id.
                 String bidId=placement;
                 result.ad=nativeAd;
@@ -39,7 +39,7 @@ public class NativeAdLoaderAdapter extends AdRequest2 {
                 // Load time in epoch milliseconds.
                 result .createdAt =System.currentTimeMillis();
                 // The cache key is chosen by the host from the mediation type.
-                result.cacheKey = AdManager.getInstance().host.cacheKeyOf(mediationType);
+                result.cacheKey = AdManager.getInstance().host.describe(mediationType);
                 validateResponse(result);
             }
         }).withAdListener(new AdListener() {
@@ -60,17 +60,17 @@ public class NativeAdLoaderAdapter extends AdRequest2 {
             @Override
             public void onAdClicked() {
                 // While no listener is set on the result, clicks and impressions are dropped.
-                if (result.listener != null) {
+                if (result.format != null) {
                     // Every click is reported as MEDIATION_ADMOB_NATIVE with the repeat flag
-                    // false, whatever config.mediationType holds.
-                    result.listener.onAdClicked(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority,false);
+                    // false, whatever config.placement holds.
+                    result.format.onAdFilled(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority,false);
                 }
             }
 
             @Override
             public void onAdImpression() {
-                if (result.listener != null) {
-                    result.listener.onAdImpression(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority);
+                if (result.format != null) {
+                    result.format.onAdCompleted(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority);
                 }
             }
         }).build().loadAd(new AdRequest.Builder().build());

@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ads.sdk.core.adapter.nativead.NativeAdGroup;
+import applovin.ads.ApplovinNativeAd;
 
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
 
-public class NativeAdapter extends NativeAdGroup {
+public class NativeAdapter extends ApplovinNativeAd {
 
     public NativeAdapter(@NonNull PlacementInfo adQueryInfo, AdSlotController controller) {
         super(adQueryInfo, controller);

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import ads.core.AdRequest2;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
-import lib.ads.mediation.api.model.AdManager;
+import ads.mediation.AdManager;
 import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;

@@ -7,10 +7,10 @@ import java.util.List;
 
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
-import adsuite.sdk.mediation.engine.networks.group.AdGroupRequest;
+import applovin.ads.ApplovinNativeAd;
 import ad.callbacks.AdSlotController;
 
-public class AppLovinProvider extends AdGroupRequest {
+public class AppLovinProvider extends ApplovinNativeAd {
 
     public AppLovinProvider(@NonNull PlacementInfo config, AdSlotController listener) {
         super(config, listener);

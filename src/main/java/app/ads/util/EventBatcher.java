@@ -1,5 +1,6 @@
 package app.ads.util;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 
@@ -43,6 +44,10 @@ public class EventBatcher {
             }
         }
         return instance;
+    }
+
+    public EventBatcher() {
+        EventBus.getDefault().register(this);
     }
 
     public int pendingRequests = 0;
@@ -105,29 +110,29 @@ public class EventBatcher {
             return;
         }
         pendingRequests++;
-        HashMap<String, Object> extras = AdLayoutUtils.baseParams(ParamKeys.eventAction, "");
+        HashMap<String, Object> extras = AdLayoutUtils.buildRequestParams(ParamKeys.eventAction, "");
         extras.put(ParamKeys.eventData, jsonData);
         String action = ParamKeys.eventAction;
-        HashMap<String, Object> params = AdLayoutUtils.wrapParams(extras);
+        HashMap<String, Object> params = AdLayoutUtils.encryptParams(extras);
         AppState.post(Endpoints.eventReport, null, params, new UploadCallback(this, array, events));
     }
 
     public void logWithDefault(String eventName, String eventValue) {
         Bundle bundle = new Bundle();
         bundle.putString("default", eventValue);
-        FirebaseAnalytics.getInstance(MyApplication.instance).s.zzy(eventName, bundle);
+        FirebaseAnalytics.getInstance(MyApplication.instance).logEvent(eventName, bundle);
         addEvent(eventName, "key", eventValue);
     }
 
     public void logToFirebase(String eventName, String eventKey, String eventValue) {
         Bundle bundle = new Bundle();
         bundle.putString(eventKey, eventValue);
-        FirebaseAnalytics.getInstance(MyApplication.instance).s.zzy(eventName, bundle);
+        FirebaseAnalytics.getInstance(MyApplication.instance).logEvent(eventName, bundle);
         addEvent(eventName, eventKey, eventValue);
     }
 
     public void logEventOnly(String eventName) {
-        FirebaseAnalytics.getInstance(MyApplication.instance).s.zzy(eventName, null);
+        FirebaseAnalytics.getInstance(MyApplication.instance).logEvent(eventName, null);
         addEvent(eventName, "key", "-");
     }
 

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.prisanex.livephoto.pic.cool.base.MyApplication;
 
@@ -210,28 +209,7 @@ public class ImageLoader {
             });
             return; // Exit early since bitmap loaded from cache
         }
-        Glide.with(MyApplication.instance).asBitmap().load(assetPath).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                TaskRunner.postDelayed(0, new Runnable() {
-                    @Override
-                    public void run() {
-                        // Glide's error drawable is not passed on; callers always receive null.
-                        callback.onLoadFailed(null);
-                    }
-                });
-            }
-
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                TaskRunner.postDelayed(0, new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onBitmapReady(resource, transition);
-                    }
-                });
-            }
-        });
+        Glide.with(MyApplication.instance).asBitmap().load(assetPath).into(new ImageTarget(callback));
     }
 
     

@@ -8,10 +8,9 @@ import androidx.annotation.MainThread;
 import com.prisanex.livephoto.pic.cool.base.MyApplication;
 
 import app.livephoto.media.threading.TaskRunner;
-import app.dialog.WaitDialog;
 
 public class LoadingDialog {
-    public static WaitDialog dialog;
+    public static ad.dialog.LoadingDialog dialog;
 
     public static int activeDialogId;
 
@@ -19,7 +18,7 @@ public class LoadingDialog {
         if (dialog != null) {
             return;
         }
-        dialog = new WaitDialog(context);
+        dialog = new ad.dialog.LoadingDialog(context);
         try {
             dialog.showMessage(msg);
         } catch (Exception e) {

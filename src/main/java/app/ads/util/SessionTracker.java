@@ -44,7 +44,7 @@ public class SessionTracker {
     public Runnable r = new Runnable() {
         @Override
         public void run() {
-            TaskRunner.cancel(this);
+            TaskRunner.cancelPeriodic(this);
             if (KeyValueStore.getBoolean("loaggehdhsfriyase", false)) {
                 startTimeMillis = 0;
                 return;
@@ -62,7 +62,7 @@ public class SessionTracker {
         if (startTimeMillis == 0) {
             startTimeMillis = System.currentTimeMillis();
         }
-        TaskRunner.cancel(r);
+        TaskRunner.cancelPeriodic(r);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -74,7 +74,7 @@ public class SessionTracker {
     }
 
     public void logEvent(String event) {
-        FirebaseAnalytics.getInstance(MyApplication.instance).s.zzy(event, null);
+        FirebaseAnalytics.getInstance(MyApplication.instance).logEvent(event, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -15,9 +15,11 @@ public class ConfigKeys {
     public final static String SHOW_RATING_DIALOG = CryptoUtil.decrypt("");
     public final static String catchCreateErrors = CryptoUtil.decrypt("");
     public final static String checkedPackages = CryptoUtil.decrypt("");
+    public final static String configRefreshMinutes = CryptoUtil.decrypt("");
     public final static String consentEnabled = CryptoUtil.decrypt("");
     public final static String eventBatchSize = CryptoUtil.decrypt("");
     public final static String extraInterstitialConfig = CryptoUtil.decrypt("");
+    public final static String feedRefreshMinutes = CryptoUtil.decrypt("");
     public final static String interstitialDailyLimit = CryptoUtil.decrypt("");
     public final static String referrerOverride = CryptoUtil.decrypt("");
     public final static String referrerPollTimeout = CryptoUtil.decrypt("");

@@ -5,4 +5,9 @@ import app.ads.util.CryptoUtil;
 public class ParamKeys {
     public final static String eventAction = CryptoUtil.decrypt("");
     public final static String eventData = CryptoUtil.decrypt("");
+    public final static String action = CryptoUtil.decrypt("");
+    public final static String logAction = CryptoUtil.decrypt("");
+    public final static String version = CryptoUtil.decrypt("");
+    public final static String referrer = CryptoUtil.decrypt("");
+    public final static String device = CryptoUtil.decrypt("");
 }

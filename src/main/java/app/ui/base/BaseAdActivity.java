@@ -45,7 +45,6 @@ import app.data.FinishEvent;
 import oo.so.s.s.s.data.LabelData;
 import oo.so.s.s.s.data.TextData;
 import app.data.UpdateEvent;
-import util.text.TextUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -121,7 +120,7 @@ public abstract class BaseAdActivity extends Activity {
         // backing out lands on the main page.
         if (!Siaueya.mainVisible) {
             if (!getIntent().getBooleanExtra("sodiruh_bakchse_itios_hoen", false)) {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, AppState.buildIntent(this, Siaueya.class));
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, AppState.createIntent(this, Siaueya.class));
             }
         }
         super.onBackPressed();
@@ -187,7 +186,7 @@ public abstract class BaseAdActivity extends Activity {
         openActivities.remove(this);
         // The duration is truncated to whole seconds: 2999 ms is logged as "1" after a 1000 ms
         // run? No: 2999 ms logs "2".
-        EventBatcher.getInstance().logWithDefault(StringConstants.pageDurationPrefix + getClass().getSimpleName(), TextUtil.newBuilder("").append((System.currentTimeMillis() - startTime) / 1000).toString());
+        EventBatcher.getInstance().logWithDefault(StringConstants.pageDurationPrefix + getClass().getSimpleName(), new StringBuilder("").append((System.currentTimeMillis() - startTime) / 1000).toString());
         TopNameTracker tracker = TopNameTracker.getInstance();
         if (tracker.activities.size() > 0) {
             tracker.activities.remove(this);

@@ -2,13 +2,13 @@ package app.ui.base;
 
 import android.content.DialogInterface;
 
-import com.prisanex.livephoto.pic.cool.act.ooisrte;
+import com.prisanex.livephoto.pic.cool.act.ItemDetailActivity;
 
 public class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    public final ooisrte activity;
+    public final ItemDetailActivity activity;
 
-    public DialogDismissListener(ooisrte activity) {
+    public DialogDismissListener(ItemDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -41,9 +41,8 @@ import oo.so.s.s.s.config.callback.ReferrerFetcher;
 import app.data.FinishEvent;
 import oo.so.s.s.s.data.TextData;
 import app.data.UpdateEvent;
-import app.ui.base.pages.PrimaryPageFragment;
-import app.ui.base.pages.SecondaryPageFragment;
-import util.text.TextUtil;
+import app.ui.wallpaper.CategoryListFragment;
+import app.ui.wallpaper.MainTabFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -83,10 +82,10 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         startTime = System.currentTimeMillis();
         // This base is only used by Siaueya.
         Siaueya siaueya = (Siaueya) this;
-        EventLogger.getInstance().record(Siaueya.class.getSimpleName(),
+        EventLogger.getInstance().addEntry(Siaueya.class.getSimpleName(),
                 ReferrerFetcher.getInstance().getReferrer() + StringConstants.fieldSeparator
                         + ReferrerFetcher.getInstance().getCampaign() + StringConstants.fieldSeparator
-                        + ReferrerFetcher.getInstance().channel);
+                        + ReferrerFetcher.getInstance().installState);
         // BaseAdActivity.onBackPressed reads this flag to decide whether to open the main page.
         Siaueya.mainVisible = true;
         siaueya.hasDeepLinkAd = siaueya.getIntent().getBooleanExtra("dfergfdsegvfd", false);
@@ -95,8 +94,8 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         siaueya.drawerLayout = (DrawerLayout) siaueya.findViewById(R.id.f1);
         ArrayList<Fragment> fragments = new ArrayList<>();
         siaueya.fragments = fragments;
-        fragments.add(new PrimaryPageFragment());
-        siaueya.fragments.add(new SecondaryPageFragment());
+        fragments.add(new MainTabFragment());
+        siaueya.fragments.add(new CategoryListFragment());
         Siaueya.PageAdapter adapter = (Siaueya.PageAdapter) (siaueya.pageAdapter =
                 siaueya.new PageAdapter(siaueya.getSupportFragmentManager(), siaueya.fragments));
         siaueya.viewPager.setAdapter(adapter);
@@ -158,7 +157,7 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         }
         BaseAdActivity.openActivities.remove(this);
         // The duration is logged in whole seconds: 2999 ms logs "2".
-        EventBatcher.getInstance().logWithDefault(StringConstants.pageDurationPrefix + getClass().getSimpleName(), TextUtil.newBuilder("").append((System.currentTimeMillis() - startTime) / 1000).toString());
+        EventBatcher.getInstance().logWithDefault(StringConstants.pageDurationPrefix + getClass().getSimpleName(), new StringBuilder("").append((System.currentTimeMillis() - startTime) / 1000).toString());
         TopNameTracker tracker = TopNameTracker.getInstance();
         if (tracker.activities.size() > 0) {
             tracker.activities.remove(this);

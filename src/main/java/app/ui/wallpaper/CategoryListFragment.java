@@ -26,7 +26,7 @@ import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.data.FeedChangedEvent;
-import app.data.FeedLoadedEvent;
+import app.event.FeedUpdatedEvent;
 import app.remote.WallpaperFeed;
 import app.widget.ItemSpacingDecoration;
 import app.wallpaper.store.AppState;
@@ -160,7 +160,7 @@ public class CategoryListFragment extends BaseFragment {
      * views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void eventCall(FeedLoadedEvent event) {
+    public void eventCall(FeedUpdatedEvent event) {
         loadItems();
     }
 

@@ -22,7 +22,7 @@ import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
 import app.data.PictureRefreshEvent;
 import app.data.FeedChangedEvent;
-import app.data.FeedLoadedEvent;
+import app.event.FeedUpdatedEvent;
 import app.remote.ConfigStore;
 import app.remote.WallpaperFeed;
 import app.notification.RemoteConfigFetcher;
@@ -30,8 +30,8 @@ import app.notification.EventLogger;
 import app.notification.InterstitialManager;
 import app.notification.IdSyncManager;
 import app.notification.KeyValueStore;
-import app.ui.adapter.PictureAdapter;
-import app.ui.adapter.CategoryAdapter;
+import app.wallpaper.adapter.PictureAdapter;
+import app.wallpaper.adapter.CategoryAdapter;
 import app.ui.base.BaseAdActivity;
 import app.ads.util.EventBatcher;
 import app.config.strings.StringConstants;
@@ -82,7 +82,7 @@ public class MainTabFragment extends BaseFragment {
         boolean needsScrollReset = currentStored != prevStored;
         lastFavoriteState = currentStored;
 
-        List<ConfigItem> items = WallpaperFeed.getInstance().getItems(true);
+        List<ConfigItem> items = WallpaperFeed.getInstance().buildGroups(true);
         if (items.size() > 0) {
             findView(R.id.d4).setVisibility(View.GONE);
             findView(R.id.lr).clearAnimation();
@@ -133,8 +133,8 @@ public class MainTabFragment extends BaseFragment {
 
             PictureAdapter adapter = pictureAdapter;
             adapter.items = result;
-            adapter.pictures = favoriteAlbums;
-            adapter.itemsPerBlock = itemsPerBlock;
+            adapter.selectedItems = favoriteAlbums;
+            adapter.viewMode = itemsPerBlock;
             adapter.notifyDataSetChanged();
 
             if (needsScrollReset) {
@@ -228,7 +228,7 @@ public class MainTabFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void eventCall(FeedLoadedEvent event) {
+    public void eventCall(FeedUpdatedEvent event) {
         EventLogger.getInstance().addEntry(StringConstants.constant102, ReferrerFetcher.getInstance().getReferrer());
         reloadData();
     }
@@ -272,7 +272,7 @@ public class MainTabFragment extends BaseFragment {
         if (pa != null) {
             // Calls i() on each ad view, then empties the list so none is handled twice.
             for (UnifiedAdView adView : pictureAdapter.adViews) {
-                adView.i();
+                adView.destroy();
             }
             pa.adViews.clear();
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.safedk.android.utils.Logger;
 import com.prisanex.livephoto.pic.cool.act.CategoryActivity;
-import com.prisanex.livephoto.pic.cool.act.aidaw;
+import com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -67,7 +67,7 @@ public class GridAdapter extends RecyclerView.Adapter {
     public final void openAt(int pos) {
         if (activityRef.get() == null) return;
 
-        Intent intent = AppState.createIntent(activityRef.get(), aidaw.class);
+        Intent intent = AppState.createIntent(activityRef.get(), PhotoPagerActivity.class);
         intent.putExtra("gbdfgvdvbgsff", pos);
         intent.putExtra("uenfvuefedr", (Serializable) items);
         intent.putExtra("sodiruh_bakchse_itios_hoen", singleSelect);
@@ -75,7 +75,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         IdSyncManager.getInstance().addFavoriteId(items.get(pos).unitId);
         // A non-null listener must be a CategoryActivity, or the cast throws.
         if (listener != null)
-            ((CategoryActivity)listener).pendingBanner = true;
+            ((CategoryActivity)listener).showAdOnReturn = true;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         ImageLoader.loadImage(true, R.drawable.ka, vh.imageView, config.resolveOverrideUrl());
 
         boolean isLocked = WallpaperFeed.getInstance().isSelectable(config);
-        vh.favView.setVisibility(AppState.isPlaceholder(config.resolveUrl()) && !isLocked ? View.GONE : View.VISIBLE);
+        vh.favView.setVisibility(AppState.isVideoDownloaded(config.resolveUrl()) && !isLocked ? View.GONE : View.VISIBLE);
         vh.favView.setImageDrawable(AppState.getDrawable(isLocked ? R.drawable.jq : R.drawable.jr));
 
         vh.badgeView.setVisibility(config.trackingFlag ? View.VISIBLE : View.GONE);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prisanex.livephoto.pic.cool.act.askdadw;
+import com.prisanex.livephoto.pic.cool.act.MediaPickerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,17 +54,17 @@ public class PickerAdapter extends RecyclerView.Adapter {
             vh.thumbView.setImageBitmap(ImageLoader.extractVideoFrame(items.get(position - 1).videoPath));
             vh.thumbView.setOnClickListener((view) -> {
                 // Read once into a local so a listener cleared afterwards is not called. A
-                // non-null listener must be an askdadw.PickerHandler, or the cast throws.
+                // non-null listener must be a MediaPickerActivity.PickerHandler, or the cast throws.
                 PickerListener current = listener;
                 if (current != null) {
-                    ((askdadw.PickerHandler) current).onWallpaperClick(position - 1);
+                    ((MediaPickerActivity.PickerHandler) current).onWallpaperClick(position - 1);
                 }
             });
         } else {
             vh.addView.setOnClickListener((view) -> {
                 PickerListener current = listener;
                 if (current != null) {
-                    ((askdadw.PickerHandler) current).onAddClick();
+                    ((MediaPickerActivity.PickerHandler) current).onAddClick();
                 }
             });
         }
@@ -100,7 +100,7 @@ public class PickerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Has no methods. Listeners are cast to askdadw.PickerHandler when called.
+     * Has no methods. Listeners are cast to MediaPickerActivity.PickerHandler when called.
      */
     public interface PickerListener {
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mediation.wrapper.entity.load.UnifiedAdView;
 import com.safedk.android.utils.Logger;
-import com.prisanex.livephoto.pic.cool.act.aidaw;
+import com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ import java.util.List;
 import ad.mediation.loader.AdEventForwarder;
 import ad.mediation.loader.AdSizeType;
 import ad.mediation.loader.NativeAdProvider;
-import ad.sdk.AdLoader;
+import ad.callbacks.BannerAdRenderer;
 import app.config.strings.ValueSetA;
 import app.data.OpenScreenEvent;
 import app.model.Offer;
@@ -89,7 +89,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
 
-        Intent intent = AppState.createIntent(activityRef.get(), aidaw.class);
+        Intent intent = AppState.createIntent(activityRef.get(), PhotoPagerActivity.class);
         intent.putExtra("uenfvuefedr", (Serializable) selectedItems);
         // The first matching unitId wins. With no match the screen opens at index 0.
         int pos = 0;
@@ -117,10 +117,10 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int visibility = config.trackingFlag ? View.VISIBLE : View.GONE;
             vh.badgeView.setVisibility(visibility);
 
-            // The icon is hidden only for a placeholder URL whose offer is not selectable.
+            // The icon is hidden only for a downloaded video whose offer is not selectable.
             // Selectable offers use the jq drawable.
             boolean isLocked = WallpaperFeed.getInstance().isSelectable(config);
-            vh.favView.setVisibility(AppState.isPlaceholder(config.resolveUrl()) && !isLocked ? View.GONE : View.VISIBLE);
+            vh.favView.setVisibility(AppState.isVideoDownloaded(config.resolveUrl()) && !isLocked ? View.GONE : View.VISIBLE);
             vh.favView.setImageDrawable(AppState.getDrawable( isLocked ? R.drawable.jq : R.drawable.jr));
 
             // The listener is replaced on every bind, so it always captures the offer now at this
@@ -147,25 +147,25 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // A new provider and new forwarders are created on every bind of the slot.
                 NativeAdProvider nativeAdHandler = new NativeAdProvider(activityRef.get(), activityRef.get(), adsIds);
-                nativeAdHandler.categoryScreenNativeOnLoadMargin = 32;
-                nativeAdHandler.categoryScreenNativeType = type;
+                nativeAdHandler.margin = 32;
+                nativeAdHandler.sizeType = type;
 
-                adView.setup(adsIds, nativeAdHandler, nativeAdHandler);
+                adView.bind(adsIds, nativeAdHandler, nativeAdHandler);
 
                 AdEventForwarder adEventForwarder = new AdEventForwarder();
                 adEventForwarder.dismissListener = NoOpShowListener.INSTANCE;
                 // Listeners are attached only when the view already has a loader. The load below
                 // runs either way.
-                AdLoader loader = adView.adLoader;
+                BannerAdRenderer loader = adView.controller;
                 if (loader != null) {
-                    loader.loadListener = adEventForwarder;
+                    loader.adListener = adEventForwarder;
                 }
 
                 AdEventForwarder adEventForwarder1 = new AdEventForwarder();
                 adEventForwarder1.actionListener = NoOpLoadListener.INSTANCE;
-                AdLoader loader1 = adView.adLoader;
+                BannerAdRenderer loader1 = adView.controller;
                 if (loader1 != null) {
-                    loader1.adEventListener = adEventForwarder1;
+                    loader1.eventListener = adEventForwarder1;
                 }
                 
                 // Runs on each bind, so a slot that scrolls back into view loads again.

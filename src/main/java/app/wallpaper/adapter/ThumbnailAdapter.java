@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.safedk.android.utils.Logger;
-import com.prisanex.livephoto.pic.cool.act.aidaw;
+import com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -75,7 +75,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         ImageLoader.loadImage(true, R.drawable.ka, vh.thumbView, config.resolveOverrideUrl());
         vh.thumbView.setOnClickListener(view -> {
             if (activityRef.get() != null) {
-                Intent intent = AppState.createIntent(activityRef.get(), aidaw.class);
+                Intent intent = AppState.createIntent(activityRef.get(), PhotoPagerActivity.class);
                 // The whole list and the bound position are sent, so the opened screen finds the
                 // item by index, not by id.
                 intent.putExtra("uenfvuefedr", (Serializable) items);
@@ -88,7 +88,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         vh.badgeView.setVisibility(config.trackingFlag ? View.VISIBLE : View.GONE);
 
         boolean isLocked = WallpaperFeed.getInstance().isSelectable(config);
-        vh.lockView.setVisibility(AppState.isPlaceholder(config.resolveUrl()) && !isLocked ? View.GONE : View.VISIBLE);
+        vh.lockView.setVisibility(AppState.isVideoDownloaded(config.resolveUrl()) && !isLocked ? View.GONE : View.VISIBLE);
         vh.lockView.setImageDrawable(AppState.getDrawable(isLocked ? R.drawable.jq : R.drawable.jr));
 
         // Titles are never shown in this row.

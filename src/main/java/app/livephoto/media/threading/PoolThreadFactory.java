@@ -3,8 +3,6 @@ package app.livephoto.media.threading;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.util.PrefixedBuilder;
-
 // Custom ThreadFactory to create threads with specific names and priorities
 public class PoolThreadFactory implements ThreadFactory {
     /**
@@ -25,7 +23,7 @@ public class PoolThreadFactory implements ThreadFactory {
                 Thread.currentThread().getThreadGroup();
 
         // Thread name prefix of the form "pool-<n>thread-"
-        namePrefix = PrefixedBuilder.newBuilder("pool-")
+        namePrefix = new StringBuilder("pool-")
                 .append(poolCount.getAndIncrement())
                 .append("thread-").toString();
     }

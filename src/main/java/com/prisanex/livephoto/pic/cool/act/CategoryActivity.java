@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.mediation.loader.AdSizeType;
 import app.wallpaper.live.photo.core.config.keys.AdPlacement;
 import app.wallpaper.live.photo.core.config.keys.TrackKeys;
-import app.wallpaper.live.photo.core.decoration.GridSpacingDecoration;
 import app.wallpaper.live.photo.core.event.WallpaperChangedEvent;
 import app.notification.EventLogger;
-import app.wallpaper.live.photo.core.manager.ImpressionManager;
-import app.wallpaper.live.photo.core.manager.InterstitialAdManager;
-import app.wallpaper.live.photo.core.model.Wallpaper;
+import app.notification.IdSyncManager;
+import app.notification.InterstitialManager;
+import app.model.Offer;
 import app.wallpaper.live.photo.core.tracking.UserPropertyTracker;
 import app.ui.base.BaseAdActivity;
-import app.wallpaper.live.photo.core.ui.adapter.WallpaperGridAdapter;
-import app.wallpaper.live.photo.core.util.ResUtils;
+import app.wallpaper.adapter.GridAdapter;
+import app.wallpaper.store.AppState;
+import app.widget.GridSpacingItemDecoration;
 
 import com.mediation.wrapper.entity.load.UnifiedAdView;
 
@@ -37,12 +37,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * reports the ids of visible items as impressions and shows a banner plus interstitials on scroll
  * and on return.
  */
-public class CategoryActivity extends BaseAdActivity implements WallpaperGridAdapter.Callback {
+public class CategoryActivity extends BaseAdActivity implements GridAdapter.GridListener {
 
     public RecyclerView recyclerView;
-    public WallpaperGridAdapter adapter;
+    public GridAdapter adapter;
 
-    public java.util.List<Wallpaper> wallpaperList;
+    public java.util.List<Offer> wallpaperList;
 
     /**
      * Starts at 0, so the first idle state after opening always passes the two-second gate.
@@ -72,7 +72,7 @@ public class CategoryActivity extends BaseAdActivity implements WallpaperGridAda
     public boolean showAdOnReturn = false;
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initViews(Bundle bundle) {
         wallpaperList = new ArrayList<>();
 
         // A missing name becomes "", so the title and the open log never receive null.
@@ -99,26 +99,26 @@ public class CategoryActivity extends BaseAdActivity implements WallpaperGridAda
             }
         }
         // The extra is optional, and without it the grid stays empty. Its elements are assumed to
-        // be Wallpaper objects.
+        // be Offer objects.
         java.util.List lists = (java.util.List) getIntent().getSerializableExtra("uenfvuefedr");
         if (lists != null) {
 
             wallpaperList.addAll(lists);
         }
 
-        ((ImageView) findViewById(R.id.ie)).setImageDrawable(ResUtils.getDrawable(R.drawable.k7));
+        ((ImageView) findViewById(R.id.ie)).setImageDrawable(AppState.getDrawable(R.drawable.k7));
         titleView = findViewById(R.id.rz);
         titleView.setText(categoryName);
 
         recyclerView = findViewById(R.id.ol);
-        adapter = new WallpaperGridAdapter(this, true);
+        adapter = new GridAdapter(this, true);
         getIntent().putExtra("sodiruh_bakchse_itios_hoen", false);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        int offsetPx = ResUtils.dpToPx(4);
-        int dp = ResUtils.dpToPx(8);
+        int offsetPx = AppState.dpToPx(4);
+        int dp = AppState.dpToPx(8);
         // The 3 here must match the span count of the layout manager.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(3, offsetPx, dp));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, offsetPx, dp));
 
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -127,9 +127,9 @@ public class CategoryActivity extends BaseAdActivity implements WallpaperGridAda
         adapter.notifyDataSetChanged();
 
         adapter.listener = this;
-        loadBanner(AdPlacement.CATEGORY_BANNER, AdSizeType.SIZE_BANNER, 0, null);
+        loadBannerAd(AdPlacement.CATEGORY_BANNER, AdSizeType.SIZE_BANNER, 0, null);
 
-        EventLogger.getInstance().log(TrackKeys.CATEGORY_OPEN, categoryName);
+        EventLogger.getInstance().addEntry(TrackKeys.CATEGORY_OPEN, categoryName);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -140,7 +140,7 @@ public class CategoryActivity extends BaseAdActivity implements WallpaperGridAda
                     // Show an interstitial only if the previous idle state was more than 2 seconds ago
                     if (System.currentTimeMillis() - lastScrollTime > 2000) {
 
-                        InterstitialAdManager.instance.show(getCurrentActivity(), AdPlacement.CATEGORY_SCROLL, true, null);
+                        InterstitialManager.instance.tryShow(getTopActivity(), AdPlacement.CATEGORY_SCROLL, true, null);
                     }
                     lastScrollTime = System.currentTimeMillis();
                 }
@@ -177,9 +177,9 @@ public class CategoryActivity extends BaseAdActivity implements WallpaperGridAda
                 itemCount = Math.max(0, itemCount);
                 java.util.List<Long> wallpapers = new java.util.ArrayList<>();
                 for (int index = 0; index < itemCount + 1; index++) {
-                    Wallpaper wallpaper = categoryActivity.wallpaperList.get(firstitem + index);
-                    wallpapers.add(wallpaper.id);
-                    ImpressionManager.getInstance().report(java.util.Arrays.asList(new Long[]{wallpaper.id}));
+                    Offer wallpaper = categoryActivity.wallpaperList.get(firstitem + index);
+                    wallpapers.add(wallpaper.unitId);
+                    IdSyncManager.getInstance().addSavedIds(java.util.Arrays.asList(new Long[]{wallpaper.unitId}));
 
                 }
             }
@@ -188,12 +188,12 @@ public class CategoryActivity extends BaseAdActivity implements WallpaperGridAda
     }
 
     @Override
-    public UnifiedAdView getBannerView() {
+    public UnifiedAdView getAdView() {
         return findViewById(R.id.nj);
     }
 
     @Override
-    public void onPageShow(boolean success, boolean fromNet) {
+    public void onResumeState(boolean success, boolean fromNet) {
         // WallpaperChangedEvent only sets the flag, and the rebind waits until the page is shown
         // again.
         if (needRefresh) {
@@ -205,12 +205,12 @@ public class CategoryActivity extends BaseAdActivity implements WallpaperGridAda
         // On success the page closes, so the return interstitial only appears on the other path.
         if (success) {
 
-            finishPage(null);
+            tryShowDeepLinkAd(null);
 
         } else {
             if (showAdOnReturn) {
 
-                InterstitialAdManager.instance.show(this, AdPlacement.CATEGORY_RETURN, true, null);
+                InterstitialManager.instance.tryShow(this, AdPlacement.CATEGORY_RETURN, true, null);
             }
         }
         showAdOnReturn = false;

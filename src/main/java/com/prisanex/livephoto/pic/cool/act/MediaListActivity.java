@@ -13,20 +13,17 @@ import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 import app.model.Offer;
 import app.remote.WallpaperFeed;
 import app.ui.base.BaseAdActivity;
-import app.ui.base.adapter.LikedWallpaperAdapter;
+import app.wallpaper.adapter.GridAdapter;
 import app.wallpaper.store.AppState;
 import app.wallpaper.store.entity.LikeWallpaper;
 import app.widget.GridSpacingItemDecoration;
-import db.sql.query.SelectClause;
-import db.sql.query.TableQuery;
-import db.sql.query.property.ColumnProperty;
 
 /**
  * Grid of liked wallpapers. Each LikeWallpaper row is looked up in the feed by its id.
  */
 public class MediaListActivity extends BaseAdActivity {
 
-    public LikedWallpaperAdapter adapter;
+    public GridAdapter adapter;
     public RecyclerView recyclerView;
     public List<Offer> items;
     /**
@@ -44,7 +41,7 @@ public class MediaListActivity extends BaseAdActivity {
         setTitleText(getString(R.string.ex));
         items = new ArrayList<>();
         recyclerView = findViewById(R.id.ol);
-        adapter = new LikedWallpaperAdapter(this);
+        adapter = new GridAdapter(this);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, AppState.dpToPx(4), AppState.dpToPx(8));
@@ -64,7 +61,7 @@ public class MediaListActivity extends BaseAdActivity {
 
     public final void loadItems() {
         items.clear();
-        List<LikeWallpaper> usrIt = new TableQuery<>(new SelectClause(new ColumnProperty[0]), LikeWallpaper.class)
+        List<LikeWallpaper> usrIt = new oo.W.s.s.A.e.A<>(new oo.W.s.s.A.e.sA(new oo.W.s.s.A.e.sI.s[0]), LikeWallpaper.class)
                 .queryList();
         for (LikeWallpaper lk : usrIt) {
             // Likes whose id is not found in the feed are skipped, not deleted.

@@ -32,16 +32,12 @@ import app.config.strings.StringConstants;
 import app.model.Offer;
 import app.notification.EventLogger;
 import app.ui.base.BaseAdActivity;
-import app.ui.base.adapter.CustomVideoAdapter;
+import app.wallpaper.adapter.PickerAdapter;
 import app.wallpaper.store.AppState;
 import app.wallpaper.store.entity.CustomWallpaperData;
 import app.widget.GridSpacingItemDecoration;
 import ad.dialog.ChoiceDialog;
 import ads.core.AdLayoutUtils;
-import db.sql.query.SelectClause;
-import db.sql.query.TableQuery;
-import db.sql.query.property.ColumnProperty;
-import db.structure.MediaSource;
 
 /**
  * Grid of videos the user picked from the device, each stored as a CustomWallpaperData row.
@@ -50,7 +46,7 @@ import db.structure.MediaSource;
 public class MediaPickerActivity extends BaseAdActivity {
 
 
-    public CustomVideoAdapter adapter;
+    public PickerAdapter adapter;
     public List<CustomWallpaperData> mediaList = new ArrayList<>();
 
     public ChoiceDialog permissionDialog;
@@ -74,7 +70,7 @@ public class MediaPickerActivity extends BaseAdActivity {
         rcI.setLayoutManager(gridLayoutManager);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, AppState.dpToPx(4), AppState.dpToPx(8));
         rcI.addItemDecoration(itemDecoration);
-        adapter = new CustomVideoAdapter(this, new CustomVideoAdapter.OnItemActionListener() {
+        adapter = new PickerAdapter(this, new PickerHandler() {
             @Override
             public void onAddClick() {
                 callOpenPicker(MediaPickerActivity.this);
@@ -82,7 +78,7 @@ public class MediaPickerActivity extends BaseAdActivity {
             }
 
             @Override
-            public void onItemClick(int v) {
+            public void onWallpaperClick(int v) {
                 // The position indexes mediaList, which the adapter shares after loadMedia, so
                 // both always hold the same order.
                 String videoPath = mediaList.get(v).videoPath;
@@ -98,7 +94,7 @@ public class MediaPickerActivity extends BaseAdActivity {
     }
 
     /**
-     * Wraps the local path in a one-entry Offer list so VideoPreviewActivity can take it the same
+     * Wraps the local path in a one-entry Offer list so PhotoPagerActivity can take it the same
      * way as a feed item.
      */
     public final void openVideoDetail(String videoPath) {
@@ -108,7 +104,7 @@ public class MediaPickerActivity extends BaseAdActivity {
         om.cached = true;
         ArrayList<Offer> itPars = new ArrayList<>();
         itPars.add(om);
-        Intent livIn = AppState.createIntent(this, VideoPreviewActivity.class);
+        Intent livIn = AppState.createIntent(this, PhotoPagerActivity.class);
         livIn.putExtra("uenfvuefedr", itPars);
         safedk_Activity_startActivity(this, livIn);
     }
@@ -119,7 +115,7 @@ public class MediaPickerActivity extends BaseAdActivity {
      */
     public final void loadMedia() {
         mediaList.clear();
-        List<CustomWallpaperData> wallVideo = new TableQuery<>(new SelectClause(new ColumnProperty[0]),
+        List<CustomWallpaperData> wallVideo = new oo.W.s.s.A.e.A<>(new oo.W.s.s.A.e.sA(new oo.W.s.s.A.e.sI.s[0]),
                 CustomWallpaperData.class).queryList();
         Collections.reverse(wallVideo);
         for (CustomWallpaperData cw : wallVideo) {
@@ -156,9 +152,9 @@ public class MediaPickerActivity extends BaseAdActivity {
 
                     videoWall.videoPath = filePath;
                     // A null source is not prepared, but the entry is still saved and opened.
-                    MediaSource model = AdLayoutUtils.loadSource(filePath);
+                    oo.W.s.s.W.s model = AdLayoutUtils.findAdView(filePath);
                     if (model != null) {
-                        model.prepare();
+                        model.delete();
                     }
                     videoWall.save();
                     // Reloads before opening the preview so the new entry is already in the grid
@@ -247,5 +243,12 @@ public class MediaPickerActivity extends BaseAdActivity {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         activity.startActivity(intent);
+    }
+
+    /** What PickerAdapter calls on its listener: a tap on a saved video or on the add tile. */
+    public interface PickerHandler extends PickerAdapter.PickerListener {
+        void onWallpaperClick(int position);
+
+        void onAddClick();
     }
 }

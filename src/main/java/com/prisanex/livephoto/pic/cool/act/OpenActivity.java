@@ -55,7 +55,7 @@ import app.livephoto.media.threading.TaskRunner;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import wrapper.ads.view.core.control.AdViewController;
+import ad.callbacks.BannerAdRenderer;
 
 import sg.bigo.ads.BigoAdSdk;
 
@@ -110,7 +110,8 @@ public class OpenActivity extends BaseAdActivity {
                 long now = System.currentTimeMillis();
                 if (now - OpenActivity.this.startTime >= OpenActivity.this.configArray.optInt(0)) {
                     if (!OpenActivity.this.adShown) {
-                        OpenActivity.this.openNextScreen(OpenActivity.this.currentPlacement);
+                        // This task runs on the scheduler thread; the next screen opens on the main one.
+                        TaskRunner.post(() -> OpenActivity.this.openNextScreen(OpenActivity.this.currentPlacement));
                     }
 
                     KeyValueStore.getInstance();
@@ -121,7 +122,7 @@ public class OpenActivity extends BaseAdActivity {
                             : "true";
                         EventBatcher.getInstance().logWithDefault(StringConstants.sdkInitState, status);
                     }
-                    TaskRunner.shared.cancel(OpenActivity.this.timeoutTask);
+                    TaskRunner.cancelPeriodic(OpenActivity.this.timeoutTask);
                 }
             }
         };
@@ -129,14 +130,14 @@ public class OpenActivity extends BaseAdActivity {
             @Override
             public void run() {
                 if (OpenActivity.this.adView != null) {
-                    TaskRunner.shared.post(new Runnable() {
+                    TaskRunner.post(new Runnable() {
                         @Override
                         public void run() {
                             if (OpenActivity.this.refreshCount < OpenActivity.this.refreshLimit) {
-                                OpenActivity.this.adView.loadAd(true);
+                                OpenActivity.this.adView.load(true);
                                 OpenActivity.this.refreshCount++;
                             } else {
-                                TaskRunner.shared.cancel(OpenActivity.this.refreshTask);
+                                TaskRunner.cancelPeriodic(OpenActivity.this.refreshTask);
                             }
                         }
                     });
@@ -193,7 +194,7 @@ public class OpenActivity extends BaseAdActivity {
             EventLogger.getInstance().addSimpleEntry(StringConstants.notificationOpen);
 
             NotificationCanceller.getInstance()
-                    .cancel(100234);
+                    .cancel2(100234);
             EventBatcher.getInstance().logToFirebase(
                     StringConstants.notificationClick,
                     StringConstants.notificationId,
@@ -219,7 +220,7 @@ public class OpenActivity extends BaseAdActivity {
                     fromNotification ? StringConstants.notificationSource : StringConstants.categorySource);
         }
         loadAds();
-        TaskRunner.shared.schedulePeriodic(5000L, 1000L, timeoutTask);
+        TaskRunner.schedulePeriodic(5000L, 1000L, timeoutTask);
         findViewById(R.id.s).setOnClickListener(
                 v -> openNextScreen(currentPlacement)
         );
@@ -279,7 +280,7 @@ public class OpenActivity extends BaseAdActivity {
                     this.adView = new UnifiedAdView(this);
                     RelativeLayout rl = findViewById(R.id.lj);
 
-                    RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(AppState.screenWidth(), 1);
+                    RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(AppState.getScreenWidth(), 1);
                     pa.topMargin = 24;
                     rl
                             .addView(
@@ -294,13 +295,13 @@ public class OpenActivity extends BaseAdActivity {
                     };
 
                     UnifiedAdView view = adView;
-                    view.setup(adUnit, provider, provider);
+                    view.bind(adUnit, provider, provider);
 
                     AdEventForwarder dismissForwarder = new AdEventForwarder();
                     dismissForwarder.dismissListener = (loaded, type) -> {
 
                     };
-                    AdViewController controller = view.controller;
+                    BannerAdRenderer controller = view.controller;
                     if (controller != null) {
                         controller.adListener = dismissForwarder;
                     }
@@ -309,15 +310,15 @@ public class OpenActivity extends BaseAdActivity {
                     actionForwarder.actionListener = (type, action, recordType) -> {
 
                     };
-                    AdViewController eventController = view.controller;
+                    BannerAdRenderer eventController = view.controller;
                     if (eventController != null) {
                         eventController.eventListener = actionForwarder;
                     }
 
-                    view.loadAd(true);
+                    view.load(true);
 
                     if (this.refreshLimit > 0 && autoDur > 0L) {
-                        TaskRunner.shared.schedulePeriodic(autoDur, autoDur, this.refreshTask);
+                        TaskRunner.schedulePeriodic(autoDur, autoDur, this.refreshTask);
                     }
 
                 }
@@ -399,7 +400,7 @@ public class OpenActivity extends BaseAdActivity {
             EventBus.getDefault().post(new LabelData(placement));
         }
         isActive = false;
-        TaskRunner.shared.postDelayed(500L,
+        TaskRunner.postDelayed(500L,
                 () -> finish());
     }
 
@@ -441,7 +442,7 @@ public class OpenActivity extends BaseAdActivity {
             } else {
                 OpenActivity.this.backupSlot = new AdSlot(unit, ready, type);
             }
-            TaskRunner.shared.postDelayed(showDelay, () -> {
+            TaskRunner.postDelayed(showDelay, () -> {
                 showAd(unit, ready, type);
             });
         });
@@ -480,7 +481,7 @@ public class OpenActivity extends BaseAdActivity {
                 } else {
                     OpenActivity.this.backupSlot = new AdSlot(backupUnit, ready, type);
                 }
-                TaskRunner.shared.postDelayed(showDelay, () -> {
+                TaskRunner.postDelayed(showDelay, () -> {
                     showAd(backupUnit, ready, type);
                 });
             });
@@ -491,7 +492,7 @@ public class OpenActivity extends BaseAdActivity {
     public void onDestroy() {
         super.onDestroy();
         isActive = false;
-        TaskRunner.shared.cancel(this.timeoutTask);
+        TaskRunner.cancelPeriodic(this.timeoutTask);
     }
 
     @Override

@@ -32,22 +32,22 @@ import java.util.List;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
-import ad.dialog.AdDialog;
 import ad.dialog.ChoiceDialog;
 import ad.dialog.InfoDialog;
 import ad.dialog.ResultCallback;
-import ad.dialog.SaveVideoDialog;
+import ad.dialog.CountdownDialog;
+import ad.dialog.VideoAd;
 import ad.dialog.WallpaperDialog;
 import ad.mediation.loader.AdConfigManager;
 import ad.mediation.loader.AdEventForwarder;
 import ad.mediation.loader.AdManager;
 import ad.mediation.loader.AdResultTracker;
 import ad.mediation.loader.AdSizeType;
-import ad.mediation.loader.RewardAdListener;
-import ad.mediation.loader.RewardAdRequest;
-import ad.mediation.loader.ShowCachedAdTask;
+import ad.mediation.loader.AdCloseHandler;
+import ad.mediation.loader.AdRequest2;
+import ad.mediation.loader.SuccessNotifier;
 import ads.core.AdLayoutUtils;
-import ads.mediation.LoadedAd;
+import ads.mediation.RequestState;
 import ads.mediation.PlacementInfo;
 import app.ads.util.EventBatcher;
 import app.ads.util.ImageLoader;
@@ -58,7 +58,6 @@ import app.livephoto.media.threading.TaskRunner;
 import app.config.strings.AdPlacements;
 import app.config.strings.ConfigKeys;
 import app.config.strings.EventNames;
-import app.db.StoredEntity;
 import app.model.Offer;
 import app.notification.ConfigManager;
 import app.notification.EventLogger;
@@ -86,8 +85,8 @@ public class PhotoPagerActivity extends BaseAdActivity {
    public PhotoPagerAdapter adapter;
    public int currentPosition = 0;
    public WallpaperDialog detailDialog;
-   public SaveVideoDialog setWallpaperTask;
-   public AdDialog optionsDialog;
+   public CountdownDialog setWallpaperTask;
+   public VideoAd optionsDialog;
    public boolean isLoading;
    public boolean paused;
    public boolean hasFocused;
@@ -112,7 +111,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(Color.TRANSPARENT);
       RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.ie).getLayoutParams();
-      int baseMargin = AppState.dp(12);
+      int baseMargin = AppState.dpToPx(12);
       int statusBarId = MyApplication.instance.getResources().getIdentifier("status_bar_height", "dimen", "android");
       // The top margin is 12 dp plus the system status bar height, or 0 for the bar if the dimen
       // is missing. For example, if AppState.dp(12) gives 36 px and the bar is 72 px, the margin
@@ -175,7 +174,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
       else if (st.eventCount == 5) st.logEvent(EventNames.MORE_CLICK_5);
       else if (st.eventCount == 7) st.logEvent(EventNames.MORE_CLICK_7);
 
-      optionsDialog = new AdDialog(this, AdPlacements.MORE_PRIMARY, AdPlacements.MORE_BACKUP);
+      optionsDialog = new VideoAd(this, AdPlacements.MORE_PRIMARY, AdPlacements.MORE_BACKUP);
       optionsDialog.showVideo(offer, new ItemHolder(this, holder, offer));
    }
 
@@ -258,9 +257,9 @@ public class PhotoPagerActivity extends BaseAdActivity {
                   view.mediaPlayer.release();
                   view.mediaPlayer = null;
                }
-               if (view.videoPlayer != null) {
-                  view.videoPlayer.pause();
-                  view.videoPlayer = null;
+               if (view.videoView != null) {
+                  view.videoView.pause();
+                  view.videoView = null;
                }
             } catch (Exception e) {
                view.mediaPlayer.release();
@@ -309,7 +308,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
                public void onResult(boolean agreed) {
                   if (agreed) {
                      KeyValueStore.putBoolean("mdjdue9edkd", true);
-                     AppState.openSettings(PhotoPagerActivity.this);
+                     AppState.openAppSettings(PhotoPagerActivity.this);
                   }
                }
             });
@@ -335,14 +334,14 @@ public class PhotoPagerActivity extends BaseAdActivity {
    }
 
    @Override
-   public boolean canShowAd() {
+   public boolean isAdAllowed() {
       // Ads are held back while the shared loading dialog is visible.
       AlertDialog dialog = LoadingDialog.dialog;
       return !(dialog != null && dialog.isShowing());
    }
 
    @Override
-   public void onScreenResumed(boolean allowAd, boolean skipAd) {
+   public void onResumeState(boolean allowAd, boolean skipAd) {
       paused = false;
       if (adapter != null) {
          AlertDialog dialog = optionsDialog;
@@ -357,13 +356,14 @@ public class PhotoPagerActivity extends BaseAdActivity {
       if (KeyValueStore.getBoolean("mdjdue9edkd", false)) {
          KeyValueStore.putBoolean("mdjdue9edkd", false);
          showWallpaperDialog();
-      } else if (!tryShowPopup(null) && allowAd && !skipAd) {
-         InterstitialManager.instance.show(this, AdPlacements.RESUME_INTERSTITIAL, true, null);
+      } else if (!tryShowDeepLinkAd(null) && allowAd && !skipAd) {
+         InterstitialManager.instance.tryShow(this, AdPlacements.RESUME_INTERSTITIAL, true, null);
       }
    }
 
    // Adapter cho RecyclerView
    public class PhotoPagerAdapter extends RecyclerView.Adapter implements ScrollRecyclerView.ScrollListener {
+      public final PhotoPagerActivity outer = PhotoPagerActivity.this;
       public boolean pendingSelect;
       public View currentItemView;
 
@@ -380,7 +380,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
             } else {
                // Pausing shows the cover after 500 ms. currentItemView is read when the task runs,
                // so it acts on whichever item is current at that moment.
-               TaskRunner.instance.postDelayed(500L, new Runnable() {
+               TaskRunner.postDelayed(500L, new Runnable() {
                   @Override
                   public void run() {
                      VivoView view = currentItemView.findViewById(R.id.kz);
@@ -433,7 +433,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
          Offer offer = photos.get(position);
          videoHolder.video.pageListener = this;
          videoHolder.video.videoSource = offer;
-         ImageLoader.loadImage(true, R.drawable.hy, (ImageView) videoHolder.video.findChild(R.id.ka), videoHolder.video.videoSource.getThumbUrl());
+         ImageLoader.loadImage(true, R.drawable.hy, (ImageView) videoHolder.video.findView(R.id.ka), videoHolder.video.videoSource.resolveOverrideUrl());
          if (shouldActivate && !paused) {
             setPlaybackActive(true);
          }
@@ -523,20 +523,20 @@ public class PhotoPagerActivity extends BaseAdActivity {
                EventBatcher.getInstance().logWithDefault(EventNames.LIKE_ADD, offer.unitId + "");
                videoHolder.favoriteButton.setImageResource(R.drawable.j8);
             } else {
-               like.toggle();
+               like.delete();
                videoHolder.favoriteButton.setImageResource(R.drawable.j9);
             }
          } else {
-            StoredEntity like = AdLayoutUtils.findAdView(offer.resolveUrl());
+            oo.W.s.s.W.s like = AdLayoutUtils.findAdView(offer.resolveUrl());
             if (like != null) {
-               like.toggle();
+               like.delete();
                videoHolder.favoriteButton.setImageResource(R.drawable.j9);
             } else {
                CustomWallpaperData customWallpaperData = new CustomWallpaperData();
                customWallpaperData.videoPath = offer.resolveUrl();
-               StoredEntity data = AdLayoutUtils.findAdView(customWallpaperData.videoPath);
+               oo.W.s.s.W.s data = AdLayoutUtils.findAdView(customWallpaperData.videoPath);
                if (data != null) {
-                  data.toggle();
+                  data.delete();
                }
                customWallpaperData.save();
                videoHolder.favoriteButton.setImageResource(R.drawable.j8);
@@ -561,7 +561,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
             IdSyncManager.getInstance().addSavedIds(Arrays.asList(clickedOffer.unitId));
             VivoView video = currentItemView.findViewById(R.id.kz);
             video.startPlayback();
-            InterstitialManager.instance.show(PhotoPagerActivity.this, AdPlacements.SWIPE_INTERSTITIAL, true, null);
+            InterstitialManager.instance.tryShow(PhotoPagerActivity.this, AdPlacements.SWIPE_INTERSTITIAL, true, null);
             EventLogger.getInstance().addEntry(EventNames.PREVIEW_SWIPE, clickedOffer.unitId + "");
          }
       }
@@ -607,21 +607,21 @@ public class PhotoPagerActivity extends BaseAdActivity {
 
       EventBatcher.getInstance().logWithDefault(EventNames.DOWNLOAD_CLICK, StringKeys.DOWNLOAD_SOURCE);
 
-      RewardAdRequest request = new RewardAdRequest(activity, AdPlacements.DOWNLOAD_REWARD);
-      RewardAdRequest.Callback callback = new UnlockResultCallback(activity, offer, position);
-      if (!request.loading) {
+      AdRequest2 request = new AdRequest2(activity, AdPlacements.DOWNLOAD_REWARD);
+      AdRequest2.Callback2 callback = new UnlockResultCallback(activity, offer, position);
+      if (!request.pending) {
          WeakReference<Activity> activityRef = request.activityRef;
          if (activityRef != null && activityRef.get() != null) {
             // The default is 14000 ms (14 s). It bounds the loading dialog, and when it runs out,
-            // request.onTimeout receives the same callback as a normal result.
+            // request.resetState receives the same callback as a normal result.
             long timeout = ConfigStore.getLong(ConfigKeys.REWARD_LOADING_TIMEOUT, 14000L);
-            request.loading = true;
+            request.pending = true;
             Activity hostActivity = request.activityRef.get();
-            String placement = request.placement;
-            RewardAdListener listener = new RewardAdListener(request, callback);
+            String placement = request.placementId;
+            AdCloseHandler listener = new AdCloseHandler(request, callback);
 
             // Reuse an ad that is already loaded, newest queued one first
-            LoadedAd cachedAd = AdManager.getInstance().getCachedAd(placement);
+            RequestState cachedAd = AdManager.getInstance().getLoadedAd(placement);
             if (cachedAd == null) {
                AdManager manager = AdManager.getInstance();
                if (ConfigStore.getBoolean(ConfigKeys.REUSE_LOADED_ADS, false)) {
@@ -630,40 +630,40 @@ public class PhotoPagerActivity extends BaseAdActivity {
                   // with pendingIds [4, 7, 9], 9 is tried first and then 7; if 7 loads, 4 stays
                   // queued.
                   for (int index = manager.pendingIds.size() - 1; index >= 0 && cachedAd == null; index--) {
-                     cachedAd = AdLayoutUtils.getLoadedAd(manager.pendingIds.remove(index).intValue());
+                     cachedAd = AdLayoutUtils.getReadyAd(manager.pendingIds.remove(index).intValue());
                   }
                }
             }
 
             int requestId;
             if (cachedAd != null) {
-               // A reused ad is shown after 100 ms, and its own requestId becomes the request's
-               // id, so both paths end with request.requestId set.
-               TaskRunner.instance.postDelayed(100L, new ShowCachedAdTask(request, listener, cachedAd));
-               requestId = cachedAd.requestId;
+               // A reused ad is shown after 100 ms, and its own id becomes the request's
+               // id, so both paths end with request.state set.
+               TaskRunner.postDelayed(100L, new SuccessNotifier(request, listener, cachedAd));
+               requestId = cachedAd.retryCount;
             } else {
                AdManager manager = AdManager.getInstance();
                long startTime = System.currentTimeMillis();
                int[] requestIdHolder = new int[1];
-               ArrayList<PlacementInfo> placements = AdConfigManager.getInstance().getPlacements(placement);
+               ArrayList<PlacementInfo> placements = AdConfigManager.getInstance().loadBidders(placement);
                AdEventForwarder forwarder = new AdEventForwarder();
-               forwarder.listener = new AdResultTracker(manager, requestIdHolder, listener, placement, startTime);
+               forwarder.dismissListener = new AdResultTracker(manager, requestIdHolder, listener, placement, startTime);
                // The one-element array is handed to AdResultTracker before loadAd returns. The id
                // is written into it afterwards, so the tracker reads the real request id through
                // the shared array once the load call has returned.
-               requestId = requestIdHolder[0] = AdLayoutUtils.loadAd(placement, placements, hostActivity, forwarder);
+               requestId = requestIdHolder[0] = AdLayoutUtils.load(placement, placements, hostActivity, forwarder);
             }
-            request.requestId = requestId;
+            request.state = requestId;
             Activity dialogActivity = request.activityRef.get();
             String message = request.activityRef.get().getString(R.string.h7);
-            LoadingDialog.show(dialogActivity, message, timeout, () -> request.onTimeout(callback));
+            LoadingDialog.showWithTimeout(dialogActivity, message, timeout, () -> request.resetState(callback));
             return;
          }
       }
       // This is reached when the request is already loading or its activity reference is empty.
       // The callback is posted with no delay, so it runs after this click handler returns rather
       // than inside it.
-      TaskRunner.instance.postDelayed(0L, () -> RewardAdRequest.deliver(callback));
+      TaskRunner.postDelayed(0L, () -> AdRequest2.notifyNotRewarded(callback));
    }
 
    public static void handleMoreClick(PhotoPagerActivity activity, Offer offer, int position, PhotoViewHolder holder) {

@@ -32,27 +32,27 @@ public class BuPosUtil {
         }
         provider.sizeType = AdSizeType.fromKey(cornerradius);
         provider.loadedIndex = margin;
-        nativeAd.s(placementId, provider, provider);
+        nativeAd.bind(placementId, provider, provider);
 
 
         AdEventForwarder adListener = new AdEventForwarder();
         adListener.dismissListener = NoopStateListener.INSTANCE;
-        // Listeners are attached only when the call above set s; otherwise they are dropped.
-        if (nativeAd.s != null) {
-            nativeAd.s.adListener = adListener;
+        // Listeners are attached only when the call above set controller; otherwise they are dropped.
+        if (nativeAd.controller != null) {
+            nativeAd.controller.adListener = adListener;
 
         }
 
 
         AdEventForwarder eventListener = new AdEventForwarder();
         eventListener.actionListener = NoopEventListener.INSTANCE;
-        if (nativeAd.s != null) {
-            nativeAd.s.eventListener = eventListener;
+        if (nativeAd.controller != null) {
+            nativeAd.controller.eventListener = eventListener;
 
         }
 
 
-        nativeAd.o(true);
+        nativeAd.load(true);
 
 
     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prisanex.livephoto.pic.cool.act.aidaw;
 
 /**
  * Vertical pager: PagerSnapHelper settles one item at a time, and page changes are reported to
@@ -36,7 +35,7 @@ public class RecylerScrollLayoutManager extends LinearLayoutManager implements R
             // snapped is never reset, so only the first attached child is reported, and listener
             // must be set before it attaches.
             this.currentPosition = this.getPosition(view);
-            ((com.prisanex.livephoto.pic.cool.act.PhotoPagerAdapter) this.listener).onPageSelected(this.currentPosition, view);
+            ((com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity.PhotoPagerAdapter) this.listener).onPageSelected(this.currentPosition, view);
         }
     }
 
@@ -64,13 +63,13 @@ public class RecylerScrollLayoutManager extends LinearLayoutManager implements R
                 int newPosition = this.getPosition(currentView);
                 if (this.currentPosition != newPosition) {
                     this.currentPosition = newPosition;
-                    ((com.prisanex.livephoto.pic.cool.act.PhotoPagerAdapter) this.listener).onPageSelected(this.currentPosition, currentView);
+                    ((com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity.PhotoPagerAdapter) this.listener).onPageSelected(this.currentPosition, currentView);
                 }
             }
         } else if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
             // Marks a selection as pending while the user drags.
             if (this.listener != null) {
-                ((com.prisanex.livephoto.pic.cool.act.PhotoPagerAdapter) this.listener).pendingSelect = true;
+                ((com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity.PhotoPagerAdapter) this.listener).pendingSelect = true;
             }
         }
 

@@ -13,7 +13,6 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.prisanex.livephoto.pic.cool.act.aidaw;
 import com.prisanex.livephoto.pic.cool.base.MyApplication;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
@@ -39,7 +38,7 @@ public class VivoView extends RelativeLayout {
 
     public Offer videoSource;
     @Nullable
-    public com.prisanex.livephoto.pic.cool.act.PhotoPagerAdapter pageListener;
+    public com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity.PhotoPagerAdapter pageListener;
 
     @Nullable
     public PopupListener playListener;
@@ -116,7 +115,7 @@ public class VivoView extends RelativeLayout {
 
         // An uncached source with no file in WallpaperFileCache shows the cover instead of
         // playing.
-        if (!videoSource.cached && (!!AppState.isUrlAllowed(videoSource.resolveUrl()) || !WallpaperFileCache.getInstance().isCached(videoSource.resolveUrl()))) {
+        if (!videoSource.cached && (!AppState.isVideoDownloaded(videoSource.resolveUrl()) || !WallpaperFileCache.getInstance().isCached(videoSource.resolveUrl()))) {
             this.showCover();
             return;
         }

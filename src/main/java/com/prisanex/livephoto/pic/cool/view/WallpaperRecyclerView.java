@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prisanex.livephoto.pic.cool.act.aidaw;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
@@ -173,7 +172,7 @@ public class WallpaperRecyclerView extends FrameLayout {
      * The adapter also becomes the layout manager's listener so page selections reach it;
      * layoutManager must already exist, which the constructor ensures.
      */
-    public void setAdapter(com.prisanex.livephoto.pic.cool.act.PhotoPagerAdapter listener) {
+    public void setAdapter(com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity.PhotoPagerAdapter listener) {
         this.recyclerView.setAdapter(listener);
         this.layoutManager.listener = listener;
     }

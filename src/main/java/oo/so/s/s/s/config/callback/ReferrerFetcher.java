@@ -139,6 +139,13 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
     }
 
     /**
+     * The sub value of the last referrer reply.
+     */
+    public String getCampaign() {
+        return KeyValueStore.getInstance().getString("vjjsjg", "");
+    }
+
+    /**
      * An override equal to the no-referrer sentinel also makes this false.
      */
     public boolean hasReferrer() {
@@ -330,7 +337,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                 }
 
                 HashMap cryptoDataMap = AdLayoutUtils.encryptParams(AdLayoutUtils.buildRequestParams(JsonKeys.attributionRequest, ""));
-                AppState.sendPost(ApiConstants.referrerEndpoint, null, cryptoDataMap, new ReferrerResponseCallback(this));
+                AppState.post(ApiConstants.referrerEndpoint, null, cryptoDataMap, new ReferrerResponseCallback(this));
             }
 
             RemoteConfigFetcher.recordTimestamp(timestamp);
@@ -457,7 +464,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                         HashMap dataMap = new HashMap();
                         dataMap.put(AdLayoutUtils.getParamKey(25), CryptoUtil.encrypt(encryptionData));
                         dataMap.put(AdLayoutUtils.getParamKey(5), AdLayoutUtils.getClientInfo());
-                        AppState.sendPost(ApiConstants.referrerEndpoint, null, dataMap, ReferrerFetcher.this);
+                        AppState.post(ApiConstants.referrerEndpoint, null, dataMap, ReferrerFetcher.this);
                     } else {
                         resetState();
                     }

@@ -1,0 +1,53 @@
+package ad.callbacks;
+
+import com.mbridge.msdk.out.BannerAdListener;
+import com.mbridge.msdk.out.MBridgeIds;
+
+import ads.core.AdRequest2;
+
+/**
+ * Mintegral banner events for one rendered request; only impression and click reach the renderer.
+ */
+public class MintegralBannerListener implements BannerAdListener {
+    public final BannerAdRenderer renderer;
+    public final AdRequest2 request;
+
+    public MintegralBannerListener(BannerAdRenderer renderer, AdRequest2 request) {
+        this.renderer = renderer;
+        this.request = request;
+    }
+
+    @Override
+    public void onLogImpression(MBridgeIds ids) {
+        BannerAdRenderer.notifyLoaded(renderer, request);
+    }
+
+    @Override
+    public void onClick(MBridgeIds ids) {
+        BannerAdRenderer.notifyImpression(renderer, request);
+    }
+
+    @Override
+    public void onLoadFailed(MBridgeIds ids, String message) {
+    }
+
+    @Override
+    public void onLoadSuccessed(MBridgeIds ids) {
+    }
+
+    @Override
+    public void onLeaveApp(MBridgeIds ids) {
+    }
+
+    @Override
+    public void showFullScreen(MBridgeIds ids) {
+    }
+
+    @Override
+    public void closeFullScreen(MBridgeIds ids) {
+    }
+
+    @Override
+    public void onCloseBanner(MBridgeIds ids) {
+    }
+}

@@ -1,0 +1,32 @@
+package ad.callbacks;
+
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
+
+import ads.core.AdRequest2;
+
+/**
+ * Pangle native events for one rendered request; dismissal is ignored.
+ */
+public class PangleNativeListener implements PAGNativeAdInteractionListener {
+    public final BannerAdRenderer renderer;
+    public final AdRequest2 request;
+
+    public PangleNativeListener(BannerAdRenderer renderer, AdRequest2 request) {
+        this.renderer = renderer;
+        this.request = request;
+    }
+
+    @Override
+    public void onAdShowed() {
+        BannerAdRenderer.notifyLoaded(renderer, request);
+    }
+
+    @Override
+    public void onAdClicked() {
+        BannerAdRenderer.notifyImpression(renderer, request);
+    }
+
+    @Override
+    public void onAdDismissed() {
+    }
+}

@@ -1,0 +1,28 @@
+package app.notification;
+
+/**
+ * The time the app first ran. A server reply carries its timestamp of this user, which replaces
+ * the local one.
+ */
+public class RemoteConfigFetcher {
+
+    public static void recordTimestamp(long timestamp) {
+        if (timestamp > 0) {
+            KeyValueStore.putLongValue("rcf_first_run", timestamp);
+        }
+    }
+
+    public static long getFirstRunTime() {
+        long firstRun = KeyValueStore.getLong("rcf_first_run", 0L);
+        if (firstRun <= 0) {
+            firstRun = System.currentTimeMillis();
+            KeyValueStore.putLongValue("rcf_first_run", firstRun);
+        }
+        return firstRun;
+    }
+
+    /** Within the first day since the first run. */
+    public static boolean isRecentlyFetched() {
+        return System.currentTimeMillis() - getFirstRunTime() < 86400000L;
+    }
+}

@@ -1,0 +1,6 @@
+package common.function;
+
+public interface Predicate {
+
+    boolean apply(Object object);
+}

@@ -1,0 +1,151 @@
+package ad.mediation.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.mediation.wrapper.entity.load.UnifiedAdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ads.core.AdLayoutUtils;
+import ads.mediation.MediationType;
+import ads.mediation.PlacementInfo;
+import app.ui.base.UnlockResultCallback;
+import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
+
+/**
+ * Full-screen, rewarded and slot ads through the mediation layer and the SDK stand-ins. The
+ * placement config keys and separators are hidden strings, empty here, so loadBidders cannot
+ * yield a unit: each waterfall is handed to AdLayoutUtils.load as loadAd hands it loadBidders'
+ * list, and its id is stored where loadAd's listener stores it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediationFlowTest {
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        idle();
+    }
+
+    @Test
+    public void interstitialFallsThroughToTheNextSourceThenShowsAndCloses() {
+        AppLovinSdk.failingUnits.add("max-bad");
+        assertTrue(load("inter", new PlacementInfo(MediationType.MEDIATION_APPLOVIN_FULL, "max-bad"),
+                new PlacementInfo(MediationType.MEDIATION_APPLOVIN_FULL, "max-good")));
+        assertTrue(show("inter"));
+        // The impression is a show, not a reward.
+        assertEquals(Arrays.asList("ACTION_SHOW:true", "ACTION_CLOSE:true"), events);
+    }
+
+    @Test
+    public void appOpenLoadsShowsAndCloses() {
+        assertTrue(load("open", new PlacementInfo(MediationType.MEDIATION_ADMOB_OPEN, "gma-open")));
+        assertTrue(show("open"));
+        assertEquals(Arrays.asList("ACTION_SHOW:true", "ACTION_CLOSE:true"), events);
+    }
+
+    @Test
+    public void rewardedUnlockReportsTheReward() {
+        boolean[] rewarded = {false};
+        AdRequest2 request = new AdRequest2(activity, "reward");
+        UnlockResultCallback callback = new UnlockResultCallback(null, null, 0) {
+            @Override
+            public void onUnlockConfirmed(boolean reward) {
+                rewarded[0] = reward;
+            }
+        };
+        request.pending = true;
+        int[] ids = new int[1];
+        AdEventForwarder forwarder = new AdEventForwarder();
+        forwarder.dismissListener = new AdResultTracker(AdManager.getInstance(), ids, new AdCloseHandler(request, callback), "reward", 0L);
+        request.state = ids[0] = AdLayoutUtils.load("reward", units(new PlacementInfo(MediationType.MEDIATION_ADMOB_REWARD, "gma-reward")), activity, forwarder);
+        idle();
+        assertTrue(rewarded[0]);
+    }
+
+    @Test
+    public void slotsShowABannerAndANativeAdAndCountImpressionsAndClicks() {
+        LinearLayout root = new LinearLayout(activity);
+        activity.setContentView(root);
+        UnifiedAdView banner = slot(root, "banner", new PlacementInfo(MediationType.MEDIATION_UNITY_BANNER, "unity-banner"));
+        UnifiedAdView nativeAd = slot(root, "native", new PlacementInfo(MediationType.MEDIATION_MT_NATIVE, "mt-native"));
+        banner.getChildAt(banner.getChildCount() - 1).performClick();
+        nativeAd.findViewById(R.id.q).performClick();
+        idle();
+        AdImpressionTracker tracker = AdImpressionTracker.getInstance();
+        for (MediationType type : new MediationType[]{MediationType.MEDIATION_UNITY_BANNER, MediationType.MEDIATION_MT_NATIVE}) {
+            assertEquals(1, tracker.impressionCounts.get(type).intValue());
+            assertEquals(1, tracker.clickCounts.get(type).intValue());
+        }
+    }
+
+    @Test
+    public void dailyImpressionCapStopsTheNextShow() {
+        AdConfigManager.AdUnitSettings cap = new AdConfigManager.AdUnitSettings();
+        cap.maxSize = 1;
+        AdConfigManager.NetworkSettingsMap settings = new AdConfigManager.NetworkSettingsMap();
+        settings.settingsByNetwork.put(MediationType.MEDIATION_APPLOVIN_FULL, cap);
+        AdConfigManager.getInstance().networkConfigs.put("capped", settings);
+        PlacementInfo unit = new PlacementInfo(MediationType.MEDIATION_APPLOVIN_FULL, "max-capped");
+        assertTrue(load("capped", unit));
+        assertTrue(show("capped"));
+        assertFalse(load("capped", unit));
+        assertFalse(show("capped"));
+    }
+
+    private boolean load(String placement, PlacementInfo... units) {
+        boolean[] loaded = {false};
+        int[] id = new int[1];
+        AdEventForwarder forwarder = new AdEventForwarder();
+        forwarder.dismissListener = (ok, type) -> {
+            loaded[0] = ok;
+            if (ok) AdManager.getInstance().adIndexes.put(placement, id[0]);
+        };
+        id[0] = AdLayoutUtils.load(placement, units(units), activity, forwarder);
+        idle();
+        return loaded[0];
+    }
+
+    private boolean show(String placement) {
+        boolean shown = AdManager.getInstance().tryShow(activity, placement, (type, action, state) -> events.add(action + ":" + state));
+        idle();
+        return shown;
+    }
+
+    private UnifiedAdView slot(LinearLayout root, String placement, PlacementInfo unit) {
+        UnifiedAdView view = new UnifiedAdView(activity);
+        root.addView(view);
+        NativeAdProvider provider = new NativeAdProvider(activity, activity, placement);
+        provider.adInfos = units(unit);
+        view.bind(placement, provider, provider);
+        view.load(true);
+        idle();
+        return view;
+    }
+
+    private static ArrayList<PlacementInfo> units(PlacementInfo... units) {
+        return new ArrayList<>(Arrays.asList(units));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

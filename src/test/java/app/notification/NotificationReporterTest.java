@@ -1,0 +1,95 @@
+package app.notification;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.widget.FrameLayout;
+
+import com.prisanex.livephoto.pic.cool.act.OpenActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import app.main.core.common.base.event.NotificationCheckEvent;
+import app.model.ConfigItem;
+import app.model.Offer;
+import app.remote.WallpaperFeed;
+import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationReporterTest {
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void checkEventPostsCoversWhoseTapOpensOpenActivityAndCloseCancels() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowNotificationManager manager = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        // Notifications are for an app in the background.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+        NotificationReporter reporter = NotificationReporter.instance; // made at start-up
+        // With the config empty there are no items: the check ends without a NullPointerException.
+        reporter.eventCall(new NotificationCheckEvent());
+
+        File cover = File.createTempFile("cover", ".png");
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", cover);
+        Offer offer = new Offer();
+        offer.unitId = 4242L;
+        offer.url = offer.rawUrl = cover.getPath();
+        ConfigItem group = new ConfigItem();
+        group.entries.add(offer);
+        WallpaperFeed.getInstance().groups.add(group);
+        // What loadState reads from the config, whose field names are hidden.
+        NotificationReporter.ReportItem item = new NotificationReporter.ReportItem();
+        item.id = 7L;
+        item.label = "New wallpapers";
+        item.ids = Arrays.asList(4242L);
+        reporter.reportItems.add(item);
+
+        EventBus.getDefault().post(new NotificationCheckEvent());
+        await(() -> manager.size() == 1);
+        Notification notification = manager.getNotification(100234);
+        assertEquals(1, reporter.previewBitmaps.size());
+        assertEquals(Arrays.asList(offer), NotificationCache.getInstance().drainActive(false));
+
+        notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.ku).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(OpenActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("dasdaiodjdaa_doakd", false));
+        assertEquals(7L, started.getLongExtra("notiiduconfigiias", -1L));
+
+        notification.bigContentView.apply(app, new FrameLayout(app)).findViewById(R.id.i7).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, manager.size());
+    }
+}

@@ -1,0 +1,98 @@
+package app.wallpaper.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import ads.core.AdLayoutUtils;
+import app.model.Offer;
+import app.remote.WallpaperFeed;
+import app.wallpaper.store.entity.CustomWallpaperData;
+import app.wallpaper.store.entity.LikeWallpaper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    @Before
+    public void freshDatabase() {
+        oo.W.s.s.s.o.instance = null;
+    }
+
+    /** MediaListActivity's query of all likes. */
+    private static List<LikeWallpaper> likes() {
+        return new oo.W.s.s.A.e.A<>(new oo.W.s.s.A.e.sA(new oo.W.s.s.A.e.sI.s[0]), LikeWallpaper.class).queryList();
+    }
+
+    @Test
+    public void likeIsSavedFoundListedAndDeleted() {
+        LikeWallpaper like = new LikeWallpaper();
+        like.wallpaperId = 77;
+        like.save();
+
+        assertTrue(like.id > 0);
+        assertEquals(like.id, AppState.findLike(77).id);
+        assertEquals(1, likes().size());
+
+        AppState.findLike(77).delete();
+        assertNull(AppState.findLike(77));
+        assertTrue(likes().isEmpty());
+    }
+
+    @Test
+    public void savingAStoredModelUpdatesItsRow() {
+        LikeWallpaper like = new LikeWallpaper();
+        like.wallpaperId = 5;
+        like.save();
+        like.wallpaperId = 6;
+        like.save();
+
+        assertEquals(1, likes().size());
+        assertNull(AppState.findLike(5));
+        assertEquals(like.id, AppState.findLike(6).id);
+    }
+
+    @Test
+    public void unlockIsSavedAndReadBackAsBlockedId() {
+        Offer offer = new Offer();
+        offer.unitId = 42;
+        WallpaperFeed.instance = null;
+        WallpaperFeed.getInstance().blockItem(offer);
+
+        assertTrue(AppState.loadBlockedIds().contains(42L));
+        WallpaperFeed.instance = null;
+        assertTrue(WallpaperFeed.getInstance().blockedIds.contains(42L));
+    }
+
+    @Test
+    public void customVideoIsSavedFoundAndDeleted() {
+        CustomWallpaperData video = new CustomWallpaperData();
+        video.videoPath = "/sdcard/clip.mp4";
+        video.save();
+
+        CustomWallpaperData found = AdLayoutUtils.findAdView("/sdcard/clip.mp4");
+        assertEquals(video.id, found.id);
+        found.delete();
+        assertNull(AdLayoutUtils.findAdView("/sdcard/clip.mp4"));
+    }
+
+    @Test
+    public void feedResponseIsCachedAsOneRow() throws Exception {
+        WallpaperFeed.instance = null;
+        WallpaperFeed feed = WallpaperFeed.getInstance();
+        feed.onRefreshResult(true, 0, "a", false, new JSONObject("{\"\":[{\"\":[]}]}"));
+        feed.onRefreshResult(true, 0, "b", false, new JSONObject("{\"\":[{\"\":[]},{\"\":[]}]}"));
+
+        assertEquals("{\"\":[{\"\":[]},{\"\":[]}]}", AppState.findLocalWallpaperInfo().localStr);
+        assertEquals(1, new oo.W.s.s.A.e.A<>(AdLayoutUtils.select(), app.wallpaper.store.entity.LocalWallpaperInfo.class).queryList().size());
+        assertFalse(feed.groups.isEmpty());
+    }
+}

@@ -1,0 +1,53 @@
+package com.prisanex.livephoto.pic.cool.act;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenActivityTest {
+
+    @Before
+    public void setUp() {
+        Siaueya.mainVisible = false;
+    }
+
+    @Test
+    public void timeoutOpensMainScreenOnMainThread() throws Exception {
+        OpenActivity splash = Robolectric.buildActivity(OpenActivity.class).setup().get();
+        splash.configArray = new JSONArray("[0]");
+        // The scheduler runs the timeout off the main thread; the screen must open on the main one.
+        Thread scheduler = new Thread(splash.timeoutTask);
+        scheduler.start();
+        scheduler.join();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Siaueya.class.getName(), next.getComponent().getClassName());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void skipOpensMainScreen() {
+        OpenActivity splash = Robolectric.buildActivity(OpenActivity.class).setup().get();
+        splash.findViewById(R.id.s).performClick();
+        assertEquals(Siaueya.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}

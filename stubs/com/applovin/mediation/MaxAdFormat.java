@@ -1,0 +1,4 @@
+// Stand-in for AppLovin MAX: not the vendor's code; written from this project's calls.
+package com.applovin.mediation;
+
+public enum MaxAdFormat { BANNER, MREC }

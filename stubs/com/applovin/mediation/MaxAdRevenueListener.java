@@ -1,0 +1,6 @@
+// Stand-in for AppLovin MAX: not the vendor's code; written from this project's calls.
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Pangle: not the vendor's code; written from this project's calls.
+package com.bytedance.sdk.openadsdk.api.banner;
+
+public interface PAGBannerAdInteractionListener {
+    void onAdShowed();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Pangle: not the vendor's code; written from this project's calls.
+package com.bytedance.sdk.openadsdk.api.banner;
+
+public class PAGBannerRequest {
+    public PAGBannerRequest(PAGBannerSize size) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads: not the vendor's code; written from this project's calls.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads: not the vendor's code; written from this project's calls.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

@@ -1,0 +1,37 @@
+// Stand-in for Google Mobile Ads: not the vendor's code; written from this project's calls.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.MediaContent;
+
+/** The stand-in's native ad: a headline "Ad" and nothing else. */
+public class NativeAd {
+    public String getHeadline() {
+        return "Ad";
+    }
+
+    public String getBody() {
+        return null;
+    }
+
+    public Image getIcon() {
+        return null;
+    }
+
+    public String getCallToAction() {
+        return null;
+    }
+
+    public MediaContent getMediaContent() {
+        return null;
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google User Messaging Platform (consent): not the vendor's code; written from this project's calls.
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}

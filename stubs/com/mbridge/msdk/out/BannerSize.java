@@ -1,0 +1,7 @@
+// Stand-in for the Mintegral SDK: not the vendor's code; written from this project's calls.
+package com.mbridge.msdk.out;
+
+public class BannerSize {
+    public BannerSize(int type, int width, int height) {
+    }
+}

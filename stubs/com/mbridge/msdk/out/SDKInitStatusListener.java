@@ -1,0 +1,8 @@
+// Stand-in for the Mintegral SDK: not the vendor's code; written from this project's calls.
+package com.mbridge.msdk.out;
+
+public interface SDKInitStatusListener {
+    void onInitSuccess();
+
+    void onInitFail(String error);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Vungle SDK: not the vendor's code; written from this project's calls.
+package com.vungle.ads;
+
+public class AdConfig {
+}

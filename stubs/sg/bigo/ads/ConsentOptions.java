@@ -1,0 +1,4 @@
+// Stand-in for the Bigo Ads SDK: not the vendor's code; written from this project's calls.
+package sg.bigo.ads;
+
+public enum ConsentOptions { GDPR, CCPA }

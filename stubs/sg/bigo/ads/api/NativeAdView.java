@@ -1,0 +1,12 @@
+// Stand-in for the Bigo Ads SDK: not the vendor's code; written from this project's calls.
+package sg.bigo.ads.api;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdView extends FrameLayout {
+    public NativeAdView(Context context) { super(context); }
+
+    public NativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
+}

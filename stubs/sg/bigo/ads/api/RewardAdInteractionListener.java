@@ -1,0 +1,6 @@
+// Stand-in for the Bigo Ads SDK: not the vendor's code; written from this project's calls.
+package sg.bigo.ads.api;
+
+public interface RewardAdInteractionListener extends AdInteractionListener {
+    void onAdRewarded();
+}
