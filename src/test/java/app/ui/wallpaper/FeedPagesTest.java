@@ -11,6 +11,7 @@ import com.prisanex.livephoto.pic.cool.act.Siaueya;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,13 @@ public class FeedPagesTest {
         offer.offerId = id;
         offer.rawUrl = "http://127.0.0.1/v" + id + ".mp4";
         return offer;
+    }
+
+    @Before
+    public void freshFeed() {
+        // Statics outlive a test: a feed (or a database holding a cached feed) from an earlier one would show here.
+        oo.W.s.s.s.o.instance = null;
+        WallpaperFeed.instance = null;
     }
 
     @After

@@ -48,5 +48,7 @@ public class CategoryActivityTest {
         assertTrue(page.showAdOnReturn);
         controller.pause().resume();
         assertFalse(page.showAdOnReturn);
+        // Deliver what the resume posts (a MAIN_ORDERED event), or EventBus's main poster stays stuck.
+        shadowOf(getMainLooper()).idle();
     }
 }

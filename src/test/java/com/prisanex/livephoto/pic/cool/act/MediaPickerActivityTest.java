@@ -2,6 +2,7 @@ package com.prisanex.livephoto.pic.cool.act;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,11 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import app.ads.util.PermissionChecks;
 import app.model.Offer;
 import app.wallpaper.adapter.PickerAdapter;
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
@@ -85,5 +90,21 @@ public class MediaPickerActivityTest {
         Intent preview = shadowOf(page).getNextStartedActivity();
         assertEquals(PhotoPagerActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(path, ((List<Offer>) preview.getSerializableExtra("uenfvuefedr")).get(0).rawUrl);
+    }
+
+    @Test
+    public void refusedStorageAsksToOpenSettingsThenPicksOnReturnOrLeaves() {
+        ActivityController<MediaPickerActivity> controller = Robolectric.buildActivity(MediaPickerActivity.class).setup();
+        MediaPickerActivity page = controller.get();
+        page.onRequestPermissionsResult(10009, PermissionChecks.storagePermissions, new int[]{-1, -1});
+        ShadowDialog.getLatestDialog().findViewById(R.id.cy).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+        controller.pause().resume();
+        assertEquals(Intent.ACTION_PICK, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
+
+        page.onRequestPermissionsResult(10009, PermissionChecks.storagePermissions, new int[]{-1, -1});
+        ShadowDialog.getLatestDialog().findViewById(R.id.ri).performClick();
+        assertTrue(page.isFinishing());
+        shadowOf(getMainLooper()).idle();
     }
 }

@@ -9,6 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.Settings;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,13 +22,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
+import ad.dialog.CountdownDialog;
+import ad.dialog.InfoDialog;
 import app.ads.util.LoadingDialog;
+import app.ads.util.PermissionChecks;
+import app.config.strings.StringTableA;
+import app.media.util.NameSanitizer;
 import app.model.Offer;
+import app.notification.ConfigManager;
+import app.notification.KeyValueStore;
+import app.remote.ConfigStore;
 import app.remote.WallpaperFeed;
+import app.video.cache.model.VideoInfo;
+import app.video.cache.utils.InfoStore;
+import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 import app.ui.base.UnlockResultCallback;
 import app.wallpaper.store.AppState;
 
@@ -51,6 +71,11 @@ public class PhotoPagerActivityTest {
     @After
     public void tearDown() {
         WallpaperFeed.getInstance().blockedIds.clear();
+        ConfigManager.getInstance().loadConfig();
+        KeyValueStore.putInt("jjsdhj_djjvhk", 0);
+        KeyValueStore.putBoolean("jjkk_fjk23ds", false);
+        new File(NameSanitizer.config.cacheRoot, "v7/video.info").delete();
+        new File(NameSanitizer.config.cacheRoot, "v7/v7.mp4").delete();
     }
 
     @Test
@@ -84,5 +109,52 @@ public class PhotoPagerActivityTest {
         new UnlockResultCallback(page, page.photos.get(0), 0).onUnlockConfirmed(true);
         assertTrue(WallpaperFeed.getInstance().blockedIds.contains(7L));
         assertTrue(AppState.loadBlockedIds().contains(7L));
+    }
+
+    @Test
+    public void pastTheDownloadLimitThePromoDialogOpensItsLinkInstead() {
+        ConfigStore.getInstance().configValues.put(StringTableA.encodedString40, "[\"true\",\"0\",\"Title\",\"Text\",\"Open\",\"http://127.0.0.1/app\",\"\"]");
+        ConfigManager.getInstance().loadConfig();
+        ConfigStore.getInstance().configValues.remove(StringTableA.encodedString40);
+        KeyValueStore.putInt("jjsdhj_djjvhk", 1);
+        holder.downloadLayout.performClick();
+        assertNull(LoadingDialog.dialog);
+        InfoDialog dialog = (InfoDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Title", dialog.titleText.getText().toString());
+        dialog.confirmButton.performClick();
+        assertEquals(Uri.parse("http://127.0.0.1/app"), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void refusedStorageAsksToOpenSettingsAndSavesOnReturn() {
+        page.onRequestPermissionsResult(10009, PermissionChecks.storagePermissions, new int[]{-1, -1});
+        ShadowDialog.getLatestDialog().findViewById(R.id.cy).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CountdownDialog);
+    }
+
+    @Test
+    public void aCachedVideoIsSavedToTheGalleryBehindTheCountdown() throws Exception {
+        File dir = new File(NameSanitizer.config.cacheRoot, "v7");
+        dir.mkdirs();
+        Files.write(new File(dir, "v7.mp4").toPath(), new byte[]{1, 2, 3});
+        VideoInfo info = new VideoInfo(page.photos.get(0).rawUrl);
+        info.type = 3;
+        info.fileName = "v7";
+        info.saveDir = dir.getPath();
+        InfoStore.write(info);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionChecks.storagePermissions);
+
+        page.onRequestPermissionsResult(10009, PermissionChecks.storagePermissions, new int[]{0, 0});
+        assertTrue(page.setWallpaperTask.isShowing());
+        // The copy itself cuts a hidden marker (read as "" here) off the cached path, so only
+        // its end is seen on the JVM: the gallery is told of the new DCIM file.
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), new File(scan.getData().getPath()).getParentFile());
     }
 }
