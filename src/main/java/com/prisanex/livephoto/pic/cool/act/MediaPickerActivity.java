@@ -151,7 +151,7 @@ public class MediaPickerActivity extends BaseAdActivity {
                     CustomWallpaperData videoWall = new CustomWallpaperData();
 
                     videoWall.videoPath = filePath;
-                    // A null source is not prepared, but the entry is still saved and opened.
+                    // A stored entry for this path is deleted first; the entry is then saved and opened.
                     oo.W.s.s.W.s model = AdLayoutUtils.findAdView(filePath);
                     if (model != null) {
                         model.delete();
