@@ -10,8 +10,12 @@ import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
+import ad.mediation.loader.AdController;
+import ad.mediation.loader.AdSdkManager;
 import app.data.FlushEvent;
 import app.livephoto.media.threading.TaskRunner;
+import app.notification.BitmapPreloader;
+import app.notification.ConfigWatcher;
 import app.notification.NotificationReporter;
 import app.receiver.ScreenReceiver;
 import app.startup.AppStarter;
@@ -30,10 +34,10 @@ public class MyApplication extends Application implements Application.ActivityLi
         registerActivityLifecycleCallbacks(this);
         NotificationReporter.getInstance();
         TaskRunner.post(new AppStarter(this));
-        app.notification.ConfigWatcher.instance = new app.notification.ConfigWatcher();
-        app.notification.BitmapPreloader.getInstance();
-        ad.mediation.loader.AdController.getInstance();
-        ad.mediation.loader.AdSdkManager.getInstance();
+        ConfigWatcher.instance = new ConfigWatcher();
+        BitmapPreloader.getInstance();
+        AdController.getInstance();
+        AdSdkManager.getInstance();
     }
 
     /** The keep-alive part: screen and unlock broadcasts reach the bus through ScreenReceiver. */
