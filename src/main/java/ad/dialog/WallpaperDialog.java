@@ -148,12 +148,15 @@ public class WallpaperDialog extends AdDialog {
         if(this.listener != null) {
             PhotoPagerActivity mainActivity = ((GalleryHolder)this.listener).activity;
             if(!mainActivity.isFinishing()) {
+                mainActivity.checkAccess = true;
                 mainActivity.saveListOnDestroy = true;
             }
         }
 
         SessionTracker.getInstance().logEvent(StringConstants.sessionApplyKey);
 
+        String str1 = ValueSetA.primaryValue;
+        String str2 = ValueSetA.secondaryValue;
         // This is a one-element array so the callbacks can write to it. It becomes true when the
         // image load either succeeds or fails.
         final boolean[] isTimeout = new boolean[]{false};
@@ -322,9 +325,10 @@ public class WallpaperDialog extends AdDialog {
                 return dd;
             }
 
-            // An uncached video is not downloaded here: the countdown closes and null is returned.
+            // An uncached video is not downloaded here. Null is returned, though the countdown has
+            // already been shown.
             if (!WallpaperFileCache.getInstance().isCached(request.resolveUrl())) {
-                dd.dismiss();
+                dismiss();
                 return null;
             }
 

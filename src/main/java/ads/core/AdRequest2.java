@@ -71,7 +71,7 @@ public abstract class AdRequest2 {
     /** 释放广告 */
     public abstract void release();
 
-    /** 接收预加载的广告对象；持有SDK对象的子类可覆盖 */
+    /** 接收预加载的广告对象 */
     public void setAd(Object ad) {
     }
 

@@ -26,4 +26,6 @@ public class ValueSetA {
     public final static String value20 = CryptoUtil.decrypt("");
     public final static String value21 = CryptoUtil.decrypt("");
     public final static String value22 = CryptoUtil.decrypt("");
+    public final static String primaryValue = CryptoUtil.decrypt("");
+    public final static String secondaryValue = CryptoUtil.decrypt("");
 }

@@ -94,6 +94,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
    public LinearLayout adContainer;
    public InfoDialog unlockDialog;
    public boolean saveListOnDestroy;
+   public boolean checkAccess;
 
    @Override
    public int getLayoutId() {
