@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import com.prisanex.livephoto.pic.cool.act.OpenActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -46,6 +48,61 @@ public class NotificationReporterTest {
             Thread.sleep(10);
         }
         assertTrue(done.call());
+    }
+
+    private NotificationReporter reporter;
+
+    @Before
+    public void quietReporter() {
+        reporter = NotificationReporter.getInstance();
+        reporter.reportItems = new ArrayList<>();
+        reporter.lastNotifyTime.set(0L);
+        reporter.intervalHours = reporter.intervalMinutes = 0;
+        WallpaperFeed.getInstance().items.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    static void runAs(int importance) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+    }
+
+    static NotificationReporter.ReportItem item(long id) {
+        NotificationReporter.ReportItem item = new NotificationReporter.ReportItem();
+        item.id = id;
+        item.ids = new ArrayList<>();
+        return item;
+    }
+
+    @Test
+    public void noNotificationStartsWhileTheAppIsInTheForeground() {
+        reporter.reportItems.add(item(9301L));
+        runAs(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        reporter.eventCall(new NotificationCheckEvent());
+        assertEquals(0L, reporter.lastNotifyTime.get());
+
+        runAs(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        reporter.eventCall(new NotificationCheckEvent());
+        assertTrue(reporter.lastNotifyTime.get() > 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aReportedItemIsNotStartedAgainButTheRandomOneAlwaysIs() {
+        runAs(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        NotificationReporter.ReportItem once = item(9302L), random = item(88888888L);
+        reporter.markReported(once, true);
+        reporter.reportItems.add(once);
+        reporter.eventCall(new NotificationCheckEvent());
+        assertEquals(0L, reporter.lastNotifyTime.get());
+
+        reporter.markReported(random, true);
+        reporter.reportItems.add(random);
+        reporter.eventCall(new NotificationCheckEvent());
+        assertTrue(reporter.lastNotifyTime.get() > 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.remote;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import app.config.strings.ConfigKeys;
+import app.model.Offer;
 import app.notification.ConfigWatcher;
 import app.notification.KeyValueStore;
+import app.notification.RemoteConfigFetcher;
+import app.wallpaper.store.AppState;
+import oo.so.s.s.s.config.callback.ReferrerFetcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
@@ -44,6 +51,7 @@ public class RemoteConfigTest {
     @After
     public void forgetConfig() {
         KeyValueStore.putString("j4h4g5f3f2", "");
+        KeyValueStore.putLongValue("rcf_first_run", 0L);
         ConfigStore.instance = null;
     }
 
@@ -78,5 +86,46 @@ public class RemoteConfigTest {
         await(() -> !feed.refreshing.get() && !ConfigStore.getInstance().fetching.get());
         assertEquals(0L, KeyValueStore.getLong("nw3h31g173", 0L));
         assertFalse(ConfigStore.hasTimestamp());
+    }
+
+    @Test
+    public void typedReadsFallBackToTheirDefaultsAndABadListReadsEmpty() {
+        assertEquals(25, ConfigStore.getInt(ConfigKeys.eventBatchSize, 25));
+        assertTrue(ConfigStore.getBoolean(ConfigKeys.eventBatchSize, true));
+        ConfigStore.getInstance().configValues.put(ConfigKeys.eventBatchSize, "[unclosed");
+        assertTrue(ConfigStore.getList(ConfigKeys.eventBatchSize).isEmpty());
+    }
+
+    @Test
+    public void onlyOffersPastTheirHoursSinceFirstRunAreListedAndTopOffersNever() {
+        RemoteConfigFetcher.recordTimestamp(System.currentTimeMillis() - 3 * 3600000L);
+        KeyValueStore.putLongValue("g43g3gjonqvw", 0L);
+        WallpaperFeed feed = WallpaperFeed.getInstance();
+        Offer due = new Offer(), waiting = new Offer(), top = new Offer();
+        due.ttlHours = 2;
+        waiting.ttlHours = 4;
+        top.offerId = 3;
+        feed.topIds.add(3L);
+        feed.items.addAll(Arrays.asList(due, waiting, top));
+        assertEquals(Arrays.asList(due), feed.getItems(false));
+    }
+
+    @Test
+    public void aFailedReferrerConnectionIsRetriedFiveTimesADay() {
+        KeyValueStore.putString("fgrtbvrv", "");
+        KeyValueStore.putLongValue("dfgvcsd", 0L);
+        ReferrerFetcher referrer = ReferrerFetcher.getInstance();
+        referrer.connecting.set(false);
+        // Yesterday's five retries do not count today.
+        referrer.retryCount.set(5);
+        referrer.lastConnectTime = System.currentTimeMillis() - 2 * 86400000L;
+        referrer.connect(true);
+        assertTrue(AppState.isToday(referrer.lastConnectTime));
+
+        // Without Play's referrer service each attempt fails and the next follows 5 s later.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertEquals(5, referrer.retryCount.get());
+        assertFalse(referrer.connecting.get());
+        assertNull(referrer.referrerClient);
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import ads.core.AdLayoutUtils;
@@ -70,6 +71,29 @@ public class StoreTest {
         assertTrue(AppState.loadBlockedIds().contains(42L));
         WallpaperFeed.instance = null;
         assertTrue(WallpaperFeed.getInstance().blockedIds.contains(42L));
+    }
+
+    @Test
+    public void whitelistedOrPreloadedOffersAreLockedUntilUnlocked() {
+        WallpaperFeed.instance = null;
+        WallpaperFeed feed = WallpaperFeed.getInstance();
+        feed.whitelistIds.add(91L);
+        feed.extraIds.addAll(Arrays.asList(91L, 92L));
+        Offer listed = new Offer(), excluded = new Offer(), preloaded = new Offer(), plain = new Offer();
+        listed.unitId = 91;
+        excluded.unitId = 92;
+        preloaded.unitId = 93;
+        plain.unitId = 94;
+        excluded.preloadFlag = preloaded.preloadFlag = true;
+
+        assertTrue(feed.isSelectable(listed));
+        assertFalse(feed.isSelectable(excluded));
+        assertTrue(feed.isSelectable(preloaded));
+        assertFalse(feed.isSelectable(plain));
+        feed.blockItem(listed);
+        feed.blockItem(preloaded);
+        assertFalse(feed.isSelectable(listed));
+        assertFalse(feed.isSelectable(preloaded));
     }
 
     @Test
