@@ -1,26 +1,12 @@
 package app.widget;
 
-import android.graphics.Rect;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * List spacing: the side offset left and right of every row and the spacing below it.
+ * List spacing: the side offset left and right of every row and the spacing below it (a grid
+ * decoration with no first row to space above).
  */
-public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
-    public int sideOffset;
-    public int spacing;
+public class ItemSpacingDecoration extends GridSpacingItemDecoration {
 
     public ItemSpacingDecoration(int sideOffset, int spacing) {
-        this.sideOffset = sideOffset;
-        this.spacing = spacing;
-    }
-
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.left = sideOffset;
-        outRect.right = sideOffset;
-        outRect.bottom = spacing;
+        super(0, sideOffset, spacing);
     }
 }

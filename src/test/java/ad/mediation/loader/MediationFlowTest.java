@@ -112,6 +112,11 @@ public class MediationFlowTest {
     }
 
     private boolean load(String placement, PlacementInfo... units) {
+        return load(activity, placement, units);
+    }
+
+    /** Loads the waterfall as loadAd does and stores its id where loadAd's listener stores it. */
+    static boolean load(Activity activity, String placement, PlacementInfo... units) {
         boolean[] loaded = {false};
         int[] id = new int[1];
         AdEventForwarder forwarder = new AdEventForwarder();
@@ -141,11 +146,11 @@ public class MediationFlowTest {
         return view;
     }
 
-    private static ArrayList<PlacementInfo> units(PlacementInfo... units) {
+    static ArrayList<PlacementInfo> units(PlacementInfo... units) {
         return new ArrayList<>(Arrays.asList(units));
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import ad.callbacks.AdEventHandler;
 import ad.callbacks.AdSessionManager;
@@ -172,16 +171,7 @@ public class MediationRulesTest {
     }
 
     private boolean load(String placement, PlacementInfo... units) {
-        boolean[] loaded = {false};
-        int[] id = new int[1];
-        AdEventForwarder forwarder = new AdEventForwarder();
-        forwarder.dismissListener = (ok, type) -> {
-            loaded[0] = ok;
-            if (ok) AdManager.getInstance().adIndexes.put(placement, id[0]);
-        };
-        id[0] = AdLayoutUtils.load(placement, units(units), activity, forwarder);
-        idle();
-        return loaded[0];
+        return MediationFlowTest.load(activity, placement, units);
     }
 
     private boolean show(String placement) {
@@ -191,10 +181,10 @@ public class MediationRulesTest {
     }
 
     private static ArrayList<PlacementInfo> units(PlacementInfo... units) {
-        return new ArrayList<>(Arrays.asList(units));
+        return MediationFlowTest.units(units);
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        MediationFlowTest.idle();
     }
 }
