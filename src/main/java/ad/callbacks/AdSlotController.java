@@ -347,6 +347,7 @@ public abstract class AdSlotController {
                         break;
                     case 16:
                     case 38:
+                    case 41:
                         instance = new app.ads.applovin.AppLovinNative(config, this);
                         instance.priority = index;
                         instance.bidding = bidding;

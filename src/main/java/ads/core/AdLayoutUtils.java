@@ -20,6 +20,8 @@ import ad.callbacks.InterstitialAdPlayer;
 import ad.callbacks.MaxAppOpenTask;
 import ad.callbacks.MaxInterstitialTask;
 import ad.callbacks.MintegralInterstitialListener;
+import ad.callbacks.MintegralRewardListener;
+import ad.callbacks.MintegralSplashListener;
 import ad.callbacks.MintegralShowTask;
 import ad.callbacks.PangleInterstitialCallback;
 import ad.callbacks.PangleRewardedListener;
@@ -165,6 +167,14 @@ public class AdLayoutUtils {
             case MEDIATION_MT_FULL:
                 ((com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler) ad).setInterstitialVideoListener(new MintegralInterstitialListener(handler, activity, result, listener));
                 new MintegralShowTask(handler, (com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler) ad, activity, result, listener).run();
+                break;
+            case MEDIATION_MT_REWARD:
+                ((com.mbridge.msdk.out.MBRewardVideoHandler) ad).setRewardVideoListener(new MintegralRewardListener(handler, activity, result, listener));
+                ((com.mbridge.msdk.out.MBRewardVideoHandler) ad).show();
+                break;
+            case MEDIATION_MT_OPEN:
+                ((com.mbridge.msdk.out.MBSplashHandler) ad).setSplashShowListener(new MintegralSplashListener(handler, activity, result, listener));
+                ((com.mbridge.msdk.out.MBSplashHandler) ad).show((ViewGroup) activity.findViewById(android.R.id.content));
                 break;
             case MEDIATION_ADMOB_NATIVE_FULL:
             case MEDIATION_FACEBOOK_NATIVE_FULL3:

@@ -8,15 +8,15 @@ public class RemoteConfigFetcher {
 
     public static void recordTimestamp(long timestamp) {
         if (timestamp > 0) {
-            KeyValueStore.putLongValue("rcf_first_run", timestamp);
+            KeyValueStore.putLongValue("hf83jd7gk2sw", timestamp);
         }
     }
 
     public static long getFirstRunTime() {
-        long firstRun = KeyValueStore.getLong("rcf_first_run", 0L);
+        long firstRun = KeyValueStore.getLong("hf83jd7gk2sw", 0L);
         if (firstRun <= 0) {
             firstRun = System.currentTimeMillis();
-            KeyValueStore.putLongValue("rcf_first_run", firstRun);
+            KeyValueStore.putLongValue("hf83jd7gk2sw", firstRun);
         }
         return firstRun;
     }

@@ -51,7 +51,7 @@ public class RemoteConfigTest {
     @After
     public void forgetConfig() {
         KeyValueStore.putString("j4h4g5f3f2", "");
-        KeyValueStore.putLongValue("rcf_first_run", 0L);
+        KeyValueStore.putLongValue("hf83jd7gk2sw", 0L);
         ConfigStore.instance = null;
     }
 

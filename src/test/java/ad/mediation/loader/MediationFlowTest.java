@@ -1,7 +1,6 @@
 package ad.mediation.loader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import java.util.List;
 import ads.core.AdLayoutUtils;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
-import app.ui.base.UnlockResultCallback;
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
 /**
@@ -56,29 +54,20 @@ public class MediationFlowTest {
     }
 
     @Test
-    public void appOpenLoadsShowsAndCloses() {
-        assertTrue(load("open", new PlacementInfo(MediationType.MEDIATION_ADMOB_OPEN, "gma-open")));
-        assertTrue(show("open"));
-        assertEquals(Arrays.asList("ACTION_SHOW:true", "ACTION_CLOSE:true"), events);
+    public void appOpenAndSplashLoadShowAndClose() {
+        for (MediationType type : new MediationType[]{MediationType.MEDIATION_ADMOB_OPEN, MediationType.MEDIATION_MT_OPEN}) {
+            events.clear();
+            assertTrue(load("open", new PlacementInfo(type, "open-" + type)));
+            assertTrue(show("open"));
+            assertEquals(type.name(), Arrays.asList("ACTION_SHOW:true", "ACTION_CLOSE:true"), events);
+        }
     }
 
     @Test
-    public void rewardedUnlockReportsTheReward() {
-        boolean[] rewarded = {false};
-        AdRequest2 request = new AdRequest2(activity, "reward");
-        UnlockResultCallback callback = new UnlockResultCallback(null, null, 0) {
-            @Override
-            public void onUnlockConfirmed(boolean reward) {
-                rewarded[0] = reward;
-            }
-        };
-        request.pending = true;
-        int[] ids = new int[1];
-        AdEventForwarder forwarder = new AdEventForwarder();
-        forwarder.dismissListener = new AdResultTracker(AdManager.getInstance(), ids, new AdCloseHandler(request, callback), "reward", 0L);
-        request.state = ids[0] = AdLayoutUtils.load("reward", units(new PlacementInfo(MediationType.MEDIATION_ADMOB_REWARD, "gma-reward")), activity, forwarder);
-        idle();
-        assertTrue(rewarded[0]);
+    public void rewardedAdReportsItsRewardBeforeTheClose() {
+        assertTrue(load("reward", new PlacementInfo(MediationType.MEDIATION_ADMOB_REWARD, "gma-reward")));
+        assertTrue(show("reward"));
+        assertEquals(Arrays.asList("ACTION_SHOW:true", "ACTION_REWARD:true", "ACTION_CLOSE:true"), events);
     }
 
     @Test
@@ -97,26 +86,12 @@ public class MediationFlowTest {
         }
     }
 
-    @Test
-    public void dailyImpressionCapStopsTheNextShow() {
-        AdConfigManager.AdUnitSettings cap = new AdConfigManager.AdUnitSettings();
-        cap.maxSize = 1;
-        AdConfigManager.NetworkSettingsMap settings = new AdConfigManager.NetworkSettingsMap();
-        settings.settingsByNetwork.put(MediationType.MEDIATION_APPLOVIN_FULL, cap);
-        AdConfigManager.getInstance().networkConfigs.put("capped", settings);
-        PlacementInfo unit = new PlacementInfo(MediationType.MEDIATION_APPLOVIN_FULL, "max-capped");
-        assertTrue(load("capped", unit));
-        assertTrue(show("capped"));
-        assertFalse(load("capped", unit));
-        assertFalse(show("capped"));
-    }
-
     private boolean load(String placement, PlacementInfo... units) {
         return load(activity, placement, units);
     }
 
     /** Loads the waterfall as loadAd does and stores its id where loadAd's listener stores it. */
-    static boolean load(Activity activity, String placement, PlacementInfo... units) {
+    public static boolean load(Activity activity, String placement, PlacementInfo... units) {
         boolean[] loaded = {false};
         int[] id = new int[1];
         AdEventForwarder forwarder = new AdEventForwarder();

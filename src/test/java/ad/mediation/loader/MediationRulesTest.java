@@ -33,7 +33,6 @@ import ads.vungle.VungleInterstitialRequest;
 import app.notification.InterstitialManager;
 import app.strings.StringKeys;
 import app.text.PrefixedBuilder;
-import app.ui.base.UnlockResultCallback;
 
 /** Rules the mediation flows rest on: freshness, timeout, cooldown, cadence, day reset, unlock. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +129,7 @@ public class MediationRulesTest {
     }
 
     @Test
-    public void aNewDayLiftsTheDailyImpressionCap() {
+    public void theDailyCapStopsTheNextShowAndANewDayLiftsIt() {
         AdConfigManager.AdUnitSettings cap = new AdConfigManager.AdUnitSettings();
         cap.maxSize = 1;
         AdConfigManager.NetworkSettingsMap settings = new AdConfigManager.NetworkSettingsMap();
@@ -139,35 +138,13 @@ public class MediationRulesTest {
         PlacementInfo unit = new PlacementInfo(FULL, "max-daily");
         assertTrue(load("daily", unit));
         assertTrue(show("daily"));
+        assertFalse(load("daily", unit));
+        assertFalse(show("daily"));
         AdImpressionTracker tracker = AdImpressionTracker.getInstance();
         tracker.prefs.edit().putLong(tracker.lastResetKey, System.currentTimeMillis() - 25 * 3600 * 1000L).commit();
         assertTrue(load("daily", unit));
         assertTrue(show("daily"));
         AdConfigManager.getInstance().networkConfigs.remove("daily");
-    }
-
-    @Test
-    public void leavingBeforeTheRewardedAdShowsClosesWithoutUnlocking() {
-        Boolean[] unlocked = {null};
-        AdRequest2 request = new AdRequest2(activity, "reward-left");
-        UnlockResultCallback callback = new UnlockResultCallback(null, null, 0) {
-            @Override
-            public void onUnlockConfirmed(boolean reward) {
-                unlocked[0] = reward;
-            }
-        };
-        request.pending = true;
-        int[] ids = new int[1];
-        AdResultTracker tracker = new AdResultTracker(AdManager.getInstance(), ids, new AdCloseHandler(request, callback), "reward-left", 0L);
-        AdEventForwarder forwarder = new AdEventForwarder();
-        // The ad has loaded and its show is posted; the user leaves the page before it runs.
-        forwarder.dismissListener = (ok, type) -> {
-            tracker.onDismissed(ok, type);
-            activity.finish();
-        };
-        request.state = ids[0] = AdLayoutUtils.load("reward-left", units(new PlacementInfo(MediationType.MEDIATION_ADMOB_REWARD, "gma-reward-left")), activity, forwarder);
-        idle();
-        assertEquals(Boolean.FALSE, unlocked[0]);
     }
 
     private boolean load(String placement, PlacementInfo... units) {

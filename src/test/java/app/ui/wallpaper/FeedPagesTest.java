@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.prisanex.livephoto.pic.cool.act.CategoryActivity;
 import com.prisanex.livephoto.pic.cool.act.Siaueya;
+import com.prisanex.livephoto.pic.cool.base.MyApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,11 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import app.event.FeedUpdatedEvent;
 import app.model.ConfigItem;
 import app.model.Offer;
+import app.notification.KeyValueStore;
 import app.remote.WallpaperFeed;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +77,31 @@ public class FeedPagesTest {
         Intent grid = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), grid.getComponent().getClassName());
         assertEquals(2, ((List<?>) grid.getSerializableExtra("uenfvuefedr")).size());
+    }
+
+    @Test
+    public void onAFirstStartOnlyWhatCameDueSinceTheHomePageOpenedIsNewAndTheRestKeepsItsOrder() {
+        // A first start: nothing is stored yet when the app starts.
+        String firstRun = "hf83jd7gk2sw", homeShown = "g43g3gjonqvw";
+        KeyValueStore.putLongValue(firstRun, 0L);
+        KeyValueStore.putLongValue(homeShown, 0L);
+        MyApplication.instance.onCreate();
+        Siaueya main = Robolectric.buildActivity(Siaueya.class).setup().get();
+        MainTabFragment home = (MainTabFragment) main.fragments.get(0);
+        // Six hours pass with the home page open, then the feed arrives.
+        for (String key : new String[]{firstRun, homeShown}) {
+            KeyValueStore.putLongValue(key, KeyValueStore.getLong(key, 0L) - 6 * 3600000L);
+        }
+        WallpaperFeed feed = WallpaperFeed.getInstance();
+        for (long id = 1; id <= 3; id++) {
+            feed.items.add(offer(id));
+        }
+        feed.items.get(2).ttlHours = 5;
+        EventBus.getDefault().post(new FeedUpdatedEvent());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        List<Offer> shown = home.pictureAdapter.items;
+        assertEquals(Arrays.asList(3L, 1L, 2L), Arrays.asList(shown.get(0).unitId, shown.get(1).unitId, shown.get(2).unitId));
+        assertEquals(Arrays.asList(true, false, false), Arrays.asList(shown.get(0).trackingFlag, shown.get(1).trackingFlag, shown.get(2).trackingFlag));
     }
 }

@@ -29,8 +29,8 @@ import ads.mediation.RequestState;
 import app.wallpaper.store.AppState;
 import app.model.Offer;
 import oo.so.s.s.s.data.LabelData;
-import app.sdk.lib.common.core.event.RemoteConfigEvent;
-import app.sdk.lib.common.core.event.AdReloadEvent;
+import app.data.ConfigUpdatedEvent;
+import app.events.AdSdkEvent;
 import oo.so.s.s.s.config.callback.ReferrerFetcher;
 import app.remote.ConfigStore;
 import app.sdk.lib.common.core.constant.key.Placements;
@@ -233,7 +233,7 @@ public class OpenActivity extends BaseAdActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void eventCall(RemoteConfigEvent event) {
+    public void eventCall(ConfigUpdatedEvent event) {
         loadConfig();
         AdSdkManager.getInstance().initBigo();
         loadAds();
@@ -614,7 +614,7 @@ public class OpenActivity extends BaseAdActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void eventCall(AdReloadEvent event) {
+    public void eventCall(AdSdkEvent event) {
         loadAds();
     }
 

@@ -17,6 +17,7 @@ import app.livephoto.media.threading.TaskRunner;
 import app.notification.BitmapPreloader;
 import app.notification.ConfigWatcher;
 import app.notification.NotificationReporter;
+import app.notification.RemoteConfigFetcher;
 import app.receiver.ScreenReceiver;
 import app.startup.AppStarter;
 import oo.so.s.s.s.data.TextData;
@@ -31,6 +32,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        // The first start records its time before any screen reads it.
+        RemoteConfigFetcher.getFirstRunTime();
         registerActivityLifecycleCallbacks(this);
         NotificationReporter.getInstance();
         TaskRunner.post(new AppStarter(this));

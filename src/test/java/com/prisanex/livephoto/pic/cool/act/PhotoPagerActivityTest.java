@@ -31,9 +31,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.dialog.CountdownDialog;
+import ad.mediation.loader.AdImpressionTracker;
+import ad.mediation.loader.AdManager;
+import ad.mediation.loader.MediationFlowTest;
+import ads.mediation.MediationType;
+import ads.mediation.PlacementInfo;
 import ad.dialog.InfoDialog;
 import app.ads.util.LoadingDialog;
 import app.ads.util.PermissionChecks;
+import app.config.strings.AdPlacements;
 import app.config.strings.StringTableA;
 import app.media.util.NameSanitizer;
 import app.model.Offer;
@@ -44,7 +50,6 @@ import app.remote.WallpaperFeed;
 import app.video.cache.model.VideoInfo;
 import app.video.cache.utils.InfoStore;
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
-import app.ui.base.UnlockResultCallback;
 import app.wallpaper.store.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,7 @@ public class PhotoPagerActivityTest {
     @After
     public void tearDown() {
         WallpaperFeed.getInstance().blockedIds.clear();
+        AdManager.getInstance().adIndexes.clear();
         ConfigManager.getInstance().loadConfig();
         KeyValueStore.putInt("jjsdhj_djjvhk", 0);
         KeyValueStore.putBoolean("jjkk_fjk23ds", false);
@@ -98,17 +104,32 @@ public class PhotoPagerActivityTest {
     }
 
     @Test
-    public void downloadWaitsForTheRewardedAdAndOnlyARewardUnlocks() {
+    public void downloadWithoutAnAdLeavesTheOfferLocked() {
         holder.downloadLayout.performClick();
         assertTrue(LoadingDialog.dialog.isShowing());
         // No ad unit is configured here, so the load ends in its failure path: nothing unlocks.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertNull(LoadingDialog.dialog);
         assertFalse(WallpaperFeed.getInstance().blockedIds.contains(7L));
+    }
 
-        new UnlockResultCallback(page, page.photos.get(0), 0).onUnlockConfirmed(true);
+    @Test
+    public void downloadShowsTheLoadedRewardedAdAndItsRewardUnlocks() {
+        assertTrue(MediationFlowTest.load(page, AdPlacements.DOWNLOAD_REWARD, new PlacementInfo(MediationType.MEDIATION_MT_REWARD, "mt-reward")));
+        holder.downloadLayout.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, AdImpressionTracker.getInstance().impressionCounts.get(MediationType.MEDIATION_MT_REWARD).intValue());
         assertTrue(WallpaperFeed.getInstance().blockedIds.contains(7L));
         assertTrue(AppState.loadBlockedIds().contains(7L));
+    }
+
+    @Test
+    public void leavingBeforeTheRewardedAdShowsLeavesTheOfferLocked() {
+        assertTrue(MediationFlowTest.load(page, AdPlacements.DOWNLOAD_REWARD, new PlacementInfo(MediationType.MEDIATION_MT_REWARD, "mt-reward-left")));
+        holder.downloadLayout.performClick();
+        page.finish();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(WallpaperFeed.getInstance().blockedIds.contains(7L));
     }
 
     @Test

@@ -1,4 +1,0 @@
-package app.sdk.lib.common.core.event;
-
-public class AdReloadEvent {
-}
