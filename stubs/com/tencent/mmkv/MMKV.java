@@ -20,10 +20,10 @@ public class MMKV {
 
     public static synchronized MMKV defaultMMKV() {
         if (context == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+            throw new IllegalStateException("the key-value store is used before initialize(context)");
         }
         if (defaultInstance == null) {
-            defaultInstance = new MMKV(context.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+            defaultInstance = new MMKV(context.getSharedPreferences("keyvalue.store", Context.MODE_PRIVATE));
         }
         return defaultInstance;
     }

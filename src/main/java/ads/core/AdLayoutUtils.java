@@ -56,7 +56,7 @@ import app.remote.ConfigStore;
 import app.strings.AssetStrings;
 import app.wallpaper.store.entity.CustomWallpaperData;
 import app.wallpaper.store.entity.CustomWallpaperDataDao;
-import oo.so.s.s.s.config.callback.ReferrerFetcher;
+import lib.device.DeviceInfo;
 
 public class AdLayoutUtils {
 
@@ -212,13 +212,11 @@ public class AdLayoutUtils {
         return ConfigStore.getInt(config ? ConfigKeys.configRefreshMinutes : ConfigKeys.feedRefreshMinutes, defaultMinutes) * 60000L;
     }
 
-    /** The fields every request carries: its action and version, the referrer and the device. */
+    /** The fields every request carries: its action and version. */
     public static HashMap<String, Object> buildRequestParams(String action, String version) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(ParamKeys.action, action);
         params.put(ParamKeys.version, version);
-        params.put(ParamKeys.referrer, ReferrerFetcher.getInstance().getReferrer());
-        params.put(ParamKeys.device, getDeviceInfo());
         return params;
     }
 
@@ -231,7 +229,7 @@ public class AdLayoutUtils {
     }
 
     public static String getDeviceInfo() {
-        return Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE;
+        return DeviceInfo.describe();
     }
 
     /** The params as encrypted JSON text. */

@@ -17,7 +17,7 @@ public class KeepAliveReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         //取消状态栏通知的处理。
-        if ("sjdjid0848jdu".equals(intent.getAction())) {
+        if (intent.getAction().equals("sjdjid0848jdu")) {
             //取消状态栏通知
             NotificationCanceller.getInstance().cancel2(100234);
         }

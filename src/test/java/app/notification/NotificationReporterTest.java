@@ -29,26 +29,18 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
 import app.main.core.common.base.event.NotificationCheckEvent;
 import app.model.ConfigItem;
 import app.model.Offer;
+import app.remote.RemoteConfigTest;
 import app.remote.WallpaperFeed;
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationReporterTest {
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.call());
-    }
 
     private NotificationReporter reporter;
 
@@ -134,7 +126,7 @@ public class NotificationReporterTest {
         reporter.reportItems.add(item);
 
         EventBus.getDefault().post(new NotificationCheckEvent());
-        await(() -> manager.size() == 1);
+        RemoteConfigTest.await(() -> manager.size() == 1);
         Notification notification = manager.getNotification(100234);
         assertEquals(1, reporter.previewBitmaps.size());
         assertEquals(Arrays.asList(offer), NotificationCache.getInstance().drainActive(false));

@@ -14,10 +14,11 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
 
-/** A placeholder banner: a grey box with the word "Ad". */
+/** A placeholder banner: a grey box with the word "Ad"; displayed when attached, a click when tapped. */
 public class MaxAdView extends TextView {
     private final String unitId;
     private MaxAdViewAdListener listener;
+    private MaxAd ad;
 
     public MaxAdView(String adUnitId, MaxAdFormat format, Context context) {
         super(context);
@@ -25,6 +26,7 @@ public class MaxAdView extends TextView {
         setText("Ad");
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
+        setOnClickListener(v -> { if (listener != null && ad != null) listener.onAdClicked(ad); });
     }
 
     public void setListener(MaxAdViewAdListener listener) {
@@ -36,11 +38,18 @@ public class MaxAdView extends TextView {
             if (AppLovinSdk.failingUnits.contains(unitId)) {
                 listener.onAdLoadFailed(unitId, new MaxError("no fill"));
             } else {
-                listener.onAdLoaded(new MaxAd());
+                ad = new MaxAd();
+                listener.onAdLoaded(ad);
             }
         });
     }
 
     public void stopAutoRefresh() {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listener != null && ad != null) listener.onAdDisplayed(ad);
     }
 }

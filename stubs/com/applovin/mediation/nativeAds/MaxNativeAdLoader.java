@@ -4,6 +4,7 @@ package com.applovin.mediation.nativeAds;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -13,6 +14,7 @@ import com.applovin.sdk.AppLovinSdk;
 public class MaxNativeAdLoader {
     private final String unitId;
     private MaxNativeAdListener listener;
+    private MaxAdRevenueListener revenueListener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         unitId = adUnitId;
@@ -23,6 +25,7 @@ public class MaxNativeAdLoader {
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
+        revenueListener = listener;
     }
 
     public void loadAd() {
@@ -35,7 +38,19 @@ public class MaxNativeAdLoader {
         });
     }
 
+    /** The view's showing pays the impression; a tap on it is a click. */
     public void render(MaxNativeAdView view, MaxAd ad) {
+        view.setOnClickListener(v -> { if (listener != null) listener.onNativeAdClicked(ad); });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     public void destroy(MaxAd ad) {

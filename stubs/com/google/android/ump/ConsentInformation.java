@@ -2,18 +2,29 @@
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Consent is "not required" here: the update succeeds and the status stays NOT_REQUIRED. */
+/** Kept with the app: UNKNOWN until an update, which succeeds and finds consent NOT_REQUIRED. */
 public class ConsentInformation {
+    private final SharedPreferences prefs;
+
+    ConsentInformation(Context context) {
+        prefs = context.getSharedPreferences("consent.standin", Context.MODE_PRIVATE);
+    }
+
     public int getConsentStatus() {
-        return ConsentStatus.NOT_REQUIRED;
+        return prefs.getInt("status", ConsentStatus.UNKNOWN);
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
             OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
-        new Handler(Looper.getMainLooper()).post(success::onConsentInfoUpdateSuccess);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            prefs.edit().putInt("status", ConsentStatus.NOT_REQUIRED).apply();
+            success.onConsentInfoUpdateSuccess();
+        });
     }
 
     public interface ConsentStatus {

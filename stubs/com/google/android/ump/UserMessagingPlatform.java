@@ -7,10 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class UserMessagingPlatform {
-    private static final ConsentInformation information = new ConsentInformation();
-
     public static ConsentInformation getConsentInformation(Context context) {
-        return information;
+        return new ConsentInformation(context.getApplicationContext());
     }
 
     /** No form is required, so none is shown: the listener hears a dismissal without error. */

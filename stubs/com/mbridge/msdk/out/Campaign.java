@@ -8,7 +8,7 @@ public class Campaign {
 
     public String getIconUrl() { return null; }
 
-    public String getAdCall() { return ""; }
+    public String getAdCall() { return "Open"; }
 
     public int getAdchoiceSizeHeight() { return 0; }
 

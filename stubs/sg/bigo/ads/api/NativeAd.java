@@ -10,7 +10,7 @@ public class NativeAd extends Ad {
 
     public String getDescription() { return ""; }
 
-    public String getCallToAction() { return ""; }
+    public String getCallToAction() { return "Open"; }
 
     public void registerViewForInteraction(NativeAdView adView, MediaView mediaView, AdIconView iconView, AdOptionsView optionsView, List<View> clickableViews) {
         for (View v : clickableViews) v.setOnClickListener(x -> { if (listener != null) listener.onAdClicked(); });

@@ -496,9 +496,9 @@ public class AdConfigManager {
                 for (int i = 0; i < arr.length(); i++) {
                     String[] l = arr.getString(i).split(StringKeys.KEY_SEPARATOR);
                     if (l != null && l.length == 2) {
-                        // The value must itself be a two-part range, otherwise the item is skipped.
+                        // The value must itself be a two-part range, otherwise a null entry is stored.
                         String[] range = l[1].split(StringKeys.RANGE_SEPARATOR);
-                        if (range != null && range.length == 2) m.pairs.add(new NamePair(l[0], l[1]));
+                        m.pairs.add(range != null && range.length == 2 ? new NamePair(l[0], l[1]) : null);
                     }
                 }
                 if(m.pairs.size() > 0) {

@@ -8,6 +8,4 @@ public class ParamKeys {
     public final static String action = CryptoUtil.decrypt("");
     public final static String logAction = CryptoUtil.decrypt("");
     public final static String version = CryptoUtil.decrypt("");
-    public final static String referrer = CryptoUtil.decrypt("");
-    public final static String device = CryptoUtil.decrypt("");
 }

@@ -76,12 +76,15 @@ public class MediationFlowTest {
         activity.setContentView(root);
         UnifiedAdView banner = slot(root, "banner", new PlacementInfo(MediationType.MEDIATION_UNITY_BANNER, "unity-banner"));
         UnifiedAdView nativeAd = slot(root, "native", new PlacementInfo(MediationType.MEDIATION_MT_NATIVE, "mt-native"));
+        // Audience Network native banners load and render as AppLovin natives.
+        UnifiedAdView nativeBanner = slot(root, "native-banner", new PlacementInfo(MediationType.MEDIATION_FACEBOOK_NATIVE_BANNER3, "fb-native-banner"));
         banner.getChildAt(banner.getChildCount() - 1).performClick();
         nativeAd.findViewById(R.id.q).performClick();
+        nativeBanner.getChildAt(nativeBanner.getChildCount() - 1).performClick();
         idle();
         AdImpressionTracker tracker = AdImpressionTracker.getInstance();
-        for (MediationType type : new MediationType[]{MediationType.MEDIATION_UNITY_BANNER, MediationType.MEDIATION_MT_NATIVE}) {
-            assertEquals(1, tracker.impressionCounts.get(type).intValue());
+        for (MediationType type : new MediationType[]{MediationType.MEDIATION_UNITY_BANNER, MediationType.MEDIATION_MT_NATIVE, MediationType.MEDIATION_FACEBOOK_NATIVE_BANNER3}) {
+            assertEquals(type.name(), 1, tracker.impressionCounts.get(type).intValue());
             assertEquals(1, tracker.clickCounts.get(type).intValue());
         }
     }

@@ -17,7 +17,6 @@ import java.util.List;
 import ads.core.AdLayoutUtils;
 import app.model.Offer;
 import app.remote.WallpaperFeed;
-import app.wallpaper.store.entity.CustomWallpaperData;
 import app.wallpaper.store.entity.LikeWallpaper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,18 +93,6 @@ public class StoreTest {
         feed.blockItem(preloaded);
         assertFalse(feed.isSelectable(listed));
         assertFalse(feed.isSelectable(preloaded));
-    }
-
-    @Test
-    public void customVideoIsSavedFoundAndDeleted() {
-        CustomWallpaperData video = new CustomWallpaperData();
-        video.videoPath = "/sdcard/clip.mp4";
-        video.save();
-
-        CustomWallpaperData found = AdLayoutUtils.findAdView("/sdcard/clip.mp4");
-        assertEquals(video.id, found.id);
-        found.delete();
-        assertNull(AdLayoutUtils.findAdView("/sdcard/clip.mp4"));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class AdLoader {
             if (MobileAds.failingUnits.contains(builder.unitId)) {
                 builder.adListener.onAdFailedToLoad(new LoadAdError("no fill"));
             } else {
-                builder.nativeListener.onNativeAdLoaded(new NativeAd());
+                builder.nativeListener.onNativeAdLoaded(new NativeAd(builder.adListener));
             }
         });
     }

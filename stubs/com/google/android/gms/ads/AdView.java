@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** A placeholder banner: a grey box with the word "Ad". */
+/** A placeholder banner: a grey box with the word "Ad"; a tap is a click. */
 public class AdView extends TextView {
     private String unitId;
     private AdListener listener;
@@ -18,6 +18,7 @@ public class AdView extends TextView {
         setText("Ad");
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
+        setOnClickListener(v -> { if (listener != null) listener.onAdClicked(); });
     }
 
     public void setAdSize(AdSize size) {

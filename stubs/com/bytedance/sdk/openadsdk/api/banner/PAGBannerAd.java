@@ -9,12 +9,20 @@ import android.widget.TextView;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 public class PAGBannerAd {
-    private final TextView view = new TextView(PAGSdk.context);
+    private final TextView view = new TextView(PAGSdk.context) {
+        @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            if (listener != null) listener.onAdShowed();
+        }
+    };
+    private PAGBannerAdInteractionListener listener;
 
     private PAGBannerAd() {
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(Color.LTGRAY);
+        view.setOnClickListener(v -> { if (listener != null) listener.onAdClicked(); });
     }
 
     public static void loadAd(String slotId, PAGBannerRequest request, PAGBannerAdLoadListener listener) {
@@ -22,9 +30,10 @@ public class PAGBannerAd {
     }
 
     public void setAdInteractionListener(PAGBannerAdInteractionListener listener) {
+        this.listener = listener;
     }
 
-    /** A placeholder: a grey box with the word "Ad". */
+    /** A placeholder: a grey box with the word "Ad"; shown when attached, a click when tapped. */
     public View getBannerView() {
         return view;
     }

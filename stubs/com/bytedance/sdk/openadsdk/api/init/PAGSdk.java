@@ -27,7 +27,7 @@ public class PAGSdk {
             if (context == null) {
                 listener.onError(-1, "sdk not initialized");
             } else if (failingUnits.contains(slotId)) {
-                listener.onError(20001, "no fill");
+                listener.onError(-2, "no fill");
             } else {
                 listener.onAdLoaded(ad.get());
             }

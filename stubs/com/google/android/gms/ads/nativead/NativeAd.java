@@ -3,10 +3,17 @@ package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MediaContent;
 
-/** The stand-in's native ad: a headline "Ad" and nothing else. */
+/** The stand-in's native ad: a headline "Ad" and an "Open" button; events go to the loader's listener. */
 public class NativeAd {
+    final AdListener listener;
+
+    public NativeAd(AdListener listener) {
+        this.listener = listener;
+    }
+
     public String getHeadline() {
         return "Ad";
     }
@@ -20,7 +27,7 @@ public class NativeAd {
     }
 
     public String getCallToAction() {
-        return null;
+        return "Open";
     }
 
     public MediaContent getMediaContent() {

@@ -6,7 +6,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shows its ad's impression when attached; a tap on a registered view is a click. */
 public class NativeAdView extends FrameLayout {
+    private final List<View> assetViews = new ArrayList<>();
+    private NativeAd ad;
+
     public NativeAdView(Context context) {
         super(context);
     }
@@ -16,20 +23,35 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setHeadlineView(View view) {
+        assetViews.add(view);
     }
 
     public void setBodyView(View view) {
+        assetViews.add(view);
     }
 
     public void setIconView(View view) {
+        assetViews.add(view);
     }
 
     public void setCallToActionView(View view) {
+        assetViews.add(view);
     }
 
     public void setMediaView(MediaView view) {
+        assetViews.add(view);
     }
 
     public void setNativeAd(NativeAd ad) {
+        this.ad = ad;
+        for (View view : assetViews) {
+            view.setOnClickListener(v -> { if (ad.listener != null) ad.listener.onAdClicked(); });
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ad != null && ad.listener != null) ad.listener.onAdImpression();
     }
 }

@@ -115,7 +115,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
       int baseMargin = AppState.dpToPx(12);
       int statusBarId = MyApplication.instance.getResources().getIdentifier("status_bar_height", "dimen", "android");
       // The top margin is 12 dp plus the system status bar height, or 0 for the bar if the dimen
-      // is missing. For example, if AppState.dp(12) gives 36 px and the bar is 72 px, the margin
+      // is missing. For example, if AppState.dpToPx(12) gives 36 px and the bar is 72 px, the margin
       // is 108 px.
       params.topMargin = baseMargin
               + (statusBarId > 0 ? MyApplication.instance.getResources().getDimensionPixelSize(statusBarId) : 0);
