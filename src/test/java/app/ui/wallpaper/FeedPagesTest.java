@@ -88,7 +88,10 @@ public class FeedPagesTest {
         MyApplication.instance.onCreate();
         Siaueya main = Robolectric.buildActivity(Siaueya.class).setup().get();
         MainTabFragment home = (MainTabFragment) main.fragments.get(0);
-        // Six hours pass with the home page open, then the feed arrives.
+        // The home page shows the feed it has (none yet), then six hours pass and a feed arrives.
+        // The page reloads itself directly, as on a feed event: pages left open by other tests
+        // would also take the event and stamp their own shown time.
+        home.reloadData();
         for (String key : new String[]{firstRun, homeShown}) {
             KeyValueStore.putLongValue(key, KeyValueStore.getLong(key, 0L) - 6 * 3600000L);
         }
@@ -97,8 +100,7 @@ public class FeedPagesTest {
             feed.items.add(offer(id));
         }
         feed.items.get(2).ttlHours = 5;
-        EventBus.getDefault().post(new FeedUpdatedEvent());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        home.reloadData();
 
         List<Offer> shown = home.pictureAdapter.items;
         assertEquals(Arrays.asList(3L, 1L, 2L), Arrays.asList(shown.get(0).unitId, shown.get(1).unitId, shown.get(2).unitId));
