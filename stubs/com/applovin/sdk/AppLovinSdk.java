@@ -23,10 +23,9 @@ public class AppLovinSdk {
     }
 
     public void initializeSdk(SdkInitializationListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
-            listener.onSdkInitialized(new AppLovinSdkConfiguration());
-        });
+        // Initialising succeeds at once; the listener hears of it on the main looper.
+        initialized = true;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
     }
 
     public interface SdkInitializationListener {

@@ -14,10 +14,9 @@ public class VungleAds {
     private static boolean initialized;
 
     public static void init(Context context, String appId, InitializationListener listener) {
-        post(() -> {
-            initialized = true;
-            listener.onSuccess();
-        });
+        // Initialising succeeds at once; the listener hears of it on the main looper.
+        initialized = true;
+        post(listener::onSuccess);
     }
 
     public static boolean isInitialized() {

@@ -29,8 +29,9 @@ public class BigoAdSdk {
 
     public static void initialize(Context context, AdConfig config, InitListener listener) {
         BigoAdSdk.context = context.getApplicationContext();
+        // Initialising succeeds at once; the listener hears of it on the main looper.
+        initialized = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
             if (listener != null) listener.onInitialized();
         });
     }

@@ -15,10 +15,9 @@ public class PAGSdk {
     public static Context context;
 
     public static void init(Context context, PAGConfig config, PAGInitCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            PAGSdk.context = context;
-            callback.success();
-        });
+        // Initialising succeeds at once; the callback hears of it on the main looper.
+        PAGSdk.context = context;
+        new Handler(Looper.getMainLooper()).post(callback::success);
     }
 
     /** Answers a load on the main looper: an error before init or for a failing slot, else the ad. */
