@@ -10,6 +10,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Supplier;
 
 public class MobileAds {
     /** Test hook: loads for these ad unit ids answer with an error. */
@@ -18,5 +19,26 @@ public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
         }));
+    }
+
+    /** Answers a full-screen load on the main looper: an error for a failing unit, else the ad. */
+    public static <T> void answer(String adUnitId, AdLoadCallback<T> callback, Supplier<T> ad) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (failingUnits.contains(adUnitId)) {
+                callback.onAdFailedToLoad(new LoadAdError("no fill"));
+            } else {
+                callback.onAdLoaded(ad.get());
+            }
+        });
+    }
+
+    /** A full-screen show on the main looper: shown, impression, the reward if there is one, dismissed. */
+    public static void present(FullScreenContentCallback callback, Runnable reward) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
+            if (reward != null) reward.run();
+            callback.onAdDismissedFullScreenContent();
+        });
     }
 }

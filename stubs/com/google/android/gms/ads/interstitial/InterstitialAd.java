@@ -3,25 +3,16 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failingUnits.contains(adUnitId)) {
-                callback.onAdFailedToLoad(new LoadAdError("no fill"));
-            } else {
-                callback.onAdLoaded(new InterstitialAd());
-            }
-        });
+        MobileAds.answer(adUnitId, callback, InterstitialAd::new);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -29,10 +20,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-            callback.onAdDismissedFullScreenContent();
-        });
+        MobileAds.present(callback, null);
     }
 }

@@ -3,12 +3,9 @@ package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -17,13 +14,7 @@ public class RewardedInterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failingUnits.contains(adUnitId)) {
-                callback.onAdFailedToLoad(new LoadAdError("no fill"));
-            } else {
-                callback.onAdLoaded(new RewardedInterstitialAd());
-            }
-        });
+        MobileAds.answer(adUnitId, callback, RewardedInterstitialAd::new);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -31,12 +22,7 @@ public class RewardedInterstitialAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-            rewardListener.onUserEarnedReward(new RewardItem() {
-            });
-            callback.onAdDismissedFullScreenContent();
-        });
+        MobileAds.present(callback, () -> rewardListener.onUserEarnedReward(new RewardItem() {
+        }));
     }
 }
