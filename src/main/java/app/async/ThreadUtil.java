@@ -3,7 +3,7 @@ package app.async;
 import java.util.concurrent.ScheduledFuture;
 
 public class ThreadUtil {
-    public static TaskExecutor instance;
+    public static volatile TaskExecutor instance;
 
     /**
      * Cancels, interrupting if running, the future stored under the runnable's hashCode; returns

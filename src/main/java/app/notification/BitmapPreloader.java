@@ -119,8 +119,9 @@ public class BitmapPreloader {
     }
     loading.set(true);
     // Configured ids can select more than five items, but the count is capped at five; the loop
-    // stops issuing loads once the count reaches zero.
+    // stops issuing loads once it has issued that many.
     pendingCount.set(Math.min(selectedWallpapers.size(), 5));
+    int issued = 0;
     for (final Offer wallpaper : selectedWallpapers) {
       ImageLoader.loadBitmap(
           true,
@@ -138,7 +139,7 @@ public class BitmapPreloader {
               onBitmapLoaded(BitmapPreloader.this, bitmap);
             }
           });
-      if (pendingCount.get() == 0) {
+      if (++issued == 5) {
         break;
       }
     }

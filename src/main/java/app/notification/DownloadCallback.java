@@ -27,6 +27,7 @@ public class DownloadCallback implements Callback {
 
   @Override
   public void onResponse(Call call, Response response) throws IOException {
+    response.close();
     target.flushEntries(items, true);
   }
 }

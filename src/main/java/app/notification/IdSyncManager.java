@@ -181,12 +181,13 @@ public class IdSyncManager {
   public final void upload() {
     // Only one request runs at a time; a call made meanwhile returns and leaves the pending ids
     // for a later upload.
-    if (syncing.get()) {
+    if (!syncing.compareAndSet(false, true)) {
       return;
     }
     // viewedIds serves as its own pending list, which is why it is cleared below along with the
     // pending lists.
     if (allEmpty(pendingSaved, pendingFavorites, pendingRemoves, pendingLikes, viewedIds, pendingHidden)) {
+      syncing.set(false);
       return;
     }
 

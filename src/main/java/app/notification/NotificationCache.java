@@ -36,12 +36,9 @@ public class NotificationCache {
         ArrayList result = new ArrayList();
         synchronized (this.activeItems) {
             result.addAll(this.activeItems);
-        }
-        if (clear) {
-
-
-
-            this.activeItems.clear();
+            if (clear) {
+                this.activeItems.clear();
+            }
         }
         return result;
     }

@@ -64,6 +64,7 @@ public class SyncCallback implements Callback {
   @Override
   public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
     int code = response.code();
+    response.close();
     if (code == 200) {
       if (!RemoteConfigFetcher.isRecentlyFetched()) {
         EventBatcher.getInstance()

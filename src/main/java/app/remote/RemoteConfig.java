@@ -53,8 +53,10 @@ public abstract class RemoteConfig {
      * The update event is posted only after the swap, so listeners read the new values.
      */
     public void applyConfig(JSONObject response, HashMap values, String version, long timestamp) {
-        this.configValues.clear();
-        this.configValues.putAll(values);
+        synchronized (this.configValues) {
+            this.configValues.clear();
+            this.configValues.putAll(values);
+        }
         this.configVersion = version;
         RemoteConfigFetcher.recordTimestamp(timestamp);
         EventBus.getDefault().post(new ConfigUpdatedEvent());
@@ -94,8 +96,10 @@ public abstract class RemoteConfig {
                     values.put(key, data.getString(key));
                 }
                 if (silent) {
-                    this.configValues.clear();
-                    this.configValues.putAll(values);
+                    synchronized (this.configValues) {
+                        this.configValues.clear();
+                        this.configValues.putAll(values);
+                    }
                     this.configVersion = version;
                 } else {
                     TaskRunner.post(() -> applyConfig(response, values, version, timestamp));

@@ -110,6 +110,7 @@ public final class ResponseCallback implements Callback {
                 });
             }
         } else {
+            response.close();
             EventBatcher.getInstance().logToFirebase(RemoteConfigFetcher.isRecentlyFetched() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, AppState.isDebugMode() ? (StringConstants.constant14 + "- responseCode: " + responseCode) : StringConstants.constant17);
             TaskRunner.post(new Runnable() {
                 @Override

@@ -152,9 +152,8 @@ public class WallpaperFeed {
             Context appContext = MyApplication.instance;
             String config = StringTableB.encodedString02;
 
-            try {
-                InputStreamReader inputStreamReader = new InputStreamReader(appContext.getResources().getAssets().open(config));
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            try (InputStreamReader inputStreamReader = new InputStreamReader(appContext.getResources().getAssets().open(config));
+                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                 StringBuilder sb = new StringBuilder();
                 String line = null;
                 // Lines are joined without separators, so the asset is read as one continuous
@@ -442,8 +441,8 @@ public class WallpaperFeed {
      */
     public Offer pickRandomItem() {
         Offer devOffer = null;
-        if (items.size() > 0) {
-            synchronized (items) {
+        synchronized (items) {
+            if (items.size() > 0) {
                 Random random = new Random();
                 devOffer = items.get(random.nextInt(items.size()));
             }

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import com.prisanex.livephoto.pic.cool.act.OpenActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +33,12 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
+import app.ads.util.ImageLoader;
+import app.config.strings.StringTableA;
 import app.main.core.common.base.event.NotificationCheckEvent;
 import app.model.ConfigItem;
 import app.model.Offer;
+import app.remote.ConfigStore;
 import app.remote.RemoteConfigTest;
 import app.remote.WallpaperFeed;
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
@@ -140,5 +144,33 @@ public class NotificationReporterTest {
         notification.bigContentView.apply(app, new FrameLayout(app)).findViewById(R.id.i7).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(0, manager.size());
+    }
+
+    @Test
+    public void previewsLoadAtMostFiveOfTheConfiguredWallpapers() throws Exception {
+        File cover = File.createTempFile("preview", ".png");
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", cover);
+        ConfigItem group = new ConfigItem();
+        JSONArray ids = new JSONArray();
+        for (long id = 5101L; id <= 5106L; id++) {
+            Offer offer = new Offer();
+            offer.unitId = id;
+            offer.url = "preview" + id;
+            ImageLoader.pathCache.put(offer.url, cover.getPath());
+            group.entries.add(offer);
+            ids.put(String.valueOf(id));
+        }
+        WallpaperFeed.getInstance().groups.add(group);
+        // The configured ids' key is hidden (""), so it is set only while the preloader reads it.
+        ConfigStore.getInstance().configValues.put(StringTableA.encodedString16, ids.toString());
+        BitmapPreloader preloader = new BitmapPreloader();
+        ConfigStore.getInstance().configValues.remove(StringTableA.encodedString16);
+        WallpaperFeed.getInstance().groups.remove(group);
+        EventBus.getDefault().unregister(preloader);
+
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, preloader.pendingCount.get());
+        assertEquals(5, preloader.bitmaps.size());
+        assertEquals(0, preloader.loadedBitmaps.size());
     }
 }

@@ -29,6 +29,6 @@ public class Playlist {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return this.name != null ? this.name.hashCode() : 0;
     }
 }

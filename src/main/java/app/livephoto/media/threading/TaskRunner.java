@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.prisanex.livephoto.pic.cool.base.MyApplication;
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * equal hash codes share one alarm, one receiver and one periodic slot.
  */
 public class TaskRunner {
-    public static ExecutorHub scheduler;
+    public static volatile ExecutorHub scheduler;
     public static HashMap<Integer, BroadcastReceiver> receivers = new HashMap<>();
 
     
@@ -73,11 +74,19 @@ public class TaskRunner {
         };
 
         synchronized (receivers) {
-            // A later call with the same hash code replaces this entry. After that, only the
-            // latest receiver can be reached through the map.
-            receivers.put(task.hashCode(), receiver);
+            // A later call with the same hash code replaces this entry and unregisters the
+            // receiver it held, so the task runs once when the alarm fires.
+            BroadcastReceiver previous = receivers.put(task.hashCode(), receiver);
+            if (previous != null) {
+                MyApplication.instance.unregisterReceiver(previous);
+            }
         }
-        MyApplication.instance.registerReceiver(receiver, filter);
+        // Only the app's own alarm may reach the receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            MyApplication.instance.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            MyApplication.instance.registerReceiver(receiver, filter);
+        }
     }
 
     

@@ -217,6 +217,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
         TaskRunner.postDelayed(30000, new Runnable() {
             @Override
             public void run() {
+                connecting.set(false);
                 ReferrerFetcher.this.connect(false);
             }
         });
@@ -344,9 +345,14 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
             KeyValueStore.getInstance().putLongValue("dfgvcsd", System.currentTimeMillis());
             success = true;
         } catch (Throwable ignore) {
+            // A failed exchange is not logged as a success. Before the first report it is
+            // retried; after it, the state is reset so that a later connect can run.
             if (!hasReported()) {
                 scheduleRetry();
+            } else {
+                resetState();
             }
+            return;
         }
         if (success) {
             if (!hasReported()) {
@@ -395,6 +401,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                     this.referrerClient = InstallReferrerClient.newBuilder(MyApplication.instance).build();
                     this.referrerClient.startConnection(this);
                 } catch (Exception unused) {
+                    this.connecting.set(false);
                 }
             }
         }
