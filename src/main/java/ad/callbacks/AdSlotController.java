@@ -106,7 +106,7 @@ public abstract class AdSlotController {
 
                 // Reapplies the params so the changed height takes effect; changing the returned
                 // object alone does not trigger a relayout.
-                container.setLayoutParams(layoutParams);
+                if (layoutParams != null) container.setLayoutParams(layoutParams);
                 container.setVisibility(View.VISIBLE);
                 viewAttached = true;
             } catch (Exception ignored) {

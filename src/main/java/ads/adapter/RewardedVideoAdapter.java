@@ -54,15 +54,16 @@ public class RewardedVideoAdapter extends AdRequest2 {
 
             MBRewardVideoHandler videoAd = new MBRewardVideoHandler(AdManager.getInstance().context, appID, unitID);
             videoAd.setRewardVideoListener(new RewardVideoListener() {
-                // Success is reported here, not in onVideoLoadSuccess, which does nothing.
+                // Success is reported in onVideoLoadSuccess, once the video is ready to play, not
+                // here, when only the campaign has arrived.
                 @Override
                 public void onLoadSuccess(MBridgeIds mBridgeIds) {
-                    validateResponse(new AdResult<>(config, videoAd, placement, priority));
+
                 }
 
                 @Override
                 public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
-
+                    validateResponse(new AdResult<>(config, videoAd, placement, priority));
                 }
 
                 // Only a video load failure is reported; a show failure after loading does not

@@ -22,7 +22,7 @@ import app.notification.TopNameTracker;
 import app.strings.StringKeys;
 
 public class AdManager {
-    public static AdManager instance = null;
+    public static volatile AdManager instance = null;
     public Context context;
     public AdSettings2 listener;
     public AdHost host = new DefaultAdHost();

@@ -36,8 +36,8 @@ public class VungleRewardedRequest extends AdRequest2 {
             return true;
         }
 
-        // Exceptions while creating or loading are swallowed and nothing is reported, so the
-        // request may be left to a TimeoutChecker.
+        // Exceptions while creating or loading are reported through reportError, like a load
+        // failure.
         try {
             rewardedAd = new RewardedAd(AdManager.getInstance().context, config.unitId, new AdConfig());
             // Playback callbacks are empty; only load failure and load success are forwarded.
@@ -86,7 +86,7 @@ public class VungleRewardedRequest extends AdRequest2 {
             });
             rewardedAd.load(null);
         } catch (Exception e) {
-            // 加载异常时忽略
+            reportError(new AdInfo(e.getLocalizedMessage()));
         }
         return true;
     }

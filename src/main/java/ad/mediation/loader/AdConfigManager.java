@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class AdConfigManager {
 
-    public static AdConfigManager instance;
+    public static volatile AdConfigManager instance;
 
     public HashMap<String, NetworkSettingsMap> networkConfigs = new HashMap<String, NetworkSettingsMap>();
     public NetworkSettingsMap defaultConfig = new NetworkSettingsMap();
@@ -211,6 +211,7 @@ public class AdConfigManager {
                 // the map empty. For example, "n": [123, "p1", "p2"] gives timestamp n=123, p1->n
                 // and p2->n. A placement listed under two networks keeps the later one.
                 networkPlacements.clear();
+                networkTimestamps.clear();
                 JSONObject json = new JSONObject(ConfigStore.getString(ConfigKeys.NETWORK_PLACEMENTS));
                 Iterator<String> iter = json.keys();
                 while(iter.hasNext()) {
@@ -311,12 +312,13 @@ public class AdConfigManager {
     }
 
     /**
-     * Returns names in rule order, matching only on placement membership and a non-empty name.
+     * Returns names in rule order, matching only enabled rules on placement membership and a
+     * non-empty name.
      */
     public ArrayList<String> getPlacementNetworks(String placement) {
         ArrayList<String> list = new ArrayList<String>();
         for(NetworkRule rule : placementRules) {
-            if(rule.placements.contains(placement)) {
+            if(rule.enabled && rule.placements.contains(placement)) {
                 if(!TextUtils.isEmpty(rule.name)) {
                     list.add(rule.name);
                 }
@@ -346,7 +348,7 @@ public class AdConfigManager {
     public ArrayList<String> getBiddingNetworks(String placement) {
         ArrayList<String> list = new ArrayList<String>();
         for(NetworkRule rule : biddingRules) {
-            if(rule.placements.contains(placement)) {
+            if(rule.enabled && rule.placements.contains(placement)) {
                 if(!TextUtils.isEmpty(rule.name)) {
                     list.add(rule.name);
                 }
@@ -496,9 +498,9 @@ public class AdConfigManager {
                 for (int i = 0; i < arr.length(); i++) {
                     String[] l = arr.getString(i).split(StringKeys.KEY_SEPARATOR);
                     if (l != null && l.length == 2) {
-                        // The value must itself be a two-part range, otherwise a null entry is stored.
+                        // The value must itself be a two-part range, otherwise the item is skipped.
                         String[] range = l[1].split(StringKeys.RANGE_SEPARATOR);
-                        m.pairs.add(range != null && range.length == 2 ? new NamePair(l[0], l[1]) : null);
+                        if (range != null && range.length == 2) m.pairs.add(new NamePair(l[0], l[1]));
                     }
                 }
                 if(m.pairs.size() > 0) {

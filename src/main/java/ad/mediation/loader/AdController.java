@@ -257,7 +257,8 @@ public class AdController {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-                if (AdController.this.activityRefs.containsKey(activity.getClass().getName())) {
+                if (AdController.this.activityRefs.containsKey(activity.getClass().getName())
+                        && AdController.this.activityRefs.get(activity.getClass().getName()).get() == activity) {
                     AdController.this.activityRefs.remove(activity.getClass().getName());
                 }
             }

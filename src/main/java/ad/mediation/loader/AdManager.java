@@ -149,7 +149,7 @@ public class AdManager {
     * default. Otherwise a load that never calls back would block new loads for that key forever.
     */
    public final void removeExpired() {
-      synchronized (loadingAds) {
+      synchronized (AdManager.class) {
          Iterator<String> iterator = loadingAds.keySet().iterator();
          while (iterator.hasNext()) {
             String placement = iterator.next();

@@ -164,7 +164,7 @@ public class AdMediationUtils {
     }
 
     public static boolean isRewardType(MediationType mediationType){
-        return !isFullType(mediationType) && !containsType(mediationType, MediationType.MEDIATION_ADMOB_REWARD, MediationType.MEDIATION_FACEBOOK_REWARD3, MediationType.MEDIATION_APPLOVIN_REWARD, MediationType.MEDIATION_VUNGLE_REWARD, MediationType.MEDIATION_UNITY_REWARD, MediationType.MEDIATION_MT_REWARD, MediationType.MEDIATION_PANGLE_REWARD, MediationType.MEDIATION_BIGO_REWARD, MediationType.MEDIATION_TOP_REWARD);
+        return !isFullType(mediationType) && containsType(mediationType, MediationType.MEDIATION_ADMOB_REWARD, MediationType.MEDIATION_FACEBOOK_REWARD3, MediationType.MEDIATION_APPLOVIN_REWARD, MediationType.MEDIATION_VUNGLE_REWARD, MediationType.MEDIATION_UNITY_REWARD, MediationType.MEDIATION_MT_REWARD, MediationType.MEDIATION_PANGLE_REWARD, MediationType.MEDIATION_BIGO_REWARD, MediationType.MEDIATION_TOP_REWARD);
     }
 
     /**

@@ -139,7 +139,7 @@ public class EventBatcher {
     public final void onUploadResult(List<PendingEvent> list, @NonNull Response response, @NonNull IOException exception) {
         if (exception != null) {
             for (PendingEvent e : list) {
-                addEvent(e.eventName, e.key, e.value);
+                for (int i = 0; i < e.count; i++) addEvent(e.eventName, e.key, e.value);
             }
             pendingRequests--;
             if (retryCount <= 3) {
@@ -157,7 +157,7 @@ public class EventBatcher {
             pendingRequests--;
             if (!success) {
                 for (PendingEvent e : list) {
-                    addEvent(e.eventName, e.key, e.value);
+                    for (int i = 0; i < e.count; i++) addEvent(e.eventName, e.key, e.value);
                 }
                 if (retryCount <= 3) {
                     flush(true);

@@ -105,6 +105,7 @@ public class ImageLoader {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(assetPath);
             thumbnail = retriever.getFrameAtTime();
+            retriever.release();
         } catch (Exception e) {
             // Fallback placeholder if extraction fails
             Resources resources = MyApplication.instance.getResources();
@@ -164,6 +165,7 @@ public class ImageLoader {
                 // Resets the position to 0 so the put overwrites the same 16 bytes.
                 mappedBuffer.clear();
                 mappedBuffer.put(firstBytes); // write inverted bytes back
+                raf.close();
             }
 
             return outputFile;

@@ -32,12 +32,12 @@ public class LoadingDialog {
             if (dialog != null && dialog.hashCode() == activeDialogId) {
                 try {
                     dialog.dismiss();
-                    l.onTimeout();
                 } catch (Exception ignored) {
 
                 } finally {
                     dialog = null;
                 }
+                l.onTimeout();
             }
         });
     }

@@ -89,6 +89,16 @@ public class MediationFlowTest {
         }
     }
 
+    @Test
+    public void aSlotWithoutLayoutParamsTakesTheHostViewOnce() {
+        UnifiedAdView view = new UnifiedAdView(activity);
+        NativeAdProvider provider = new NativeAdProvider(activity, activity, "detached");
+        view.bind("detached", provider, provider);
+        view.controller.renderAd(MediationType.MEDIATION_UNITY_BANNER);
+        view.controller.renderAd(MediationType.MEDIATION_UNITY_BANNER);
+        assertEquals(1, view.getChildCount());
+    }
+
     private boolean load(String placement, PlacementInfo... units) {
         return load(activity, placement, units);
     }

@@ -147,6 +147,12 @@ public class MediationRulesTest {
         AdConfigManager.getInstance().networkConfigs.remove("daily");
     }
 
+    @Test
+    public void rewardTypesAndOnlyThoseAreRewardTypes() {
+        assertTrue(AdMediationUtils.isRewardType(MediationType.MEDIATION_ADMOB_REWARD));
+        assertFalse(AdMediationUtils.isRewardType(MediationType.MEDIATION_ADMOB_BANNER));
+    }
+
     private boolean load(String placement, PlacementInfo... units) {
         return MediationFlowTest.load(activity, placement, units);
     }

@@ -30,5 +30,6 @@ public class EventBatcherTest {
         // The send and its four retries fail; the events stay pending.
         RemoteConfigTest.await(() -> batcher.retryCount == 4 && batcher.pendingRequests == 0);
         assertEquals(25, batcher.pendingEvents.size());
+        assertEquals(2, batcher.pendingEvents.get("event0##key##value").count);
     }
 }
