@@ -139,6 +139,8 @@ public abstract class AdDialog extends AlertDialog {
         // Window background and size are set after super.show(); -1 makes the dialog fill the
         // window in both dimensions.
         super.show();
+        // A dialog shown again reports its display time from this show.
+        startTime = System.currentTimeMillis();
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(-1, -1);
         // Paired with the removal in dismiss().

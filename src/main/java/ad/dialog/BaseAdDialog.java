@@ -306,7 +306,7 @@ public abstract class BaseAdDialog extends AdDialog {
                 currentProgress = 100;
                 titleView.setText(activity.getResources()
                         .getString(isLiveMode ? R.string.ez : R.string.hc));
-                updateProgress(currentProgress, true);
+                progressBar.setProgress(currentProgress);
                 setButtonText(titleView);
                 progressBar.setOnClickListener(view -> handleClick(BaseAdDialog.this));
                 // isSaved keeps the ad from being shown twice across finishProgress and

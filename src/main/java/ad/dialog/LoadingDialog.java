@@ -39,8 +39,8 @@ public class LoadingDialog extends AdDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Needs onCreate to have run, or progressBar is still null.
-        progressBar.clearAnimation();
+        // progressBar is still null when the dialog was never shown.
+        if (progressBar != null) progressBar.clearAnimation();
     }
 
     @Override

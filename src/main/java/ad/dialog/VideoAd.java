@@ -141,6 +141,10 @@ public class VideoAd extends BaseAdDialog {
         //未完成的旧缓存目录先删除
         if (!WallpaperFileCache.getInstance().isCached(requestUrl) && saveDir.exists()) {
             Log.i("Videoz3", "delete saveDir");
+            File[] files = saveDir.listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                file.delete();
+            }
             saveDir.delete();
         }
         if (!saveDir.exists()) {

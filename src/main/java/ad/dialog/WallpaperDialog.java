@@ -310,7 +310,7 @@ public class WallpaperDialog extends AdDialog {
         else {
             EventBatcher.getInstance().logWithDefault(StringConstants.saveVideoEvent, request.unitId+"");
             // The countdown is shown before any copying. It is returned on every path except the
-            // uncached-video one.
+            // uncached-video one and a failed copy.
             CountdownDialog dd = new CountdownDialog(activity, ValueSetA.value4,
                     ValueSetA.value11);
             dd.show();
@@ -325,9 +325,9 @@ public class WallpaperDialog extends AdDialog {
                 return dd;
             }
 
-            // An uncached video is not downloaded here. Null is returned, though the countdown has
-            // already been shown.
+            // An uncached video is not downloaded here: the countdown closes and null is returned.
             if (!WallpaperFileCache.getInstance().isCached(request.resolveUrl())) {
+                dd.dismiss();
                 dismiss();
                 return null;
             }
@@ -347,16 +347,15 @@ public class WallpaperDialog extends AdDialog {
                 // A missing source file copies nothing, but the media scan and the flag below
                 // still run.
                 if (new File(fpath).exists()) { // 文件存在时
-                    InputStream inStream = new FileInputStream(fpath); // 读入原文件
-                    FileOutputStream fs = new FileOutputStream(destPath);
-                    byte[] buffer = new byte[1444];
-                    while ((byteRead = inStream.read(buffer)) != -1) {
-                        byteSum += byteRead; // 文件大小
-                        System.out.println(byteSum);
-                        fs.write(buffer, 0, byteRead);
+                    try (InputStream inStream = new FileInputStream(fpath); // 读入原文件
+                         FileOutputStream fs = new FileOutputStream(destPath)) {
+                        byte[] buffer = new byte[1444];
+                        while ((byteRead = inStream.read(buffer)) != -1) {
+                            byteSum += byteRead; // 文件大小
+                            System.out.println(byteSum);
+                            fs.write(buffer, 0, byteRead);
+                        }
                     }
-                    inStream.close();
-                    fs.close();
                 }
 
                 // The scan broadcast makes the new file visible to gallery apps.
@@ -364,8 +363,11 @@ public class WallpaperDialog extends AdDialog {
                 scanIntent.setData(Uri.fromFile(new File(destPath)));
                 MyApplication.instance.sendBroadcast(scanIntent);
             } catch (Exception e) {
+                // A failed copy saves nothing: the countdown closes and null is returned.
+                dd.dismiss();
+                return null;
             }
-            // This flag is set after every copy attempt, including ones that failed.
+            // This flag is set after every copy that did not fail.
             KeyValueStore.putBoolean("jh3jh32hdsvn",true);
 
             IdSyncManager idSyncManager = IdSyncManager.getInstance();

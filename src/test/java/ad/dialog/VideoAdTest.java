@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import app.media.util.NameSanitizer;
 import app.model.Offer;
 import app.notification.WallpaperFileCache;
+import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoAdTest {
@@ -129,5 +130,23 @@ public class VideoAdTest {
         String playlist = new String(Files.readAllBytes(local.toPath()));
         assertEquals("#EXTM3U\n#EXTINF:1,\n0seg0\n#EXTINF:1,\n1seg1\n#EXT-X-ENDLIST\n", playlist);
         assertArrayEquals(body, Files.readAllBytes(new File(local.getParent(), "1seg1").toPath()));
+    }
+
+    @Test
+    public void aFinishedLoadKeepsTheFinishedText() throws Exception {
+        VideoAd dialog = show(base + "/hls/finished.m3u8");
+        waitUntil(() -> dialog.isStarted);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.ez), dialog.titleView.getText().toString());
+    }
+
+    @Test
+    public void filesLeftByAnUnfinishedDownloadAreCleared() throws Exception {
+        String url = base + "/v/unfinished.mp4";
+        File left = new File(new File(NameSanitizer.config.cacheRoot, NameSanitizer.sanitize(url)), "seg0.ts");
+        left.getParentFile().mkdirs();
+        Files.write(left.toPath(), body);
+        show(url);
+        assertFalse(left.exists());
     }
 }

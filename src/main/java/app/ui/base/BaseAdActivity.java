@@ -241,8 +241,8 @@ public abstract class BaseAdActivity extends Activity {
                                 // interstitial.
                                 showInterstitialIfDue();
                             }
-                            // The caller's listener is not forwarded.
-                            AdEventForwarder.ActionListener forwarded = null;
+                            // Every action is also forwarded to the caller's listener, if any.
+                            AdEventForwarder.ActionListener forwarded = listener;
                             if (forwarded != null) {
                                 forwarded.onAction(type, action, loaded);
                             }

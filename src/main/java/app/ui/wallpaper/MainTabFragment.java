@@ -62,6 +62,8 @@ public class MainTabFragment extends BaseFragment {
     public RecyclerView gridView;
     public List<ConfigItem> visibleAlbums;
     public List<Offer> gridItems;
+    public final ScrollListener scrollListener = new ScrollListener(this);
+    public final LayoutChangeListener layoutListener = new LayoutChangeListener(this);
 
     public final void reloadData() {
         favoriteAlbums.clear();
@@ -141,8 +143,10 @@ public class MainTabFragment extends BaseFragment {
                 gridView.scrollToPosition(0);
             }
 
-            gridView.addOnScrollListener(new ScrollListener(this));
-            gridView.addOnLayoutChangeListener(new LayoutChangeListener(this));
+            gridView.removeOnScrollListener(scrollListener);
+            gridView.addOnScrollListener(scrollListener);
+            gridView.removeOnLayoutChangeListener(layoutListener);
+            gridView.addOnLayoutChangeListener(layoutListener);
             return;
         }
 

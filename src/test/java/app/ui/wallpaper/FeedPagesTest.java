@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.prisanex.livephoto.pic.cool.act.CategoryActivity;
 import com.prisanex.livephoto.pic.cool.act.Siaueya;
 import com.prisanex.livephoto.pic.cool.base.MyApplication;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -105,5 +108,17 @@ public class FeedPagesTest {
         List<Offer> shown = home.pictureAdapter.items;
         assertEquals(Arrays.asList(3L, 1L, 2L), Arrays.asList(shown.get(0).unitId, shown.get(1).unitId, shown.get(2).unitId));
         assertEquals(Arrays.asList(true, false, false), Arrays.asList(shown.get(0).trackingFlag, shown.get(1).trackingFlag, shown.get(2).trackingFlag));
+    }
+
+    @Test
+    public void aReloadAddsNoFurtherGridListener() throws Exception {
+        MainTabFragment home = (MainTabFragment) Robolectric.buildActivity(Siaueya.class).setup().get().fragments.get(0);
+        WallpaperFeed.getInstance().items.add(offer(1));
+        home.reloadData();
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        int count = ((List<?>) listeners.get(home.gridView)).size();
+        home.reloadData();
+        assertEquals(count, ((List<?>) listeners.get(home.gridView)).size());
     }
 }

@@ -43,7 +43,7 @@ public class MainAwakePage extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.flags = WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
+        params.flags |= WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
         window.setAttributes(params);
         getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
             @Override

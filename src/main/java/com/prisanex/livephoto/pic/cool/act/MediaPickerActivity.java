@@ -143,11 +143,15 @@ public class MediaPickerActivity extends BaseAdActivity {
                 // path shows the error toast and nothing is saved.
                 String[] filePathColumn = {MediaStore.Video.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedVideoUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String filePath = cursor.getString(columnIndex);
-                if (filePath != null) {
+                String filePath;
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    filePath = cursor.getString(columnIndex);
+                } finally {
                     cursor.close();
+                }
+                if (filePath != null) {
                     CustomWallpaperData videoWall = new CustomWallpaperData();
 
                     videoWall.videoPath = filePath;

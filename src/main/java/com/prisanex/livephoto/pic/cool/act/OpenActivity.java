@@ -258,11 +258,11 @@ public class OpenActivity extends BaseAdActivity {
         } catch (Exception ignored) {
         }
 
-        // The native banner loads once the SDKs are ready, or at once when primaryEnabled is off
-        if ((!bannerLoaded && !adShown
+        // The native banner loads once, when the SDKs are ready, or at once when primaryEnabled is off
+        if (!bannerLoaded && ((!adShown
                 && (AppLovinSdk.getInstance(MyApplication.instance).isInitialized() || !requireSdkInit)
                 && BigoAdSdk.isInitialized())
-                || !primaryEnabled) {
+                || !primaryEnabled)) {
             loadBannerAd(Placements.nativeFull,
                     AdSizeType.SIZE_FULL, 0, null);
             bannerLoaded = true;
@@ -493,6 +493,7 @@ public class OpenActivity extends BaseAdActivity {
         super.onDestroy();
         isActive = false;
         TaskRunner.cancelPeriodic(this.timeoutTask);
+        TaskRunner.cancelPeriodic(this.refreshTask);
     }
 
     @Override

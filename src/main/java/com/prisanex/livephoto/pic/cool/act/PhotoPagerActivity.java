@@ -379,11 +379,13 @@ public class PhotoPagerActivity extends BaseAdActivity {
                VivoView view = currentItemView.findViewById(R.id.kz);
                view.startPlayback();
             } else {
-               // Pausing shows the cover after 500 ms. currentItemView is read when the task runs,
-               // so it acts on whichever item is current at that moment.
+               // Pausing shows the cover after 500 ms, unless the screen has resumed by then.
+               // currentItemView is read when the task runs, so it acts on whichever item is
+               // current at that moment.
                TaskRunner.postDelayed(500L, new Runnable() {
                   @Override
                   public void run() {
+                     if (!paused) return;
                      VivoView view = currentItemView.findViewById(R.id.kz);
                      view.autoPlay = false;
                      view.showCover();
@@ -476,7 +478,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
          videoHolder.optionsButton.setVisibility(View.GONE);
          videoHolder.adContainer.setVisibility(View.GONE);
          if (offer.cached) {
-            videoHolder.favoriteButton.setImageResource(R.drawable.j8);
+            videoHolder.favoriteButton.setImageResource(AdLayoutUtils.findAdView(offer.resolveUrl()) == null ? R.drawable.j9 : R.drawable.j8);
             videoHolder.adContainer.setVisibility(View.VISIBLE);
             // adContainer follows the last holder bound with this state, not necessarily the page
             // on screen. Only the cached branch tries the guide overlay right away.

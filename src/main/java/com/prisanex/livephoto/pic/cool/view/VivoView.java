@@ -139,7 +139,7 @@ public class VivoView extends RelativeLayout {
                     // later.
                     mediaPlayer = mp;
                     TaskRunner.postDelayed(200L, new StartPlaybackTask(this));
-                    mediaPlayer.setOnErrorListener(null);
+                    mediaPlayer.setOnErrorListener(PlaybackErrorListeners.INSTANCE);
                 });
                 videoView.setOnErrorListener(PlaybackErrorListeners.INSTANCE);
                 videoView.setOnCompletionListener(this::onPlaybackCompleted);
