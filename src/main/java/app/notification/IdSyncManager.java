@@ -179,8 +179,8 @@ public class IdSyncManager {
   }
 
   public final void upload() {
-    // Only one request runs at a time; a call made meanwhile returns and leaves the pending ids
-    // for a later upload.
+    // Only one request runs at a time: the flag is taken here and kept until the callback
+    // finishes, so a call made meanwhile returns and leaves the pending ids for a later upload.
     if (!syncing.compareAndSet(false, true)) {
       return;
     }
@@ -199,9 +199,6 @@ public class IdSyncManager {
 
     TaskRunner.execute(new PreloadTask(this, savedCopy, favoriteCopy, likedCopy, hiddenCopy));
 
-    // Set before the request is posted, so calls made before the callback finishes are turned
-    // away.
-    syncing.set(true);
     Map<Object, Object> mp = new HashMap<>();
     final List<Long> pendingSavedCopy = new ArrayList<>(pendingSaved);
     final List<Long> pendingFavoritesCopy = new ArrayList<>(pendingFavorites);

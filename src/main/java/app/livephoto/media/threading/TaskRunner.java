@@ -35,6 +35,9 @@ public class TaskRunner {
      * cancelAlarm can rebuild a matching PendingIntent.
      */
     public static void runWhenAlarmFires(long alarmDelay, final Runnable task) {
+        // An earlier alarm and receiver with the same hash code are cancelled first, so the task
+        // runs once when the alarm fires.
+        cancelAlarm(task);
         // Create an Intent with a unique action based on task hashCode
         Intent intent = new Intent(String.valueOf(task.hashCode()));
         // FLAG_CANCEL_CURRENT replaces an earlier pending alarm with the same hash code.
@@ -74,12 +77,9 @@ public class TaskRunner {
         };
 
         synchronized (receivers) {
-            // A later call with the same hash code replaces this entry and unregisters the
-            // receiver it held, so the task runs once when the alarm fires.
-            BroadcastReceiver previous = receivers.put(task.hashCode(), receiver);
-            if (previous != null) {
-                MyApplication.instance.unregisterReceiver(previous);
-            }
+            // A later call with the same hash code replaces this entry. After that, only the
+            // latest receiver can be reached through the map.
+            receivers.put(task.hashCode(), receiver);
         }
         // Only the app's own alarm may reach the receiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
