@@ -12,7 +12,6 @@ import com.prisanex.livephoto.pic.cool.base.MyApplication;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ads.util.ImageLoader;
 import app.model.Offer;
@@ -37,14 +36,13 @@ public class CoverLoader implements Runnable {
 
         // 预加载图片
         List bitmaps = new ArrayList<>();
-        NotificationReporter.ReportItem data = this.data;
 
 
         ArrayList items = new ArrayList<>();
         // 88888888 selects random mode. It makes up to 20 draws, skips nulls and duplicates, and
         // stops at 7, so fewer than 7 items is possible.
         if (88888888 == data.id) {
-            for (int i2 = 0; i2 < 20; i2++) {
+            for (int i = 0; i < 20; i++) {
 
                 Offer offer = WallpaperFeed.getInstance().pickRandomItem();
                 if (offer != null && !items.contains(offer)) {
@@ -60,14 +58,14 @@ public class CoverLoader implements Runnable {
             while (it.hasNext()) {
 
                 Long num = (Long) it.next();
-                Offer offer2 = WallpaperFeed.getInstance().findItem(num.longValue());
-                if (offer2 != null) {
-                    items.add(offer2);
+                Offer offer = WallpaperFeed.getInstance().findItem(num.longValue());
+                if (offer != null) {
+                    items.add(offer);
                 }
             }
         }
 
-        ArrayList items2 = new ArrayList();
+        ArrayList picked = new ArrayList();
 
         // The first pass prefers items whose unitId is not in savedIds.
         Iterator it2 = items.iterator();
@@ -77,18 +75,17 @@ public class CoverLoader implements Runnable {
 
                 Offer offer = (Offer) it2.next();
                 WallpaperFeed feed = WallpaperFeed.getInstance();
-                long newsIssue = offer.unitId;
 
 
 
-                if (feed.savedIds.contains(newsIssue)) {
+                if (feed.savedIds.contains(offer.unitId)) {
                     continue;
                 }
 
 
 
-                items2.add(offer);
-                if (items2.size() >= 3) {
+                picked.add(offer);
+                if (picked.size() >= 3) {
                     break;
                 }
             } else {
@@ -98,7 +95,7 @@ public class CoverLoader implements Runnable {
         }
         // The second pass tops up from the same list in order. Example: A(saved), B, C(saved), D
         // gives B, D, A.
-        if (items2.size() < 3) {
+        if (picked.size() < 3) {
             Iterator it3 = items.iterator();
 
             while (true) {
@@ -110,9 +107,9 @@ public class CoverLoader implements Runnable {
                 }
 
                 Offer offer = (Offer) it3.next();
-                if (!items2.contains(offer)) {
-                    items2.add(offer);
-                    if (items2.size() >= 3) {
+                if (!picked.contains(offer)) {
+                    picked.add(offer);
+                    if (picked.size() >= 3) {
 
                         break;
                     }
@@ -120,21 +117,18 @@ public class CoverLoader implements Runnable {
             }
         }
 
-        AtomicInteger atomicInteger = this.controller.inFlightCount;
-
-
         // The count is set before any load starts, so a callback that completes at once cannot
         // reach zero early. With no items nothing loads and sendBatch is never called.
-        atomicInteger.set(items2.size());
+        controller.inFlightCount.set(picked.size());
 
 
-        Iterator it4 = items2.iterator();
+        Iterator it4 = picked.iterator();
         while (it4.hasNext()) {
 
-            Offer offer3 = (Offer) it4.next();
+            Offer offer = (Offer) it4.next();
 
 
-            ImageLoader.loadBitmap(true, MyApplication.instance, offer3.resolveOverrideUrl(), new ImageLoader.LoadCallback() {
+            ImageLoader.loadBitmap(true, MyApplication.instance, offer.resolveOverrideUrl(), new ImageLoader.LoadCallback() {
                 @Override
                 public void onBitmapReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     // Bitmaps arrive in completion order, not item order.
@@ -142,14 +136,9 @@ public class CoverLoader implements Runnable {
 
 
                     if (controller.inFlightCount.decrementAndGet() == 0) {
-                        NotificationReporter controllerView = controller;
-                        List list = items;
-                        List list2 = bitmaps;
-
-
                         // sendBatch receives the full items list of up to 7, not only the three
                         // that were loaded.
-                        NotificationReporter.sendBatch(controllerView, list, list2, data);
+                        NotificationReporter.sendBatch(controller, items, bitmaps, data);
                     }
                 }
 
@@ -161,8 +150,7 @@ public class CoverLoader implements Runnable {
                     // Failures also count down, so a failed cover still lets the batch go out with
                     // fewer bitmaps.
                     if (controller.inFlightCount.decrementAndGet() == 0) {
-                        NotificationReporter controllerView = controller;
-                        NotificationReporter.sendBatch(controllerView, items, bitmaps, data);
+                        NotificationReporter.sendBatch(controller, items, bitmaps, data);
                     }
                 }
             });

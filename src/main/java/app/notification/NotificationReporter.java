@@ -61,15 +61,15 @@ public class NotificationReporter {
     return instance;
   }
 
-  // With no covers loaded (ids holds the bitmaps) the notify timestamp is cleared, otherwise the
-  // poster runs after the configured delay.
+  // With no covers loaded the notify timestamp is cleared, otherwise the poster runs after the
+  // configured delay.
   public static void sendBatch(
-      NotificationReporter reporter, List list, List ids, ReportItem item) {
-    if (ids.size() == 0) {
+      NotificationReporter reporter, List items, List bitmaps, ReportItem item) {
+    if (bitmaps.size() == 0) {
       reporter.lastNotifyTime.set(0L);
     } else {
       TaskRunner.postDelayed(
-          reporter.lastReportTime, new NotificationPoster(reporter, ids, item, (ArrayList) list));
+          reporter.lastReportTime, new NotificationPoster(reporter, bitmaps, item, (ArrayList) items));
     }
   }
 
