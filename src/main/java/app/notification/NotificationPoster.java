@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -47,15 +48,12 @@ public class NotificationPoster implements Runnable {
 
     @Override
     public void run() {
-        NotificationReporter controllerView = this.controller;
         // previewBitmaps is replaced, not appended to, so previews from an earlier batch never
         // appear in this one.
-        controllerView.previewBitmaps.clear();
-        controllerView.previewBitmaps.addAll(images);
+        controller.previewBitmaps.clear();
+        controller.previewBitmaps.addAll(images);
 
         NotificationCache cache = NotificationCache.getInstance();
-        NotificationReporter.ReportItem data = this.data;
-        ArrayList items = this.items;
         // Items and currentData change under the same lock, so a reader holding activeItems sees a
         // matching pair.
         synchronized (cache.activeItems) {
@@ -68,9 +66,8 @@ public class NotificationPoster implements Runnable {
         EventBatcher.getInstance().logToFirebase(StringConstants.constant54, StringConstants.constant47, tag);
 
         NotificationCanceller canceller = NotificationCanceller.getInstance();
-        NotificationReporter.ReportItem data1 = this.data;
 
-        List bitmaps = NotificationReporter.getInstance().previewBitmaps;
+        List<Bitmap> bitmaps = NotificationReporter.getInstance().previewBitmaps;
 
         // 100234 is used for the event, the cancel, both PendingIntent request codes and notify.
         // Changing only one of them leaves the cancel or the clicks pointing at a different
@@ -82,54 +79,52 @@ public class NotificationPoster implements Runnable {
         canceller.cancel2(100234);
 
         Intent intent = new Intent(MyApplication.instance, OpenActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent.putExtra("dasdaiodjdaa_doakd", true);
-        intent.putExtra("notiiduconfigiias", data1.id);
-        PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.instance, 100234, intent, 201326592);
+        intent.putExtra("notiiduconfigiias", data.id);
+        PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.instance, 100234, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Bigger
-        RemoteViews view = new RemoteViews(MyApplication.instance.getPackageName(), R.layout.e0);
-        RemoteViews view2 = view;
-        view2.setTextViewText(com.applovin.mediation.adapters.bigo.R.id.tv_title, data1.label);
+        RemoteViews bigView = new RemoteViews(MyApplication.instance.getPackageName(), R.layout.e0);
+        bigView.setTextViewText(com.applovin.mediation.adapters.bigo.R.id.tv_title, data.label);
         // The layout depends on how many previews exist. Three or more fill every slot and ignore
         // the rest, two hide i1, and one repeats bitmap 0 in i5 and i0. With none, only the title
         // is set.
         if (bitmaps.size()>2){
-            view2.setImageViewBitmap(R.id.i5, (Bitmap) bitmaps.get(0));
-            view2.setImageViewBitmap(R.id.hz, (Bitmap) bitmaps.get(0));
-            view2.setImageViewBitmap(R.id.i0, (Bitmap) bitmaps.get(1));
-            view2.setImageViewBitmap(R.id.i1, (Bitmap) bitmaps.get(2));
+            bigView.setImageViewBitmap(R.id.i5, bitmaps.get(0));
+            bigView.setImageViewBitmap(R.id.hz, bitmaps.get(0));
+            bigView.setImageViewBitmap(R.id.i0, bitmaps.get(1));
+            bigView.setImageViewBitmap(R.id.i1, bitmaps.get(2));
 
         }else if (bitmaps.size()>1){
-            view2.setImageViewBitmap(R.id.i5, (Bitmap) bitmaps.get(0));
-            view2.setImageViewBitmap(R.id.hz, (Bitmap) bitmaps.get(0));
-            view2.setImageViewBitmap(R.id.i0, (Bitmap) bitmaps.get(1));
-            view2.setViewVisibility(R.id.i1, View.GONE);
+            bigView.setImageViewBitmap(R.id.i5, bitmaps.get(0));
+            bigView.setImageViewBitmap(R.id.hz, bitmaps.get(0));
+            bigView.setImageViewBitmap(R.id.i0, bitmaps.get(1));
+            bigView.setViewVisibility(R.id.i1, View.GONE);
 
         }else if (bitmaps.size()>0){
-            view2.setImageViewBitmap(R.id.i5, (Bitmap) bitmaps.get(0));
-            view2.setImageViewBitmap(R.id.i0, (Bitmap) bitmaps.get(0));
+            bigView.setImageViewBitmap(R.id.i5, bitmaps.get(0));
+            bigView.setImageViewBitmap(R.id.i0, bitmaps.get(0));
         }
 
 
         // HalfSmall
-        RemoteViews view3 = new RemoteViews(MyApplication.instance.getPackageName(), R.layout.e1);
-        RemoteViews view4 = view3;
-        view4.setTextViewText(com.applovin.mediation.adapters.bigo.R.id.tv_title, data1.label);
+        RemoteViews smallView = new RemoteViews(MyApplication.instance.getPackageName(), R.layout.e1);
+        smallView.setTextViewText(com.applovin.mediation.adapters.bigo.R.id.tv_title, data.label);
         // Same rule as the larger layout, without the i5 slot.
         if (bitmaps.size()>2){
-            view4.setImageViewBitmap(R.id.hz, (Bitmap) bitmaps.get(0));
-            view4.setImageViewBitmap(R.id.i0, (Bitmap) bitmaps.get(1));
-            view4.setImageViewBitmap(R.id.i1, (Bitmap) bitmaps.get(2));
+            smallView.setImageViewBitmap(R.id.hz, bitmaps.get(0));
+            smallView.setImageViewBitmap(R.id.i0, bitmaps.get(1));
+            smallView.setImageViewBitmap(R.id.i1, bitmaps.get(2));
 
         }else if (bitmaps.size()>1){
-            view4.setImageViewBitmap(R.id.hz, (Bitmap) bitmaps.get(0));
-            view4.setImageViewBitmap(R.id.i0, (Bitmap) bitmaps.get(1));
-            view4.setViewVisibility(R.id.i1, View.GONE);
+            smallView.setImageViewBitmap(R.id.hz, bitmaps.get(0));
+            smallView.setImageViewBitmap(R.id.i0, bitmaps.get(1));
+            smallView.setViewVisibility(R.id.i1, View.GONE);
 
         }else if (bitmaps.size()>0){
-            view4.setImageViewBitmap(R.id.i0, (Bitmap) bitmaps.get(0));
+            smallView.setImageViewBitmap(R.id.i0, bitmaps.get(0));
         }
 
 
@@ -137,42 +132,43 @@ public class NotificationPoster implements Runnable {
 
         // Only the larger layout gets the i7 broadcast action, while both layouts open
         // OpenActivity from ku.
-        view2.setOnClickPendingIntent(R.id.i7, PendingIntent.getBroadcast(MyApplication.instance, 100234, intent2, 201326592));
+        bigView.setOnClickPendingIntent(R.id.i7, PendingIntent.getBroadcast(MyApplication.instance, 100234, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
-        view2.setOnClickPendingIntent(R.id.ku, contentIntent);
-        view4.setOnClickPendingIntent(R.id.ku, contentIntent);
+        bigView.setOnClickPendingIntent(R.id.ku, contentIntent);
+        smallView.setOnClickPendingIntent(R.id.ku, contentIntent);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MyApplication.instance, "notiddldodl");
 
         builder.setSmallIcon(R.drawable.k6);
 
         // DEFAULT_ALL includes DEFAULT_LIGHTS, so setDefaults also sets FLAG_SHOW_LIGHTS.
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
         builder.setAutoCancel(true);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
-        builder.setCategory("call");
+        builder.setCategory(NotificationCompat.CATEGORY_CALL);
 
-        builder.setCustomContentView(view2);
+        builder.setCustomContentView(bigView);
 
 
-        // From API 31 the layouts change slots: view4 becomes the content view and view2 the big one.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder.setCustomContentView(view4);
-            builder.setCustomBigContentView(view2);
+        // From API 31 the layouts change slots: smallView becomes the content view and bigView the big
+        // one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder.setCustomContentView(smallView);
+            builder.setCustomBigContentView(bigView);
         }
 
-        Boolean encodedString16 = ConfigStore.getBoolean(StringTableA.encodedString39, false);
-        encodedString16.booleanValue();
+        Boolean unusedFlag = ConfigStore.getBoolean(StringTableA.encodedString39, false);
+        unusedFlag.booleanValue();
 
         Notification build = builder.build();
 
-        NotificationManager manager = (NotificationManager) MyApplication.instance.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) MyApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         // On API 26 and later the channel must exist before notify, and its id must match the one
         // given to the builder.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel("notiddldodl", MyApplication.instance.getPackageName(), 4);
-            channel.setLockscreenVisibility(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("notiddldodl", MyApplication.instance.getPackageName(), NotificationManager.IMPORTANCE_HIGH);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             manager.createNotificationChannel(channel);
         }
         manager.notify(100234, build);
@@ -180,8 +176,7 @@ public class NotificationPoster implements Runnable {
         EventBatcher.getInstance().logToFirebase(StringConstants.constant44, StringConstants.constant45, StringConstants.constant47 + "-" + this.data.id);
 
         // Reporting and the time reset run only after notify has returned.
-        controllerView = this.controller;
-        controllerView.markReported(this.data, false);
-        controllerView.lastNotifyTime.set(0L);
+        controller.markReported(this.data, false);
+        controller.lastNotifyTime.set(0L);
     }
 }
