@@ -83,10 +83,10 @@ public class WallpaperFeed {
             @Override
             public void run() {
                 try {
-                    LocalWallpaperInfo localCpNetJon = AppState.findLocalWallpaperInfo();
+                    LocalWallpaperInfo cached = AppState.findLocalWallpaperInfo();
                     String localInfo = "";
-                    if (localCpNetJon != null) {
-                        localInfo = localCpNetJon.localStr;
+                    if (cached != null) {
+                        localInfo = cached.localStr;
                     }
 
                     // A blank cached response means first run. The asset is parsed, and a forced
@@ -150,9 +150,9 @@ public class WallpaperFeed {
         String str = "";
         try {
             Context appContext = MyApplication.instance;
-            String config = StringTableB.encodedString02;
+            String assetName = StringTableB.encodedString02;
 
-            try (InputStreamReader inputStreamReader = new InputStreamReader(appContext.getResources().getAssets().open(config));
+            try (InputStreamReader inputStreamReader = new InputStreamReader(appContext.getResources().getAssets().open(assetName));
                  BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                 StringBuilder sb = new StringBuilder();
                 String line = null;
@@ -165,8 +165,7 @@ public class WallpaperFeed {
                     }
                     sb.append(line);
                 }
-                String str2 = sb.toString();
-                str = str2;
+                str = sb.toString();
             } catch (Exception e) {
             }
             // A failed read, decrypt or parse is swallowed. parseResponse changes state only after
@@ -323,17 +322,17 @@ public class WallpaperFeed {
      */
     public final void parseResponse(String response) throws Exception {
         JSONObject root = new JSONObject(response);
-        String blockedKey = StringTableA.encodedString31;
+        String preferredKey = StringTableA.encodedString31;
         List<String> preferredIds = new ArrayList<>(Arrays.asList("1257966693", "342263320", "3474893146"));
         // The list comes from config, defaulting to the three ids above. hasPreferredItem is set
         // when any parsed unitId appears in it.
-        List<String> blockedList = (List<String>) ConfigStore.getInstance().getValue(blockedKey, List.class, preferredIds.toString());
+        List<String> preferredList = ConfigStore.getInstance().getValue(preferredKey, List.class, preferredIds.toString());
 
         ArrayList<Offer> enabledList = new ArrayList<>();
         ArrayList<ConfigItem> groupList = new ArrayList<>();
         JSONArray groupArray = root.getJSONArray(ValueSetC.value20);
 
-        boolean hasBlocked = false;
+        boolean hasPreferred = false;
         for (int i = 0; i < groupArray.length(); i++) {
             ConfigItem group = new ConfigItem();
             JSONObject groupObj = groupArray.getJSONObject(i);
@@ -363,15 +362,15 @@ public class WallpaperFeed {
 
                 // Compared as strings, so config entries must match the plain decimal form of
                 // unitId.
-                if (blockedList.contains(offer.unitId + "")) {
-                    hasBlocked = true;
+                if (preferredList.contains(offer.unitId + "")) {
+                    hasPreferred = true;
                 }
             }
             group.entries.addAll(offerList);
             groupList.add(group);
         }
 
-        hasPreferredItem.set(hasBlocked);
+        hasPreferredItem.set(hasPreferred);
 
         // groups and items are swapped under separate locks. A reader between the two blocks can
         // see new groups with old items.
@@ -409,7 +408,7 @@ public class WallpaperFeed {
             busy.set(ReferrerFetcher.getInstance().hasReferrer());
             // The page token is captured at send time and handed to the callback.
             String currentPageToken = pageToken;
-            ResultCallback<JSONObject> resultCallback = (ResultCallback<JSONObject>) this::onRefreshResult;
+            ResultCallback<JSONObject> resultCallback = this::onRefreshResult;
 
             long startTime = System.currentTimeMillis();
             String queryKey = ValueSetC.value24;
@@ -428,9 +427,9 @@ public class WallpaperFeed {
         synchronized (blockedIds) {
             if (!blockedIds.contains(offer.unitId)) {
                 blockedIds.add(offer.unitId);
-                UnlockWallpaper savedJson = new UnlockWallpaper();
-                savedJson.wallpaperId = offer.unitId;
-                savedJson.save();
+                UnlockWallpaper unlocked = new UnlockWallpaper();
+                unlocked.wallpaperId = offer.unitId;
+                unlocked.save();
                 EventBatcher.getInstance().logWithDefault(StringConstants.constant28, offer.unitId + "");
             }
         }
@@ -440,15 +439,15 @@ public class WallpaperFeed {
      * Returns null when items is empty or the one random pick is not due. There is no retry.
      */
     public Offer pickRandomItem() {
-        Offer devOffer = null;
+        Offer picked = null;
         synchronized (items) {
             if (items.size() > 0) {
                 Random random = new Random();
-                devOffer = items.get(random.nextInt(items.size()));
+                picked = items.get(random.nextInt(items.size()));
             }
         }
-        if (devOffer != null && devOffer.isDue()) {
-            return devOffer;
+        if (picked != null && picked.isDue()) {
+            return picked;
         }
         return null;
     }
@@ -530,9 +529,9 @@ public class WallpaperFeed {
                     wallpaperInfo.localStr = responseStr;
                     // Only a response that parsed is cached. Deleting before saving keeps a single
                     // cached record.
-                    oo.W.s.s.W.s cpNetJon = AppState.findLocalWallpaperInfo();
-                    if (cpNetJon != null) {
-                        cpNetJon.delete();
+                    oo.W.s.s.W.s previous = AppState.findLocalWallpaperInfo();
+                    if (previous != null) {
+                        previous.delete();
                     }
                     wallpaperInfo.save();
                 } else if (cacheHit) {
@@ -649,7 +648,7 @@ public class WallpaperFeed {
         public String replaceTo = "";
 
         public static Settings load() {
-            Settings settngs = new Settings();
+            Settings settings = new Settings();
             try {
                 Settings config = new Settings();
                 String configStr = ConfigStore.getString(StringTableA.encodedString50);
@@ -671,9 +670,9 @@ public class WallpaperFeed {
                     long id = excludedArray.optLong(i);
                     config.excludedIds.add(id);
                 }
-                settngs = config;
+                settings = config;
             } catch (Exception e) {}
-            return settngs;
+            return settings;
         }
     }
 }
