@@ -28,12 +28,12 @@ public class ConfigStore extends RemoteConfig {
         return instance;
     }
 
-    public static Boolean getBoolean(String str, boolean value) {
-        return (Boolean) getInstance().getValue(str, Boolean.class, String.valueOf(value));
+    public static Boolean getBoolean(String key, boolean value) {
+        return getInstance().getValue(key, Boolean.class, String.valueOf(value));
     }
 
-    public static String getString(String str) {
-        return (String) getInstance().getValue(str, String.class, "");
+    public static String getString(String key) {
+        return getInstance().getValue(key, String.class, "");
     }
 
     /**
@@ -43,16 +43,16 @@ public class ConfigStore extends RemoteConfig {
         return KeyValueStore.getLong("jfgw3132vy1v2y13", 0L) > 0L;
     }
 
-    public static long getLong(String str, long def) {
-        return ((Long) getInstance().getValue(str, Long.class, String.valueOf(def))).longValue();
+    public static long getLong(String key, long def) {
+        return getInstance().getValue(key, Long.class, String.valueOf(def)).longValue();
     }
 
-    public static List<String> getList(String str) {
+    public static List<String> getList(String key) {
         ArrayList arrayList = new ArrayList();
-        return (List) getInstance().getValue(str, List.class, arrayList.toString());
+        return getInstance().getValue(key, List.class, arrayList.toString());
     }
 
-    public static int getInt(String str, int def) {
-        return ((Integer) getInstance().getValue(str, Integer.class, String.valueOf(def))).intValue();
+    public static int getInt(String key, int def) {
+        return getInstance().getValue(key, Integer.class, String.valueOf(def)).intValue();
     }
 }
