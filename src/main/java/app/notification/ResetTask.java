@@ -15,15 +15,13 @@ public class ResetTask implements Runnable {
 
     @Override
     public void run() {
-        IdSyncManager idSyncManager = this.manager;
         // Subtracting amount instead of zeroing keeps changes made after this task was created
         // still counted.
-        idSyncManager.changeCount -= this.amount;
+        manager.changeCount -= this.amount;
         // Both flags are cleared before the follow-up check, so upload() below starts with syncing
         // false.
-        idSyncManager.needsSync.set(false);
+        manager.needsSync.set(false);
         this.manager.syncing.set(false);
-        IdSyncManager manager = this.manager;
 
 
         if (!AppState.shouldSkipSync(MyApplication.instance)) {

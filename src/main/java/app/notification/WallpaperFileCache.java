@@ -21,13 +21,13 @@ public class WallpaperFileCache {
   }
 
   public boolean isCached(String originalUrl) {
-    String fName = NameSanitizer.sanitize(originalUrl);
-    File lFName = new File(NameSanitizer.config.cacheRoot, fName);
-    VideoInfo en = InfoStore.read(lFName, originalUrl);
+    String folderName = NameSanitizer.sanitize(originalUrl);
+    File folder = new File(NameSanitizer.config.cacheRoot, folderName);
+    VideoInfo info = InfoStore.read(folder, originalUrl);
     // A found entry counts only if its key equals the full URL, so two URLs that sanitize to the
     // same file name do not share a result.
-    if (en != null && en.url.equals(originalUrl)) {
-      return en.type == 3;
+    if (info != null && info.url.equals(originalUrl)) {
+      return info.type == 3;
     }
     return false;
   }
