@@ -588,7 +588,7 @@ public abstract class AdSlotController {
                 info.listenerRef = new WeakReference<>(null);
             }
         }
-        ThreadUtil.cancel4(refreshTask);
+        ThreadUtil.cancelPeriodic(refreshTask);
         loadedAds.clear();
         adRequest = null;
         if (container != null) {

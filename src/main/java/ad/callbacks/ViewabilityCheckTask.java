@@ -85,7 +85,7 @@ public class ViewabilityCheckTask implements Runnable {
         }
         // Also reached when the slot is not visible; only a used-up count cancels the task.
         if (slot.viewCheckCount >= slot.adConfig.count) {
-            ThreadUtil.cancel4(slot.refreshTask);
+            ThreadUtil.cancelPeriodic(slot.refreshTask);
             slot.refreshTask = null;
         }
     }

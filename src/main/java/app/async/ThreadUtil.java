@@ -9,7 +9,7 @@ public class ThreadUtil {
      * Cancels, interrupting if running, the future stored under the runnable's hashCode; returns
      * false for null or when nothing is stored.
      */
-    public static boolean cancel4(Runnable runnable) {
+    public static boolean cancelPeriodic(Runnable runnable) {
         TaskExecutor executor = getInstance();
         if (runnable != null) {
             synchronized (executor.lock) {
