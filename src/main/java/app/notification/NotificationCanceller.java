@@ -1,6 +1,7 @@
 package app.notification;
 
 import android.app.NotificationManager;
+import android.content.Context;
 
 import com.prisanex.livephoto.pic.cool.base.MyApplication;
 
@@ -20,7 +21,7 @@ public class NotificationCanceller {
     /**
      * Cancels by id with no tag, so a notification posted with a tag and the same id stays.
      */
-    public void cancel2(int id) {
-        ((NotificationManager) MyApplication.instance.getSystemService("notification")).cancel(id);
+    public void cancel(int id) {
+        ((NotificationManager) MyApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
     }
 }

@@ -76,7 +76,7 @@ public class NotificationPoster implements Runnable {
         EventBus.getDefault().post(event);
 
         // Any earlier post with this id is removed before the new one is built.
-        canceller.cancel2(100234);
+        canceller.cancel(100234);
 
         Intent intent = new Intent(MyApplication.instance, OpenActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

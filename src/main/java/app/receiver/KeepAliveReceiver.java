@@ -19,7 +19,7 @@ public class KeepAliveReceiver extends BroadcastReceiver {
         //取消状态栏通知的处理。
         if (intent.getAction().equals("sjdjid0848jdu")) {
             //取消状态栏通知
-            NotificationCanceller.getInstance().cancel2(100234);
+            NotificationCanceller.getInstance().cancel(100234);
         }
     }
 }

@@ -194,7 +194,7 @@ public class OpenActivity extends BaseAdActivity {
             EventLogger.getInstance().addSimpleEntry(StringConstants.notificationOpen);
 
             NotificationCanceller.getInstance()
-                    .cancel2(100234);
+                    .cancel(100234);
             EventBatcher.getInstance().logToFirebase(
                     StringConstants.notificationClick,
                     StringConstants.notificationId,
