@@ -17,7 +17,7 @@ import app.ads.util.EventBatcher;
 import app.config.strings.StringConstants;
 import app.events.FullScreenClickEvent;
 import app.notification.EventLogger;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.notification.TopNameTracker;
 import app.strings.StringKeys;
 
@@ -73,7 +73,7 @@ public class AdManager {
                     StringKeys.shownAction, AdMediationUtils.typeKeyOf(type) + StringKeys.countSeparator + showCount);
 
             if (!AdMediationUtils.isRewardType(type)) {
-                if (RemoteConfigFetcher.isRecentlyFetched()) {
+                if (FirstRunClock.isFirstDay()) {
                     EventBatcher.getInstance().logToFirebase(StringConstants.recentConfigPrefix +
                                     StringConstants.shownEvent, unitId,
                             AdMediationUtils.typeKeyOf(type) + StringKeys.countSeparator + showCount);
@@ -142,7 +142,7 @@ public class AdManager {
                 EventBatcher.getInstance().logToFirebase(StringConstants.closeEvent, unitId,
                         AdMediationUtils.typeKeyOf(type) + StringKeys.countSeparator + showCount + StringKeys.fieldSeparator + networkUnitId);
 
-                if (RemoteConfigFetcher.isRecentlyFetched()) {
+                if (FirstRunClock.isFirstDay()) {
                     EventBatcher.getInstance().logToFirebase(StringConstants.recentConfigPrefix + StringConstants.closeEvent, unitId,
                             AdMediationUtils.typeKeyOf(type) + StringKeys.countSeparator + showCount + StringKeys.fieldSeparator + networkUnitId);
                 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.wallpaper.store.AppState;
 import app.remote.WallpaperFeed;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.notification.WallpaperFileCache;
 
 public class Offer implements Serializable {
@@ -77,7 +77,7 @@ public class Offer implements Serializable {
         if (isInTopIds) {
             return false;
         }
-        long firstRunTime = RemoteConfigFetcher.getFirstRunTime();
+        long firstRunTime = FirstRunClock.getFirstRunTime();
         long elapsedTime = Math.abs(System.currentTimeMillis() - firstRunTime);
         // Multiplying by a long avoids int overflow above about 596 hours; 24 hours gives
         // 86,400,000 ms.

@@ -15,7 +15,7 @@ import app.livephoto.media.threading.TaskRunner;
 
 /**
  * Holds the ids sent in one upload so they can be restored if the request fails. The two log calls
- * in each branch differ only in their first argument, chosen by RemoteConfigFetcher.isRecentlyFetched().
+ * in each branch differ only in their first argument, chosen by FirstRunClock.isFirstDay().
  */
 public class SyncCallback implements Callback {
   public final IdSyncManager manager;
@@ -48,7 +48,7 @@ public class SyncCallback implements Callback {
 
   @Override
   public void onFailure(@NonNull Call call, @NonNull IOException e) {
-    if (!RemoteConfigFetcher.isRecentlyFetched()) {
+    if (!FirstRunClock.isFirstDay()) {
       EventBatcher.getInstance()
           .logToFirebase(StringConstants.constant01, StringConstants.constant107, StringConstants.constant14);
     } else {
@@ -66,7 +66,7 @@ public class SyncCallback implements Callback {
     int code = response.code();
     response.close();
     if (code == 200) {
-      if (!RemoteConfigFetcher.isRecentlyFetched()) {
+      if (!FirstRunClock.isFirstDay()) {
         EventBatcher.getInstance()
             .logToFirebase(StringConstants.constant01, StringConstants.constant107, StringConstants.constant11);
       } else {
@@ -76,7 +76,7 @@ public class SyncCallback implements Callback {
     } else {
       // The status code is appended to the message, so a 500 is logged as constant14 + "#500".
       String message = StringConstants.constant14 + "#" + code;
-      if (!RemoteConfigFetcher.isRecentlyFetched()) {
+      if (!FirstRunClock.isFirstDay()) {
         EventBatcher.getInstance()
             .logToFirebase(StringConstants.constant01, StringConstants.constant107, message);
       } else {

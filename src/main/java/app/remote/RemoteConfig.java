@@ -24,7 +24,7 @@ import oo.so.s.s.s.config.callback.ReferrerFetcher;
 import app.config.strings.ApiConstants;
 import app.config.strings.JsonKeys;
 import app.config.strings.StringConstants;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.notification.KeyValueStore;
 import app.ads.util.EventBatcher;
 import app.ads.util.CryptoUtil;
@@ -58,7 +58,7 @@ public abstract class RemoteConfig {
             this.configValues.putAll(values);
         }
         this.configVersion = version;
-        RemoteConfigFetcher.recordTimestamp(timestamp);
+        FirstRunClock.recordFirstRunTime(timestamp);
         EventBus.getDefault().post(new ConfigUpdatedEvent());
     }
 
@@ -208,7 +208,7 @@ public abstract class RemoteConfig {
         AppState.post(ApiConstants.configEndpoint, null, request, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (RemoteConfigFetcher.isRecentlyFetched()) {
+                if (FirstRunClock.isFirstDay()) {
                     EventBatcher.getInstance().logToFirebase(StringConstants.recentDuration, StringConstants.configTag, String.valueOf((System.currentTimeMillis() - RemoteConfig.this.requestTime) / 1000));
                     EventBatcher.getInstance().logToFirebase(StringConstants.recentResult, StringConstants.configTag, new StringBuilder().append(ConfigStore.hasTimestamp() ? StringConstants.yes : StringConstants.no).append(StringConstants.separator).append(AppState.isDebugMode() ? e.getLocalizedMessage() : StringConstants.hiddenMessage).toString());
                 } else {
@@ -224,7 +224,7 @@ public abstract class RemoteConfig {
                 // OkHttp calls onResponse for every HTTP status, so error codes also refresh the
                 // fetch time.
                 RemoteConfig.this.onRequestFinished(true, response);
-                if (RemoteConfigFetcher.isRecentlyFetched()) {
+                if (FirstRunClock.isFirstDay()) {
                     EventBatcher.getInstance().logToFirebase(StringConstants.recentDuration, StringConstants.configTag, String.valueOf((System.currentTimeMillis() - RemoteConfig.this.requestTime) / 1000));
                     EventBatcher.getInstance().logToFirebase(StringConstants.recentResult, StringConstants.configTag, StringConstants.success);
                     return;

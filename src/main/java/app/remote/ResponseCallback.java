@@ -10,7 +10,7 @@ import app.wallpaper.store.AppState;
 import app.config.strings.ValueSetC;
 import app.config.strings.StringConstants;
 import app.strings.StringKeys;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.ads.util.CryptoUtil;
 import app.ads.util.EventBatcher;
 import app.ads.util.ResultCallback;
@@ -37,7 +37,7 @@ public final class ResponseCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // Elapsed time in whole seconds since requestStartTime, e.g. 4900 ms logs "4". Failures
         // report code -1 and an empty id.
-        EventBatcher.getInstance().logToFirebase(RemoteConfigFetcher.isRecentlyFetched() ? StringConstants.constant04 : StringConstants.constant03, StringConstants.constant13, String.valueOf((System.currentTimeMillis() - requestStartTime) / 1000));
+        EventBatcher.getInstance().logToFirebase(FirstRunClock.isFirstDay() ? StringConstants.constant04 : StringConstants.constant03, StringConstants.constant13, String.valueOf((System.currentTimeMillis() - requestStartTime) / 1000));
         // OkHttp runs this callback on a background thread, so the listener call is handed to
         // TaskRunner.
         TaskRunner.post(new Runnable() {
@@ -53,7 +53,7 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        EventBatcher.getInstance().logToFirebase(RemoteConfigFetcher.isRecentlyFetched() ? StringConstants.constant04 : StringConstants.constant03, StringConstants.constant13, String.valueOf((System.currentTimeMillis() - requestStartTime) / 1000));
+        EventBatcher.getInstance().logToFirebase(FirstRunClock.isFirstDay() ? StringConstants.constant04 : StringConstants.constant03, StringConstants.constant13, String.valueOf((System.currentTimeMillis() - requestStartTime) / 1000));
         int responseCode = response.code();
 
         if (responseCode == 200) {
@@ -69,21 +69,21 @@ public final class ResponseCallback implements Callback {
                 boolean success = responseCodeStr.equals(StringKeys.text18);
                 int serverCode = statusObj.optInt(ValueSetC.value18);
                 long startTimestamp = statusObj.getLong(ValueSetC.value17);
-                // Recorded before the branches, so the tags chosen by isRecentlyFetched below may
+                // Recorded before the branches, so the tags chosen by isFirstDay below may
                 // already reflect this timestamp.
-                RemoteConfigFetcher.recordTimestamp(startTimestamp);
+                FirstRunClock.recordFirstRunTime(startTimestamp);
 
                 // Success needs the expected code string and a non-empty id equal to the one this
                 // request sent; the local requestId shadows the field.
                 if (success && !requestId.isEmpty() && requestId.equals(this.requestId)) {
-                    EventBatcher.getInstance().logToFirebase(RemoteConfigFetcher.isRecentlyFetched() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, StringKeys.text18);
+                    EventBatcher.getInstance().logToFirebase(FirstRunClock.isFirstDay() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, StringKeys.text18);
                     TaskRunner.post(() -> {
                         if (listener != null) {
                             listener.onResult(true, serverCode, requestId, true, null);
                         }
                     });
                 } else if (serverCode != 0) {
-                    EventBatcher.getInstance().logToFirebase(RemoteConfigFetcher.isRecentlyFetched() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, StringConstants.constant14 + "- code: " + serverCode);
+                    EventBatcher.getInstance().logToFirebase(FirstRunClock.isFirstDay() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, StringConstants.constant14 + "- code: " + serverCode);
                     TaskRunner.post(() -> {
                         if (listener != null) {
                             listener.onResult(false, serverCode, "", false, null);
@@ -92,13 +92,13 @@ public final class ResponseCallback implements Callback {
                 } else {
                     // Code 0 without a match: the listener gets the whole decrypted JSON and is
                     // called directly on this thread, not posted.
-                    EventBatcher.getInstance().logToFirebase(RemoteConfigFetcher.isRecentlyFetched() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, StringKeys.text18);
+                    EventBatcher.getInstance().logToFirebase(FirstRunClock.isFirstDay() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, StringKeys.text18);
                     if (listener != null) {
                         listener.onResult(true, 0, requestId, false, jsonObject);
                     }
                 }
             } catch (Exception e) {
-                EventBatcher.getInstance().logToFirebase(RemoteConfigFetcher.isRecentlyFetched() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, StringConstants.constant14 + "-" + e.getLocalizedMessage());
+                EventBatcher.getInstance().logToFirebase(FirstRunClock.isFirstDay() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, StringConstants.constant14 + "-" + e.getLocalizedMessage());
                 TaskRunner.post(new Runnable() {
                     @Override
                     public void run() {
@@ -111,7 +111,7 @@ public final class ResponseCallback implements Callback {
             }
         } else {
             response.close();
-            EventBatcher.getInstance().logToFirebase(RemoteConfigFetcher.isRecentlyFetched() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, AppState.isDebugMode() ? (StringConstants.constant14 + "- responseCode: " + responseCode) : StringConstants.constant17);
+            EventBatcher.getInstance().logToFirebase(FirstRunClock.isFirstDay() ? StringConstants.constant02 : StringConstants.constant01, StringConstants.constant13, AppState.isDebugMode() ? (StringConstants.constant14 + "- responseCode: " + responseCode) : StringConstants.constant17);
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {

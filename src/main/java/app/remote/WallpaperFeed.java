@@ -34,7 +34,7 @@ import app.event.RefreshRequestEvent;
 import app.model.ConfigItem;
 import app.model.Offer;
 import app.notification.KeyValueStore;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import oo.so.s.s.s.config.callback.ReferrerFetcher;
 import app.wallpaper.store.AppState;
 import app.wallpaper.store.entity.LocalWallpaperInfo;
@@ -207,7 +207,7 @@ public class WallpaperFeed {
                     Offer entry = findItem(idsArray.getLong(j));
                     if (entry != null && entry.isDue()) {
                         // Entries still within their ttl since the last shown time go to the front
-                        if (trackingFirstShowAt > 0 && RemoteConfigFetcher.getFirstRunTime() + entry.ttlHours * 3600000L > trackingFirstShowAt) {
+                        if (trackingFirstShowAt > 0 && FirstRunClock.getFirstRunTime() + entry.ttlHours * 3600000L > trackingFirstShowAt) {
                             entry.trackingFlag = true;
                             trackedFirst.add(entry);
                         } else {
@@ -289,7 +289,7 @@ public class WallpaperFeed {
                 // A last-shown time of 0 means nothing was shown yet, so nothing is tracked.
                 // Example: ttlHours 2 gives 7,200,000 ms, so an offer shown 1 h after first run is
                 // still tracked. The long literal keeps the product from int overflow.
-                if (trackingFirstShowAt <= 0 || RemoteConfigFetcher.getFirstRunTime() + entry.ttlHours * 3600000L <= trackingFirstShowAt) {
+                if (trackingFirstShowAt <= 0 || FirstRunClock.getFirstRunTime() + entry.ttlHours * 3600000L <= trackingFirstShowAt) {
                     entry.trackingFlag = false;
                 } else {
                     trackedFirst.add(residual.remove(i));

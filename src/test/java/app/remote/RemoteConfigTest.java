@@ -21,7 +21,7 @@ import app.config.strings.ConfigKeys;
 import app.model.Offer;
 import app.notification.ConfigWatcher;
 import app.notification.KeyValueStore;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.wallpaper.store.AppState;
 import oo.so.s.s.s.config.callback.ReferrerFetcher;
 
@@ -98,7 +98,7 @@ public class RemoteConfigTest {
 
     @Test
     public void onlyOffersPastTheirHoursSinceFirstRunAreListedAndTopOffersNever() {
-        RemoteConfigFetcher.recordTimestamp(System.currentTimeMillis() - 3 * 3600000L);
+        FirstRunClock.recordFirstRunTime(System.currentTimeMillis() - 3 * 3600000L);
         KeyValueStore.putLongValue("g43g3gjonqvw", 0L);
         WallpaperFeed feed = WallpaperFeed.getInstance();
         Offer due = new Offer(), waiting = new Offer(), top = new Offer();

@@ -25,7 +25,7 @@ import app.data.FeedChangedEvent;
 import app.event.FeedUpdatedEvent;
 import app.remote.ConfigStore;
 import app.remote.WallpaperFeed;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.notification.EventLogger;
 import app.notification.InterstitialManager;
 import app.notification.IdSyncManager;
@@ -71,7 +71,7 @@ public class MainTabFragment extends BaseFragment {
 
         layoutHandled = false;
         // The KeyValueStore flag limits this event to one log until the flag is cleared.
-        if ((ReferrerFetcher.getInstance().hasStoredReferrer() || ReferrerFetcher.getInstance().hasValidReferrer()) && RemoteConfigFetcher.isRecentlyFetched() && !KeyValueStore.getBoolean("ismprostdasgwid", false)) {
+        if ((ReferrerFetcher.getInstance().hasStoredReferrer() || ReferrerFetcher.getInstance().hasValidReferrer()) && FirstRunClock.isFirstDay() && !KeyValueStore.getBoolean("ismprostdasgwid", false)) {
             if (WallpaperFeed.getInstance().hasPreferredItem.get()) {
                 EventBatcher.getInstance().logEventOnly(StringConstants.constant59);
                 KeyValueStore.putBoolean("ismprostdasgwid", true);

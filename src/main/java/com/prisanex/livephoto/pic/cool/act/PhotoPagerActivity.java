@@ -65,7 +65,7 @@ import app.notification.IdSyncManager;
 import app.notification.InterstitialManager;
 import app.notification.KeyValueStore;
 import app.notification.PendingLaunchManager;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.notification.WallpaperFileCache;
 import app.remote.ConfigStore;
 import app.remote.WallpaperFeed;
@@ -189,7 +189,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
 
       // 86400000 ms is 24 h, so the guide can only appear within the first day after the first
       // run.
-      if (System.currentTimeMillis() - RemoteConfigFetcher.getFirstRunTime() > 86400000L) return;
+      if (System.currentTimeMillis() - FirstRunClock.getFirstRunTime() > 86400000L) return;
 
       if (KeyValueStore.getBoolean("fwegbeok1nwop", false)) return;
 

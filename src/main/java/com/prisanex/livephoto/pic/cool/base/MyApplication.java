@@ -17,7 +17,7 @@ import app.livephoto.media.threading.TaskRunner;
 import app.notification.BitmapPreloader;
 import app.notification.ConfigWatcher;
 import app.notification.NotificationReporter;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.receiver.ScreenReceiver;
 import app.startup.AppStarter;
 import oo.so.s.s.s.data.TextData;
@@ -33,7 +33,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         instance = this;
         MMKV.initialize(this);
         // The first start records its time before any screen reads it.
-        RemoteConfigFetcher.getFirstRunTime();
+        FirstRunClock.getFirstRunTime();
         registerActivityLifecycleCallbacks(this);
         NotificationReporter.getInstance();
         TaskRunner.post(new AppStarter(this));

@@ -27,7 +27,7 @@ import app.config.strings.ConfigKeys;
 import app.config.strings.StringConstants;
 import app.config.strings.ApiConstants;
 import app.config.strings.JsonKeys;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.notification.EventLogger;
 import app.notification.KeyValueStore;
 import app.ads.util.EventBatcher;
@@ -201,7 +201,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        if (RemoteConfigFetcher.isRecentlyFetched()) {
+        if (FirstRunClock.isFirstDay()) {
             EventBatcher.getInstance().logToFirebase(StringConstants.recentDuration, StringConstants.referrerTag, String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 1000));
             EventBatcher.getInstance().logToFirebase(StringConstants.recentResult, StringConstants.referrerTag, new StringBuilder().append(hasReported() ? StringConstants.yes : StringConstants.no).append(StringConstants.separator).append(AppState.isDebugMode() ? e.getLocalizedMessage() : StringConstants.hiddenMessage).toString());
         } else {
@@ -249,7 +249,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                 }
 
                 if (!hasReported()) {
-                    long time = RemoteConfigFetcher.getFirstRunTime();
+                    long time = FirstRunClock.getFirstRunTime();
                     EventBatcher.getInstance().logWithDefault(StringConstants.referrerDelay, (System.currentTimeMillis() - time) / 1000 + "");
                 }
 
@@ -341,7 +341,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                 AppState.post(ApiConstants.referrerEndpoint, null, cryptoDataMap, new ReferrerResponseCallback(this));
             }
 
-            RemoteConfigFetcher.recordTimestamp(timestamp);
+            FirstRunClock.recordFirstRunTime(timestamp);
             KeyValueStore.getInstance().putLongValue("dfgvcsd", System.currentTimeMillis());
             success = true;
         } catch (Throwable ignore) {
@@ -363,7 +363,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
             resetState();
         }
 
-        if (RemoteConfigFetcher.isRecentlyFetched()) {
+        if (FirstRunClock.isFirstDay()) {
             EventBatcher.getInstance().logToFirebase(StringConstants.recentDuration, StringConstants.referrerTag, String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 1000));
             EventBatcher.getInstance().logToFirebase(StringConstants.recentResult, StringConstants.referrerTag, StringConstants.success);
         } else {

@@ -4,9 +4,9 @@ package app.notification;
  * The time the app first ran. A server reply carries its timestamp of this user, which replaces
  * the local one.
  */
-public class RemoteConfigFetcher {
+public class FirstRunClock {
 
-    public static void recordTimestamp(long timestamp) {
+    public static void recordFirstRunTime(long timestamp) {
         if (timestamp > 0) {
             KeyValueStore.putLongValue("hf83jd7gk2sw", timestamp);
         }
@@ -22,7 +22,7 @@ public class RemoteConfigFetcher {
     }
 
     /** Within the first day since the first run. */
-    public static boolean isRecentlyFetched() {
+    public static boolean isFirstDay() {
         return System.currentTimeMillis() - getFirstRunTime() < 86400000L;
     }
 }
