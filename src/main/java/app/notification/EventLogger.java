@@ -42,7 +42,7 @@ public class EventLogger {
         entries.clear();
         HashMap<String, Object> params = AdLayoutUtils.buildRequestParams(ParamKeys.logAction, "");
         params.put(ParamKeys.eventData, new JSONArray(batch).toString());
-        AppState.post(Endpoints.logReport, null, AdLayoutUtils.encryptParams(params), new DownloadCallback(this, batch));
+        AppState.post(Endpoints.logReport, null, AdLayoutUtils.encryptParams(params), new LogUploadCallback(this, batch));
     }
 
     public synchronized void flushEntries(ArrayList items, boolean sent) {

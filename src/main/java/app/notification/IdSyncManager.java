@@ -191,13 +191,14 @@ public class IdSyncManager {
       return;
     }
 
-    // PreloadTask gets snapshots of the full lists, so later additions do not change what it sees.
+    // SaveIdListsTask gets snapshots of the full lists, so later additions do not change what it
+    // sees.
     ArrayList<Long> savedCopy = new ArrayList<>(savedIds);
     ArrayList<Long> favoriteCopy = new ArrayList<>(favoriteIds);
     ArrayList<Long> likedCopy = new ArrayList<>(likedIds);
     ArrayList<Long> hiddenCopy = new ArrayList<>(hiddenIds);
 
-    TaskRunner.execute(new PreloadTask(this, savedCopy, favoriteCopy, likedCopy, hiddenCopy));
+    TaskRunner.execute(new SaveIdListsTask(this, savedCopy, favoriteCopy, likedCopy, hiddenCopy));
 
     Map<Object, Object> mp = new HashMap<>();
     final List<Long> pendingSavedCopy = new ArrayList<>(pendingSaved);

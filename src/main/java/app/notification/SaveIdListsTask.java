@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Persists four id lists, each under its own fixed key.
  */
-public class PreloadTask implements Runnable {
+public class SaveIdListsTask implements Runnable {
     public final IdSyncManager manager;
     public final List firstList;
     public final List secondList;
     public final List thirdList;
     public final List fourthList;
 
-    public PreloadTask(IdSyncManager manager, List first, List second, List third, List fourth) {
+    public SaveIdListsTask(IdSyncManager manager, List first, List second, List third, List fourth) {
         this.manager = manager;
         this.firstList = first;
         this.secondList = second;

@@ -11,11 +11,11 @@ import okhttp3.Response;
  * Hands the batch back to EventLogger. Any HTTP response, whatever its status, counts as success;
  * only a transport failure does not.
  */
-public class DownloadCallback implements Callback {
+public class LogUploadCallback implements Callback {
   public final EventLogger target;
   public final ArrayList items;
 
-  public DownloadCallback(EventLogger target, ArrayList items) {
+  public LogUploadCallback(EventLogger target, ArrayList items) {
     this.target = target;
     this.items = items;
   }
