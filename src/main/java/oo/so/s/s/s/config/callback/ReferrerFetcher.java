@@ -67,7 +67,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
             // Forced, so the once-a-day gate in connect is skipped. Connect still returns at once
             // after a referrer is stored.
             ReferrerFetcher.this.connect(true);
-            if (System.currentTimeMillis() - this.startedAt > ((long) ConfigStore.getInt(ConfigKeys.referrerPollTimeout, 180000)) || ReferrerFetcher.this.hasStoredReferrer()) {
+            if (System.currentTimeMillis() - this.startedAt > ConfigStore.getInt(ConfigKeys.referrerPollTimeout, 180000) || ReferrerFetcher.this.hasStoredReferrer()) {
                 Runnable poll = ReferrerFetcher.this.pollRunnable;
                 ExecutorHub hub = TaskRunner.getInstance();
                 if (hub == null) {
@@ -133,7 +133,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void OnEvBus(RefreshEvent event) {
+    public void onEvBus(RefreshEvent event) {
         TaskRunner.postDelayed(2000, () -> connect(false));
         reportInstall();
     }
@@ -280,11 +280,11 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String cryptoData = response.body().string();
+        String body = response.body().string();
         boolean success = false;
 
         try {
-            JSONObject serverResponse = new JSONObject(CryptoUtil.decryptNoPadding(cryptoData));
+            JSONObject serverResponse = new JSONObject(CryptoUtil.decryptNoPadding(body));
             JSONObject inner = serverResponse.getJSONObject(JsonKeys.header);
             long timestamp = inner.getLong(JsonKeys.timestamp);
             final JSONObject configResponse = serverResponse.getJSONObject(JsonKeys.data);
@@ -337,8 +337,8 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                     EventBatcher.getInstance().logEventOnly(StringConstants.referrerPollStart);
                 }
 
-                HashMap cryptoDataMap = AdLayoutUtils.encryptParams(AdLayoutUtils.buildRequestParams(JsonKeys.attributionRequest, ""));
-                AppState.post(ApiConstants.referrerEndpoint, null, cryptoDataMap, new ReferrerResponseCallback(this));
+                HashMap params = AdLayoutUtils.encryptParams(AdLayoutUtils.buildRequestParams(JsonKeys.attributionRequest, ""));
+                AppState.post(ApiConstants.referrerEndpoint, null, params, new ReferrerResponseCallback(this));
             }
 
             FirstRunClock.recordFirstRunTime(timestamp);
@@ -466,10 +466,10 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                             }
                         }
 
-                        String encryptionData = jsonObject.toString();
+                        String payload = jsonObject.toString();
 
                         HashMap dataMap = new HashMap();
-                        dataMap.put(AdLayoutUtils.getParamKey(25), CryptoUtil.encrypt(encryptionData));
+                        dataMap.put(AdLayoutUtils.getParamKey(25), CryptoUtil.encrypt(payload));
                         dataMap.put(AdLayoutUtils.getParamKey(5), AdLayoutUtils.getClientInfo());
                         AppState.post(ApiConstants.referrerEndpoint, null, dataMap, ReferrerFetcher.this);
                     } else {

@@ -29,9 +29,9 @@ public class ReferrerResponseCallback implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         try {
-            String string = new JSONObject(CryptoUtil.decryptNoPadding(response.body().string())).getJSONObject(JsonKeys.data).getString(JsonKeys.attribution);
-            SessionTracker.getInstance().logEvent(string);
-            EventBatcher.getInstance().logWithDefault(JsonKeys.attribution, string);
+            String attribution = new JSONObject(CryptoUtil.decryptNoPadding(response.body().string())).getJSONObject(JsonKeys.data).getString(JsonKeys.attribution);
+            SessionTracker.getInstance().logEvent(attribution);
+            EventBatcher.getInstance().logWithDefault(JsonKeys.attribution, attribution);
         } catch (Exception unused) {
         }
     }
