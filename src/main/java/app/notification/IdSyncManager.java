@@ -200,7 +200,7 @@ public class IdSyncManager {
 
     TaskRunner.execute(new SaveIdListsTask(this, savedCopy, favoriteCopy, likedCopy, hiddenCopy));
 
-    Map<Object, Object> mp = new HashMap<>();
+    Map<Object, Object> payload = new HashMap<>();
     final List<Long> pendingSavedCopy = new ArrayList<>(pendingSaved);
     final List<Long> pendingFavoritesCopy = new ArrayList<>(pendingFavorites);
     final List<Long> pendingLikesCopy = new ArrayList<>(pendingLikes);
@@ -211,12 +211,12 @@ public class IdSyncManager {
     // ResetTask.
     final int count = changeCount;
 
-    mp.put(StringTableB.encodedString22, pendingSavedCopy);
-    mp.put(StringTableB.encodedString23, pendingFavoritesCopy);
-    mp.put(StringTableB.encodedString24, pendingRemovesCopy);
-    mp.put(StringTableB.encodedString25, pendingLikesCopy);
-    mp.put(StringTableB.encodedString26, viewedCopy);
-    mp.put(StringTableB.encodedString27, pendingHiddenCopy);
+    payload.put(StringTableB.encodedString22, pendingSavedCopy);
+    payload.put(StringTableB.encodedString23, pendingFavoritesCopy);
+    payload.put(StringTableB.encodedString24, pendingRemovesCopy);
+    payload.put(StringTableB.encodedString25, pendingLikesCopy);
+    payload.put(StringTableB.encodedString26, viewedCopy);
+    payload.put(StringTableB.encodedString27, pendingHiddenCopy);
 
     // The pending lists are handed to the callback, which puts them back once the request ends.
     pendingSaved.clear();
@@ -226,7 +226,7 @@ public class IdSyncManager {
     pendingRemoves.clear();
     viewedIds.clear();
 
-    String jsonText = new JSONObject(mp).toString();
+    String jsonText = new JSONObject(payload).toString();
     SyncCallback cb =
         new SyncCallback(
             this,
@@ -238,11 +238,10 @@ public class IdSyncManager {
             viewedCopy,
             count);
 
-    String endpoint = ValueSetB.value13;
-    Map<String, Object> ma = AdLayoutUtils.buildRequestParams(ValueSetC.value15, "");
-    ma.put(ValueSetC.value42, jsonText);
-    String enc = AdLayoutUtils.encode(ma);
-    AppState.post(endpoint, null, enc, cb);
+    Map<String, Object> params = AdLayoutUtils.buildRequestParams(ValueSetC.value15, "");
+    params.put(ValueSetC.value42, jsonText);
+    String encoded = AdLayoutUtils.encode(params);
+    AppState.post(ValueSetB.value13, null, encoded, cb);
   }
 
   /**
