@@ -33,7 +33,7 @@ public class ExecutorHub {
     public static final Long keepAliveSeconds = 60L;
 
     // Constructor to initialize executor, scheduler, and message thread
-    public ExecutorHub(int corePoolSize, int maxThreadPoolSize, int poolSizeInt) {
+    public ExecutorHub(int corePoolSize, int maxThreadPoolSize, int scheduledPoolSize) {
         // Create a thread pool executor with custom parameters
         executor = new ThreadPoolExecutor(
                 corePoolSize,
@@ -45,10 +45,10 @@ public class ExecutorHub {
         );
 
         // Initialize the scheduler for periodic or delayed tasks
-        if (poolSizeInt > 0){
-            // With poolSizeInt of 0 or less, scheduler stays null and schedulePeriodic cannot be
-            // used.
-            scheduler = new ScheduledThreadPoolExecutor(poolSizeInt);
+        if (scheduledPoolSize > 0){
+            // With scheduledPoolSize of 0 or less, scheduler stays null and schedulePeriodic cannot
+            // be used.
+            scheduler = new ScheduledThreadPoolExecutor(scheduledPoolSize);
         }
 
         // Handler for posting to main/UI thread

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * equal hash codes share one alarm, one receiver and one periodic slot.
  */
 public class TaskRunner {
-    public static volatile ExecutorHub scheduler;
+    public static volatile ExecutorHub hub;
     public static HashMap<Integer, BroadcastReceiver> receivers = new HashMap<>();
 
     
@@ -145,14 +145,14 @@ public class TaskRunner {
      * Lazily builds the hub with 16 pool threads and 16 scheduler threads.
      */
     public static ExecutorHub getInstance() {
-        if (scheduler == null) {
+        if (hub == null) {
             synchronized (TaskRunner.class) {
-                if (scheduler == null) {
-                    scheduler = new ExecutorHub(16, 16, 16);
+                if (hub == null) {
+                    hub = new ExecutorHub(16, 16, 16);
                 }
             }
         }
-        return scheduler;
+        return hub;
     }
 
     
