@@ -41,20 +41,20 @@ public class ConfigManager {
   }
 
   public final void loadConfig() {
-    List<String> c = ConfigStore.getList(StringTableA.encodedString40);
-    if (c.size() > 0) {
+    List<String> values = ConfigStore.getList(StringTableA.encodedString40);
+    if (values.size() > 0) {
       ConfigData data = new ConfigData();
       // Parsing stops at the first bad or missing item. Because finally always publishes data,
       // fields set before that point are kept and the rest keep their defaults; a three-item list
       // sets only enabled, count and title.
       try {
-        data.enabled = Boolean.valueOf(c.get(0));
-        data.count = Integer.valueOf(c.get(1));
-        data.title = String.valueOf(c.get(2));
-        data.author = String.valueOf(c.get(3));
-        data.url = String.valueOf(c.get(4));
-        data.path = String.valueOf(c.get(5));
-        data.extra = String.valueOf(c.get(6));
+        data.enabled = Boolean.valueOf(values.get(0));
+        data.count = Integer.valueOf(values.get(1));
+        data.title = String.valueOf(values.get(2));
+        data.author = String.valueOf(values.get(3));
+        data.url = String.valueOf(values.get(4));
+        data.path = String.valueOf(values.get(5));
+        data.extra = String.valueOf(values.get(6));
       } catch (Exception e) {
       } finally {
         config = data;

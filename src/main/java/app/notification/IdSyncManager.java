@@ -50,36 +50,36 @@ public class IdSyncManager {
     // is not a number throws NumberFormatException out of the constructor.
     String raw = KeyValueStore.getString("vvdfewvervre", "");
     if (!AppState.isEmpty(raw)) {
-      String[] n = raw.split("#");
+      String[] parts = raw.split("#");
       synchronized (savedIds) {
-        for (String it : n) {
+        for (String it : parts) {
           savedIds.add(Long.parseLong(it));
         }
       }
     }
     raw = KeyValueStore.getString("grkjk34kfrk", "");
     if (!AppState.isEmpty(raw)) {
-      String[] n = raw.split("#");
+      String[] parts = raw.split("#");
       synchronized (favoriteIds) {
-        for (String it : n) {
+        for (String it : parts) {
           favoriteIds.add(Long.parseLong(it));
         }
       }
     }
     raw = KeyValueStore.getString("krgvk32vrejfs", "");
     if (!AppState.isEmpty(raw)) {
-      String[] n = raw.split("#");
+      String[] parts = raw.split("#");
       synchronized (likedIds) {
-        for (String it : n) {
+        for (String it : parts) {
           likedIds.add(Long.parseLong(it));
         }
       }
     }
     raw = KeyValueStore.getString("rgjbk3423rfkgrk", "");
     if (!AppState.isEmpty(raw)) {
-      String[] n = raw.split("#");
+      String[] parts = raw.split("#");
       synchronized (hiddenIds) {
-        for (String it : n) {
+        for (String it : parts) {
           hiddenIds.add(Long.parseLong(it));
         }
       }

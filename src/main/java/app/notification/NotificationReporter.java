@@ -90,19 +90,19 @@ public class NotificationReporter {
       reportItems = new ArrayList<>();
       JSONArray arr = root.getJSONArray(StringTableB.encodedString09);
       for (int i = 0; i < arr.length(); i++) {
-        JSONObject o = arr.getJSONObject(i);
+        JSONObject entry = arr.getJSONObject(i);
         ReportItem item = new ReportItem();
-        if (o.has(StringTableB.encodedString10)) {
-          item.id = o.getLong(StringTableB.encodedString10);
+        if (entry.has(StringTableB.encodedString10)) {
+          item.id = entry.getLong(StringTableB.encodedString10);
         }
-        if (o.has(StringTableB.encodedString11)) {
-          item.label = o.getString(StringTableB.encodedString11);
+        if (entry.has(StringTableB.encodedString11)) {
+          item.label = entry.getString(StringTableB.encodedString11);
         }
-        if (o.has(StringTableB.encodedString04)) {
-          JSONArray jn = o.getJSONArray(StringTableB.encodedString04);
+        if (entry.has(StringTableB.encodedString04)) {
+          JSONArray idArray = entry.getJSONArray(StringTableB.encodedString04);
           ArrayList<Long> ids = new ArrayList<>();
-          for (int j = 0; j < jn.length(); j++) {
-            ids.add(jn.getLong(j));
+          for (int j = 0; j < idArray.length(); j++) {
+            ids.add(idArray.getLong(j));
           }
           item.ids = ids;
         }
