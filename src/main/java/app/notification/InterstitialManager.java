@@ -44,37 +44,37 @@ public class InterstitialManager {
 
             this.adSlots.put(filterLabel, new AdConfig2(filterLabel));
         }
-        AdConfig2 config2 = this.adSlots.get(filterLabel);
+        AdConfig2 slot = this.adSlots.get(filterLabel);
         // The counter grows on every call, even before a config has loaded.
-        int i = config2.cacheSize + 1;
-        config2.cacheSize = i;
-        boolean isLoaded = false;
-        if (config2.hasConfig) {
+        int calls = slot.cacheSize + 1;
+        slot.cacheSize = calls;
+        boolean shown = false;
+        if (slot.hasConfig) {
             // Preloads one call before width. Otherwise it preloads one call before each height
             // step, or once height calls have passed since the last show. height must be nonzero
             // here or the modulo throws.
-            if (i != config2.width - 1) {
-                int interval = config2.height;
+            if (calls != slot.width - 1) {
+                int interval = slot.height;
                 // Preload ahead of the next allowed show
-                if (i % interval == interval - 1 || i - config2.retryCount >= interval) {
-                    AdManager.getInstance().loadAd(activity, config2.configKey, null);
+                if (calls % interval == interval - 1 || calls - slot.retryCount >= interval) {
+                    AdManager.getInstance().loadAd(activity, slot.configKey, null);
                 }
             } else {
-                AdManager.getInstance().loadAd(activity, config2.configKey, null);
+                AdManager.getInstance().loadAd(activity, slot.configKey, null);
             }
-            int num2 = config2.cacheSize;
+            int count = slot.cacheSize;
             // Shows only when force is true. Example with width 3, height 4 and retryCount
             // starting at 0: call 2 preloads and call 3 shows. retryCount then becomes 3, so the
             // next show is call 8, since 8 - 3 > 4.
-            if ((num2 == config2.width || num2 - config2.retryCount > config2.height) && force) {
-                isLoaded = AdManager.getInstance().tryShow(activity, config2.configKey, null);
-                if (isLoaded) {
+            if ((count == slot.width || count - slot.retryCount > slot.height) && force) {
+                shown = AdManager.getInstance().tryShow(activity, slot.configKey, null);
+                if (shown) {
                     // Recording the count at a successful show restarts the height gap.
-                    config2.retryCount = config2.cacheSize;
+                    slot.retryCount = slot.cacheSize;
                 }
-                EventBatcher.getInstance().logToFirebase(StringConstants.constant63, config2.configKey, String.valueOf(isLoaded));
+                EventBatcher.getInstance().logToFirebase(StringConstants.constant63, slot.configKey, String.valueOf(shown));
             }
         }
-        return isLoaded;
+        return shown;
     }
 }
