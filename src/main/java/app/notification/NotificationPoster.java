@@ -128,11 +128,11 @@ public class NotificationPoster implements Runnable {
         }
 
 
-        Intent intent2 = new Intent("sjdjid0848jdu").setPackage(MyApplication.instance.getPackageName());
+        Intent cancelIntent = new Intent("sjdjid0848jdu").setPackage(MyApplication.instance.getPackageName());
 
         // Only the larger layout gets the i7 broadcast action, while both layouts open
         // OpenActivity from ku.
-        bigView.setOnClickPendingIntent(R.id.i7, PendingIntent.getBroadcast(MyApplication.instance, 100234, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        bigView.setOnClickPendingIntent(R.id.i7, PendingIntent.getBroadcast(MyApplication.instance, 100234, cancelIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
         bigView.setOnClickPendingIntent(R.id.ku, contentIntent);
         smallView.setOnClickPendingIntent(R.id.ku, contentIntent);
@@ -161,7 +161,7 @@ public class NotificationPoster implements Runnable {
         Boolean unusedFlag = ConfigStore.getBoolean(StringTableA.encodedString39, false);
         unusedFlag.booleanValue();
 
-        Notification build = builder.build();
+        Notification notification = builder.build();
 
         NotificationManager manager = (NotificationManager) MyApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         // On API 26 and later the channel must exist before notify, and its id must match the one
@@ -171,7 +171,7 @@ public class NotificationPoster implements Runnable {
             channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             manager.createNotificationChannel(channel);
         }
-        manager.notify(100234, build);
+        manager.notify(100234, notification);
 
         EventBatcher.getInstance().logToFirebase(StringConstants.constant44, StringConstants.constant45, StringConstants.constant47 + "-" + this.data.id);
 

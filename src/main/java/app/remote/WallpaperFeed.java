@@ -119,17 +119,17 @@ public class WallpaperFeed {
                 // Stored ids are split from one string, and entries that are not numbers are
                 // dropped. savedIds is replaced whole rather than edited, so readers see either
                 // the old set or the new one.
-                HashSet<Long> hashSet = new HashSet<>();
+                HashSet<Long> storedIds = new HashSet<>();
                 String listStr = KeyValueStore.getString("dkeidndmsk93jsj", "");
                 if (!listStr.isEmpty()) {
                     String[] arr = listStr.split(StringTableB.encodedString12);
                     for (String str : arr) {
                         try {
-                            hashSet.add(Long.valueOf(str));
+                            storedIds.add(Long.valueOf(str));
                         } catch (Exception e){}
                     }
                 }
-                savedIds = hashSet;
+                savedIds = storedIds;
             }
         });
     }

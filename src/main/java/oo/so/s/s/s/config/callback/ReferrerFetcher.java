@@ -285,8 +285,8 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
 
         try {
             JSONObject serverResponse = new JSONObject(CryptoUtil.decryptNoPadding(body));
-            JSONObject inner = serverResponse.getJSONObject(JsonKeys.header);
-            long timestamp = inner.getLong(JsonKeys.timestamp);
+            JSONObject header = serverResponse.getJSONObject(JsonKeys.header);
+            long timestamp = header.getLong(JsonKeys.timestamp);
             final JSONObject configResponse = serverResponse.getJSONObject(JsonKeys.data);
             String previousReferrer = getReferrer();
             String referrer = previousReferrer;
