@@ -38,7 +38,7 @@ public class NotificationReporter {
   public List<ReportItem> reportItems = new ArrayList<>();
   public int intervalHours = 0;
   public int intervalMinutes = 0;
-  public long lastReportTime = 0;
+  public long postDelay = 0;
   public AtomicLong lastNotifyTime = new AtomicLong();
   public ArrayList<Bitmap> previewBitmaps = new ArrayList<>();
   public AtomicInteger inFlightCount = new AtomicInteger(0);
@@ -69,7 +69,7 @@ public class NotificationReporter {
       reporter.lastNotifyTime.set(0L);
     } else {
       TaskRunner.postDelayed(
-          reporter.lastReportTime, new NotificationPoster(reporter, bitmaps, item, (ArrayList) items));
+          reporter.postDelay, new NotificationPoster(reporter, bitmaps, item, (ArrayList) items));
     }
   }
 
@@ -86,7 +86,7 @@ public class NotificationReporter {
       intervalMinutes = root.getInt(StringTableB.encodedString08);
       // optLong gives 0 when the key is absent, whereas a missing key in the getInt and
       // getJSONArray reads aborts parsing. This value is the delay used by sendBatch.
-      lastReportTime = root.optLong(StringTableB.encodedString19);
+      postDelay = root.optLong(StringTableB.encodedString19);
       reportItems = new ArrayList<>();
       JSONArray arr = root.getJSONArray(StringTableB.encodedString09);
       for (int i = 0; i < arr.length(); i++) {
