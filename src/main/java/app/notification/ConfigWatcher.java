@@ -35,10 +35,10 @@ public class ConfigWatcher {
         }
 
 
-        // A feed refresh starts unless a preferred item exists or a refresh is already running and
-        // busy. A false return from refresh leaves pendingRefresh set.
+        // A feed refresh starts unless a preferred item exists or a refresh sent with a known
+        // referrer is already running. A false return from refresh leaves pendingRefresh set.
         if (!WallpaperFeed.getInstance().hasPreferredItem.get()
-                && !(WallpaperFeed.getInstance().refreshing.get() && WallpaperFeed.getInstance().busy.get())) {
+                && !(WallpaperFeed.getInstance().refreshing.get() && WallpaperFeed.getInstance().referrerKnown.get())) {
             WallpaperFeed feed = WallpaperFeed.getInstance();
             feed.pendingRefresh.set(!feed.refresh(true));
         }

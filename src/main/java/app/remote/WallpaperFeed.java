@@ -61,7 +61,7 @@ public class WallpaperFeed {
     public Set<Long> savedIds = new HashSet<>();
     public AtomicBoolean hasPreferredItem = new AtomicBoolean(false);
     public Settings config;
-    public AtomicBoolean busy = new AtomicBoolean(false);
+    public AtomicBoolean referrerKnown = new AtomicBoolean(false);
     public String pageToken = "";
 
     public ArrayList<Long> topIds = new ArrayList<>();
@@ -405,7 +405,7 @@ public class WallpaperFeed {
         // Without force, skip when the last refresh is still within the interval
         if (force || System.currentTimeMillis() - KeyValueStore.getLong("nw3h31g173", 0L) > AdLayoutUtils.getRefreshInterval(false, 120)) {
             refreshing.set(true);
-            busy.set(ReferrerFetcher.getInstance().hasReferrer());
+            referrerKnown.set(ReferrerFetcher.getInstance().hasReferrer());
             // The page token is captured at send time and handed to the callback.
             String currentPageToken = pageToken;
             ResultCallback<JSONObject> resultCallback = this::onRefreshResult;
@@ -507,7 +507,7 @@ public class WallpaperFeed {
     }
 
     /**
-     * Every path posts the reset of refreshing and busy. If a forced refresh was refused
+     * Every path posts the reset of refreshing and referrerKnown. If a forced refresh was refused
      * meanwhile, the reset schedules CallbackRunnable after 100 ms.
      */
     public void onRefreshResult(boolean refreshSuccess, int responseCode, String nextPageToken, boolean cacheHit, JSONObject response) {
@@ -547,7 +547,7 @@ public class WallpaperFeed {
                     @Override
                     public void run() {
                         refreshing.set(false);
-                        busy.set(false);
+                        referrerKnown.set(false);
                         if (pendingRefresh.get()) {
                             pendingRefresh.set(false);
                             TaskRunner.postDelayed(100L, new CallbackRunnable(WallpaperFeed.this));
@@ -561,7 +561,7 @@ public class WallpaperFeed {
                     @Override
                     public void run() {
                         refreshing.set(false);
-                        busy.set(false);
+                        referrerKnown.set(false);
                         if (pendingRefresh.get()) {
                             pendingRefresh.set(false);
                             TaskRunner.postDelayed(100L, new CallbackRunnable(WallpaperFeed.this));
@@ -576,7 +576,7 @@ public class WallpaperFeed {
             @Override
             public void run() {
                 refreshing.set(false);
-                busy.set(false);
+                referrerKnown.set(false);
                 if (pendingRefresh.get()) {
                     pendingRefresh.set(false);
                     TaskRunner.postDelayed(100L, new CallbackRunnable(WallpaperFeed.this));
