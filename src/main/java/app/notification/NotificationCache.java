@@ -46,7 +46,7 @@ public class NotificationCache {
     /**
      * Returns a copy and leaves pendingItems itself unchanged.
      */
-    public List<Offer> drainPending() {
+    public List<Offer> copyPending() {
 
 
 

@@ -181,7 +181,7 @@ public class OpenActivity extends BaseAdActivity {
 
         if (fromCategory) {
             StringBuilder notifyIdBuilder = new StringBuilder();
-            List<Offer> data = NotificationCache.getInstance().drainPending();
+            List<Offer> data = NotificationCache.getInstance().copyPending();
 
             for (int i = 0; i < Math.min(5, data.size()); i++) {
                 notifyIdBuilder.append(StringConstants.separator).append(data.get(i).unitId);
@@ -355,7 +355,7 @@ public class OpenActivity extends BaseAdActivity {
         finished = true;
         Intent intent = null;
         if (fromCategory) {
-            List<Offer> data = NotificationCache.getInstance().drainPending();
+            List<Offer> data = NotificationCache.getInstance().copyPending();
             if (data.size() > 0) {
                 intent = AppState.createIntent(MyApplication.instance, CategoryActivity.class);
                 intent.putExtra("sjdrhotylaldanyar", true);
