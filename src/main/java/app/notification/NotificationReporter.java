@@ -38,7 +38,7 @@ public class NotificationReporter {
   public List<ReportItem> reportItems = new ArrayList<>();
   public int intervalHours = 0;
   public int intervalMinutes = 0;
-  public long lastReportTime = 0;
+  public long postDelay = 0;
   public AtomicLong lastNotifyTime = new AtomicLong();
   public ArrayList<Bitmap> previewBitmaps = new ArrayList<>();
   public AtomicInteger inFlightCount = new AtomicInteger(0);
@@ -61,15 +61,15 @@ public class NotificationReporter {
     return instance;
   }
 
-  // With no covers loaded (ids holds the bitmaps) the notify timestamp is cleared, otherwise the
-  // poster runs after the configured delay.
+  // With no covers loaded the notify timestamp is cleared, otherwise the poster runs after the
+  // configured delay.
   public static void sendBatch(
-      NotificationReporter reporter, List list, List ids, ReportItem item) {
-    if (ids.size() == 0) {
+      NotificationReporter reporter, List items, List bitmaps, ReportItem item) {
+    if (bitmaps.size() == 0) {
       reporter.lastNotifyTime.set(0L);
     } else {
       TaskRunner.postDelayed(
-          reporter.lastReportTime, new NotificationPoster(reporter, ids, item, (ArrayList) list));
+          reporter.postDelay, new NotificationPoster(reporter, bitmaps, item, (ArrayList) items));
     }
   }
 
@@ -86,23 +86,23 @@ public class NotificationReporter {
       intervalMinutes = root.getInt(StringTableB.encodedString08);
       // optLong gives 0 when the key is absent, whereas a missing key in the getInt and
       // getJSONArray reads aborts parsing. This value is the delay used by sendBatch.
-      lastReportTime = root.optLong(StringTableB.encodedString19);
+      postDelay = root.optLong(StringTableB.encodedString19);
       reportItems = new ArrayList<>();
       JSONArray arr = root.getJSONArray(StringTableB.encodedString09);
       for (int i = 0; i < arr.length(); i++) {
-        JSONObject o = arr.getJSONObject(i);
+        JSONObject entry = arr.getJSONObject(i);
         ReportItem item = new ReportItem();
-        if (o.has(StringTableB.encodedString10)) {
-          item.id = o.getLong(StringTableB.encodedString10);
+        if (entry.has(StringTableB.encodedString10)) {
+          item.id = entry.getLong(StringTableB.encodedString10);
         }
-        if (o.has(StringTableB.encodedString11)) {
-          item.label = o.getString(StringTableB.encodedString11);
+        if (entry.has(StringTableB.encodedString11)) {
+          item.label = entry.getString(StringTableB.encodedString11);
         }
-        if (o.has(StringTableB.encodedString04)) {
-          JSONArray jn = o.getJSONArray(StringTableB.encodedString04);
+        if (entry.has(StringTableB.encodedString04)) {
+          JSONArray idArray = entry.getJSONArray(StringTableB.encodedString04);
           ArrayList<Long> ids = new ArrayList<>();
-          for (int j = 0; j < jn.length(); j++) {
-            ids.add(jn.getLong(j));
+          for (int j = 0; j < idArray.length(); j++) {
+            ids.add(idArray.getLong(j));
           }
           item.ids = ids;
         }

@@ -34,7 +34,7 @@ import app.event.RefreshRequestEvent;
 import app.model.ConfigItem;
 import app.model.Offer;
 import app.notification.KeyValueStore;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import oo.so.s.s.s.config.callback.ReferrerFetcher;
 import app.wallpaper.store.AppState;
 import app.wallpaper.store.entity.LocalWallpaperInfo;
@@ -61,7 +61,7 @@ public class WallpaperFeed {
     public Set<Long> savedIds = new HashSet<>();
     public AtomicBoolean hasPreferredItem = new AtomicBoolean(false);
     public Settings config;
-    public AtomicBoolean busy = new AtomicBoolean(false);
+    public AtomicBoolean referrerKnown = new AtomicBoolean(false);
     public String pageToken = "";
 
     public ArrayList<Long> topIds = new ArrayList<>();
@@ -83,10 +83,10 @@ public class WallpaperFeed {
             @Override
             public void run() {
                 try {
-                    LocalWallpaperInfo localCpNetJon = AppState.findLocalWallpaperInfo();
+                    LocalWallpaperInfo cached = AppState.findLocalWallpaperInfo();
                     String localInfo = "";
-                    if (localCpNetJon != null) {
-                        localInfo = localCpNetJon.localStr;
+                    if (cached != null) {
+                        localInfo = cached.localStr;
                     }
 
                     // A blank cached response means first run. The asset is parsed, and a forced
@@ -119,17 +119,17 @@ public class WallpaperFeed {
                 // Stored ids are split from one string, and entries that are not numbers are
                 // dropped. savedIds is replaced whole rather than edited, so readers see either
                 // the old set or the new one.
-                HashSet<Long> hashSet = new HashSet<>();
+                HashSet<Long> storedIds = new HashSet<>();
                 String listStr = KeyValueStore.getString("dkeidndmsk93jsj", "");
                 if (!listStr.isEmpty()) {
                     String[] arr = listStr.split(StringTableB.encodedString12);
                     for (String str : arr) {
                         try {
-                            hashSet.add(Long.valueOf(str));
+                            storedIds.add(Long.valueOf(str));
                         } catch (Exception e){}
                     }
                 }
-                savedIds = hashSet;
+                savedIds = storedIds;
             }
         });
     }
@@ -150,9 +150,9 @@ public class WallpaperFeed {
         String str = "";
         try {
             Context appContext = MyApplication.instance;
-            String config = StringTableB.encodedString02;
+            String assetName = StringTableB.encodedString02;
 
-            try (InputStreamReader inputStreamReader = new InputStreamReader(appContext.getResources().getAssets().open(config));
+            try (InputStreamReader inputStreamReader = new InputStreamReader(appContext.getResources().getAssets().open(assetName));
                  BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                 StringBuilder sb = new StringBuilder();
                 String line = null;
@@ -165,8 +165,7 @@ public class WallpaperFeed {
                     }
                     sb.append(line);
                 }
-                String str2 = sb.toString();
-                str = str2;
+                str = sb.toString();
             } catch (Exception e) {
             }
             // A failed read, decrypt or parse is swallowed. parseResponse changes state only after
@@ -208,7 +207,7 @@ public class WallpaperFeed {
                     Offer entry = findItem(idsArray.getLong(j));
                     if (entry != null && entry.isDue()) {
                         // Entries still within their ttl since the last shown time go to the front
-                        if (trackingFirstShowAt > 0 && RemoteConfigFetcher.getFirstRunTime() + entry.ttlHours * 3600000L > trackingFirstShowAt) {
+                        if (trackingFirstShowAt > 0 && FirstRunClock.getFirstRunTime() + entry.ttlHours * 3600000L > trackingFirstShowAt) {
                             entry.trackingFlag = true;
                             trackedFirst.add(entry);
                         } else {
@@ -290,7 +289,7 @@ public class WallpaperFeed {
                 // A last-shown time of 0 means nothing was shown yet, so nothing is tracked.
                 // Example: ttlHours 2 gives 7,200,000 ms, so an offer shown 1 h after first run is
                 // still tracked. The long literal keeps the product from int overflow.
-                if (trackingFirstShowAt <= 0 || RemoteConfigFetcher.getFirstRunTime() + entry.ttlHours * 3600000L <= trackingFirstShowAt) {
+                if (trackingFirstShowAt <= 0 || FirstRunClock.getFirstRunTime() + entry.ttlHours * 3600000L <= trackingFirstShowAt) {
                     entry.trackingFlag = false;
                 } else {
                     trackedFirst.add(residual.remove(i));
@@ -323,17 +322,17 @@ public class WallpaperFeed {
      */
     public final void parseResponse(String response) throws Exception {
         JSONObject root = new JSONObject(response);
-        String blockedKey = StringTableA.encodedString31;
+        String preferredKey = StringTableA.encodedString31;
         List<String> preferredIds = new ArrayList<>(Arrays.asList("1257966693", "342263320", "3474893146"));
         // The list comes from config, defaulting to the three ids above. hasPreferredItem is set
         // when any parsed unitId appears in it.
-        List<String> blockedList = (List<String>) ConfigStore.getInstance().getValue(blockedKey, List.class, preferredIds.toString());
+        List<String> preferredList = ConfigStore.getInstance().getValue(preferredKey, List.class, preferredIds.toString());
 
         ArrayList<Offer> enabledList = new ArrayList<>();
         ArrayList<ConfigItem> groupList = new ArrayList<>();
         JSONArray groupArray = root.getJSONArray(ValueSetC.value20);
 
-        boolean hasBlocked = false;
+        boolean hasPreferred = false;
         for (int i = 0; i < groupArray.length(); i++) {
             ConfigItem group = new ConfigItem();
             JSONObject groupObj = groupArray.getJSONObject(i);
@@ -363,15 +362,15 @@ public class WallpaperFeed {
 
                 // Compared as strings, so config entries must match the plain decimal form of
                 // unitId.
-                if (blockedList.contains(offer.unitId + "")) {
-                    hasBlocked = true;
+                if (preferredList.contains(offer.unitId + "")) {
+                    hasPreferred = true;
                 }
             }
             group.entries.addAll(offerList);
             groupList.add(group);
         }
 
-        hasPreferredItem.set(hasBlocked);
+        hasPreferredItem.set(hasPreferred);
 
         // groups and items are swapped under separate locks. A reader between the two blocks can
         // see new groups with old items.
@@ -406,10 +405,10 @@ public class WallpaperFeed {
         // Without force, skip when the last refresh is still within the interval
         if (force || System.currentTimeMillis() - KeyValueStore.getLong("nw3h31g173", 0L) > AdLayoutUtils.getRefreshInterval(false, 120)) {
             refreshing.set(true);
-            busy.set(ReferrerFetcher.getInstance().hasReferrer());
+            referrerKnown.set(ReferrerFetcher.getInstance().hasReferrer());
             // The page token is captured at send time and handed to the callback.
             String currentPageToken = pageToken;
-            ResultCallback<JSONObject> resultCallback = (ResultCallback<JSONObject>) this::onRefreshResult;
+            ResultCallback<JSONObject> resultCallback = this::onRefreshResult;
 
             long startTime = System.currentTimeMillis();
             String queryKey = ValueSetC.value24;
@@ -428,9 +427,9 @@ public class WallpaperFeed {
         synchronized (blockedIds) {
             if (!blockedIds.contains(offer.unitId)) {
                 blockedIds.add(offer.unitId);
-                UnlockWallpaper savedJson = new UnlockWallpaper();
-                savedJson.wallpaperId = offer.unitId;
-                savedJson.save();
+                UnlockWallpaper unlocked = new UnlockWallpaper();
+                unlocked.wallpaperId = offer.unitId;
+                unlocked.save();
                 EventBatcher.getInstance().logWithDefault(StringConstants.constant28, offer.unitId + "");
             }
         }
@@ -440,15 +439,15 @@ public class WallpaperFeed {
      * Returns null when items is empty or the one random pick is not due. There is no retry.
      */
     public Offer pickRandomItem() {
-        Offer devOffer = null;
+        Offer picked = null;
         synchronized (items) {
             if (items.size() > 0) {
                 Random random = new Random();
-                devOffer = items.get(random.nextInt(items.size()));
+                picked = items.get(random.nextInt(items.size()));
             }
         }
-        if (devOffer != null && devOffer.isDue()) {
-            return devOffer;
+        if (picked != null && picked.isDue()) {
+            return picked;
         }
         return null;
     }
@@ -508,7 +507,7 @@ public class WallpaperFeed {
     }
 
     /**
-     * Every path posts the reset of refreshing and busy. If a forced refresh was refused
+     * Every path posts the reset of refreshing and referrerKnown. If a forced refresh was refused
      * meanwhile, the reset schedules CallbackRunnable after 100 ms.
      */
     public void onRefreshResult(boolean refreshSuccess, int responseCode, String nextPageToken, boolean cacheHit, JSONObject response) {
@@ -530,9 +529,9 @@ public class WallpaperFeed {
                     wallpaperInfo.localStr = responseStr;
                     // Only a response that parsed is cached. Deleting before saving keeps a single
                     // cached record.
-                    oo.W.s.s.W.s cpNetJon = AppState.findLocalWallpaperInfo();
-                    if (cpNetJon != null) {
-                        cpNetJon.delete();
+                    oo.W.s.s.W.s previous = AppState.findLocalWallpaperInfo();
+                    if (previous != null) {
+                        previous.delete();
                     }
                     wallpaperInfo.save();
                 } else if (cacheHit) {
@@ -548,7 +547,7 @@ public class WallpaperFeed {
                     @Override
                     public void run() {
                         refreshing.set(false);
-                        busy.set(false);
+                        referrerKnown.set(false);
                         if (pendingRefresh.get()) {
                             pendingRefresh.set(false);
                             TaskRunner.postDelayed(100L, new CallbackRunnable(WallpaperFeed.this));
@@ -562,7 +561,7 @@ public class WallpaperFeed {
                     @Override
                     public void run() {
                         refreshing.set(false);
-                        busy.set(false);
+                        referrerKnown.set(false);
                         if (pendingRefresh.get()) {
                             pendingRefresh.set(false);
                             TaskRunner.postDelayed(100L, new CallbackRunnable(WallpaperFeed.this));
@@ -577,7 +576,7 @@ public class WallpaperFeed {
             @Override
             public void run() {
                 refreshing.set(false);
-                busy.set(false);
+                referrerKnown.set(false);
                 if (pendingRefresh.get()) {
                     pendingRefresh.set(false);
                     TaskRunner.postDelayed(100L, new CallbackRunnable(WallpaperFeed.this));
@@ -649,7 +648,7 @@ public class WallpaperFeed {
         public String replaceTo = "";
 
         public static Settings load() {
-            Settings settngs = new Settings();
+            Settings settings = new Settings();
             try {
                 Settings config = new Settings();
                 String configStr = ConfigStore.getString(StringTableA.encodedString50);
@@ -671,9 +670,9 @@ public class WallpaperFeed {
                     long id = excludedArray.optLong(i);
                     config.excludedIds.add(id);
                 }
-                settngs = config;
+                settings = config;
             } catch (Exception e) {}
-            return settngs;
+            return settings;
         }
     }
 }

@@ -27,7 +27,7 @@ import app.config.strings.ConfigKeys;
 import app.config.strings.StringConstants;
 import app.config.strings.ApiConstants;
 import app.config.strings.JsonKeys;
-import app.notification.RemoteConfigFetcher;
+import app.notification.FirstRunClock;
 import app.notification.EventLogger;
 import app.notification.KeyValueStore;
 import app.ads.util.EventBatcher;
@@ -67,7 +67,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
             // Forced, so the once-a-day gate in connect is skipped. Connect still returns at once
             // after a referrer is stored.
             ReferrerFetcher.this.connect(true);
-            if (System.currentTimeMillis() - this.startedAt > ((long) ConfigStore.getInt(ConfigKeys.referrerPollTimeout, 180000)) || ReferrerFetcher.this.hasStoredReferrer()) {
+            if (System.currentTimeMillis() - this.startedAt > ConfigStore.getInt(ConfigKeys.referrerPollTimeout, 180000) || ReferrerFetcher.this.hasStoredReferrer()) {
                 Runnable poll = ReferrerFetcher.this.pollRunnable;
                 ExecutorHub hub = TaskRunner.getInstance();
                 if (hub == null) {
@@ -133,7 +133,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void OnEvBus(RefreshEvent event) {
+    public void onEvBus(RefreshEvent event) {
         TaskRunner.postDelayed(2000, () -> connect(false));
         reportInstall();
     }
@@ -201,7 +201,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        if (RemoteConfigFetcher.isRecentlyFetched()) {
+        if (FirstRunClock.isFirstDay()) {
             EventBatcher.getInstance().logToFirebase(StringConstants.recentDuration, StringConstants.referrerTag, String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 1000));
             EventBatcher.getInstance().logToFirebase(StringConstants.recentResult, StringConstants.referrerTag, new StringBuilder().append(hasReported() ? StringConstants.yes : StringConstants.no).append(StringConstants.separator).append(AppState.isDebugMode() ? e.getLocalizedMessage() : StringConstants.hiddenMessage).toString());
         } else {
@@ -249,7 +249,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                 }
 
                 if (!hasReported()) {
-                    long time = RemoteConfigFetcher.getFirstRunTime();
+                    long time = FirstRunClock.getFirstRunTime();
                     EventBatcher.getInstance().logWithDefault(StringConstants.referrerDelay, (System.currentTimeMillis() - time) / 1000 + "");
                 }
 
@@ -280,13 +280,13 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String cryptoData = response.body().string();
+        String body = response.body().string();
         boolean success = false;
 
         try {
-            JSONObject serverResponse = new JSONObject(CryptoUtil.decryptNoPadding(cryptoData));
-            JSONObject inner = serverResponse.getJSONObject(JsonKeys.header);
-            long timestamp = inner.getLong(JsonKeys.timestamp);
+            JSONObject serverResponse = new JSONObject(CryptoUtil.decryptNoPadding(body));
+            JSONObject header = serverResponse.getJSONObject(JsonKeys.header);
+            long timestamp = header.getLong(JsonKeys.timestamp);
             final JSONObject configResponse = serverResponse.getJSONObject(JsonKeys.data);
             String previousReferrer = getReferrer();
             String referrer = previousReferrer;
@@ -337,11 +337,11 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                     EventBatcher.getInstance().logEventOnly(StringConstants.referrerPollStart);
                 }
 
-                HashMap cryptoDataMap = AdLayoutUtils.encryptParams(AdLayoutUtils.buildRequestParams(JsonKeys.attributionRequest, ""));
-                AppState.post(ApiConstants.referrerEndpoint, null, cryptoDataMap, new ReferrerResponseCallback(this));
+                HashMap params = AdLayoutUtils.encryptParams(AdLayoutUtils.buildRequestParams(JsonKeys.attributionRequest, ""));
+                AppState.post(ApiConstants.referrerEndpoint, null, params, new ReferrerResponseCallback(this));
             }
 
-            RemoteConfigFetcher.recordTimestamp(timestamp);
+            FirstRunClock.recordFirstRunTime(timestamp);
             KeyValueStore.getInstance().putLongValue("dfgvcsd", System.currentTimeMillis());
             success = true;
         } catch (Throwable ignore) {
@@ -363,7 +363,7 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
             resetState();
         }
 
-        if (RemoteConfigFetcher.isRecentlyFetched()) {
+        if (FirstRunClock.isFirstDay()) {
             EventBatcher.getInstance().logToFirebase(StringConstants.recentDuration, StringConstants.referrerTag, String.valueOf((System.currentTimeMillis() - this.requestStartTime) / 1000));
             EventBatcher.getInstance().logToFirebase(StringConstants.recentResult, StringConstants.referrerTag, StringConstants.success);
         } else {
@@ -466,10 +466,10 @@ public class ReferrerFetcher implements InstallReferrerStateListener, Callback {
                             }
                         }
 
-                        String encryptionData = jsonObject.toString();
+                        String payload = jsonObject.toString();
 
                         HashMap dataMap = new HashMap();
-                        dataMap.put(AdLayoutUtils.getParamKey(25), CryptoUtil.encrypt(encryptionData));
+                        dataMap.put(AdLayoutUtils.getParamKey(25), CryptoUtil.encrypt(payload));
                         dataMap.put(AdLayoutUtils.getParamKey(5), AdLayoutUtils.getClientInfo());
                         AppState.post(ApiConstants.referrerEndpoint, null, dataMap, ReferrerFetcher.this);
                     } else {
