@@ -84,8 +84,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Raw layout resource id used in place of an R constant.
-        View itemView = LayoutInflater.from(activityRef.get()).inflate(2131558593, parent, false);
+        View itemView = LayoutInflater.from(activityRef.get()).inflate(R.layout.category_row, parent, false);
         return new CategoryViewHolder(itemView);
     }
 
