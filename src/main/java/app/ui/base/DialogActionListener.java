@@ -27,8 +27,8 @@ public class DialogActionListener implements ResultCallback {
                         Uri.parse("package:" + activity.getPackageName())));
             } catch (Exception e) {
             }
-        } else if (activity.interstitialDialog != null) {
-            activity.interstitialDialog.dismiss();
+        } else if (activity.batteryDialog != null) {
+            activity.batteryDialog.dismiss();
         }
     }
 }

@@ -16,6 +16,6 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialog) {
         // Clears the reference on any dismissal, so the activity no longer holds the closed
         // dialog.
-        activity.interstitialDialog = null;
+        activity.batteryDialog = null;
     }
 }

@@ -37,7 +37,7 @@ public class ItemDetailActivity extends BaseAdActivity {
     public TextView titleView;
     public ResultItem item;
     public long pausedAt;
-    public ActionDialog interstitialDialog;
+    public ActionDialog batteryDialog;
     public RatingDialog promoDialog;
     public boolean wentToBackground, adPending, adLoading2;
 
@@ -122,10 +122,10 @@ public class ItemDetailActivity extends BaseAdActivity {
 
         if (legacyBatteryCheck) {
 
-            if (!isFinishing() && interstitialDialog == null) {
-                interstitialDialog = new ActionDialog(this);
-                interstitialDialog.setOnDismissListener(new DialogDismissListener(this));
-                interstitialDialog.showWithListener(new DialogActionListener(this));
+            if (!isFinishing() && batteryDialog == null) {
+                batteryDialog = new ActionDialog(this);
+                batteryDialog.setOnDismissListener(new DialogDismissListener(this));
+                batteryDialog.showWithListener(new DialogActionListener(this));
                 KeyValueStore.putBoolean("shwoeidbatrs", true);
             }
 
@@ -161,8 +161,8 @@ public class ItemDetailActivity extends BaseAdActivity {
         // If the exemption was granted while away, the battery dialog is dismissed and the outcome
         // logged.
         if (powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
-            if (interstitialDialog != null) {
-                interstitialDialog.dismiss();
+            if (batteryDialog != null) {
+                batteryDialog.dismiss();
                 EventBatcher.getInstance().logWithDefault(StringConstants.BATTERY_CATEGORY, StringConstants.BATTERY_IGNORED);
             }
         }

@@ -70,6 +70,6 @@ public class ItemDetailActivityTest {
         assertEquals(page.getPackageName(), ask.getData().getSchemeSpecificPart());
         ShadowDialog.getLatestDialog().findViewById(R.id.ri).performClick();
         shadowOf(getMainLooper()).idle();
-        assertNull(page.interstitialDialog);
+        assertNull(page.batteryDialog);
     }
 }
