@@ -39,7 +39,7 @@ public class ItemDetailActivity extends BaseAdActivity {
     public long pausedAt;
     public ActionDialog batteryDialog;
     public RatingDialog promoDialog;
-    public boolean wentToBackground, adPending, adLoading2;
+    public boolean wentToBackground, adPending, fullAdShown;
 
     @Override
     public int getLayoutId() {
@@ -70,10 +70,10 @@ public class ItemDetailActivity extends BaseAdActivity {
 
         loadBannerAd(item.bannerId, AdSizeType.SIZE_RECT, 24, null);
 
-        AdManager newAdsIn = AdManager.getInstance();
+        AdManager adManager = AdManager.getInstance();
 
         // While true, back presses are ignored until tryShowAd runs.
-        adPending = newAdsIn.getLoadedAd(item.adPlacement) != null;
+        adPending = adManager.getLoadedAd(item.adPlacement) != null;
 
         EventBatcher.getInstance().logToFirebase(StringConstants.AD_CATEGORY, item.adPlacement, StringConstants.AD_READY);
         // With the default of 0, the ad attempt runs on the next posted task.
@@ -101,7 +101,7 @@ public class ItemDetailActivity extends BaseAdActivity {
         adPending = false;
 
         boolean adShown = AdManager.getInstance().tryShow(this, item.adPlacement, new CloseTimestampListener(this));
-        adLoading2 = adShown;
+        fullAdShown = adShown;
         if (!adShown) {
             showPromoDialogs();
         } else {
@@ -131,7 +131,7 @@ public class ItemDetailActivity extends BaseAdActivity {
 
         } else {
 
-            KeyValueStore newIstanceData = KeyValueStore.getInstance();
+            KeyValueStore.getInstance();
             // The rating dialog needs both the stored flag unset and the config switch on.
             boolean showDialog = !KeyValueStore.getBoolean("jkjkrsdv0wesfj", false);
             if (showDialog)
