@@ -27,7 +27,7 @@ public class UnlockResultCallback implements AdRequest2.Callback2 {
         if (rewarded && !activity.isFinishing()) {
             WallpaperFeed.getInstance().blockItem(offer);
             activity.adapter.notifyItemChanged(position);
-            activity.setWallpaperTask = new WallpaperDialog(activity, offer, false).saveVideo();
+            activity.saveDialog = new WallpaperDialog(activity, offer, false).saveVideo();
         }
     }
 

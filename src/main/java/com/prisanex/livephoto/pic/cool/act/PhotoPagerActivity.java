@@ -85,7 +85,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
    public PhotoPagerAdapter adapter;
    public int currentPosition = 0;
    public WallpaperDialog detailDialog;
-   public CountdownDialog setWallpaperTask;
+   public CountdownDialog saveDialog;
    public VideoAd optionsDialog;
    public boolean isLoading;
    public boolean paused;
@@ -152,7 +152,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
 
    // Xử lý sự kiện khi nhấn nút đặt hình nền
    public final void showWallpaperDialog() {
-      setWallpaperTask = new WallpaperDialog(this, photos.get(currentPosition), false).saveVideo();
+      saveDialog = new WallpaperDialog(this, photos.get(currentPosition), false).saveVideo();
    }
 
    // Hiển thị hộp thoại tùy chọn

@@ -170,7 +170,7 @@ public class PhotoPagerActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionChecks.storagePermissions);
 
         page.onRequestPermissionsResult(10009, PermissionChecks.storagePermissions, new int[]{0, 0});
-        assertTrue(page.setWallpaperTask.isShowing());
+        assertTrue(page.saveDialog.isShowing());
         // The copy itself cuts a hidden marker (read as "" here) off the cached path, so only
         // its end is seen on the JVM: the gallery is told of the new DCIM file.
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
