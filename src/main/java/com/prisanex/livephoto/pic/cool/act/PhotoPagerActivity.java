@@ -151,7 +151,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
    }
 
    // Xử lý sự kiện khi nhấn nút đặt hình nền
-   public final void showWallpaperDialog() {
+   public final void saveCurrentVideo() {
       saveDialog = new WallpaperDialog(this, photos.get(currentPosition), false).saveVideo();
    }
 
@@ -301,7 +301,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Only this request code is handled. Once storage permissions are held, it goes straight to
-      // the wallpaper dialog.
+      // saving the current video.
       if (requestCode == 10009) {
          if (!PermissionChecks.hasStoragePermissions()) {
             new ChoiceDialog(this).showWithListener(new ResultCallback() {
@@ -314,7 +314,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
                }
             });
          } else {
-            showWallpaperDialog();
+            saveCurrentVideo();
          }
       }
    }
@@ -352,11 +352,11 @@ public class PhotoPagerActivity extends BaseAdActivity {
          }
       }
       // This flag is set when the user agreed to open settings after a storage permission refusal.
-      // On the next resume it is consumed once, and the wallpaper dialog is retried instead of
+      // On the next resume it is consumed once, and the save is retried instead of
       // showing an interstitial.
       if (KeyValueStore.getBoolean("mdjdue9edkd", false)) {
          KeyValueStore.putBoolean("mdjdue9edkd", false);
-         showWallpaperDialog();
+         saveCurrentVideo();
       } else if (!tryShowDeepLinkAd(null) && allowAd && !skipAd) {
          InterstitialManager.instance.tryShow(this, AdPlacements.RESUME_INTERSTITIAL, true, null);
       }
