@@ -193,7 +193,7 @@ public class CategoryActivity extends BaseAdActivity implements GridAdapter.Grid
     }
 
     @Override
-    public void onResumeState(boolean success, boolean fromNet) {
+    public void onResumeState(boolean firstResume, boolean wasRestored) {
         // WallpaperChangedEvent only sets the flag, and the rebind waits until the page is shown
         // again.
         if (needRefresh) {
@@ -202,8 +202,8 @@ public class CategoryActivity extends BaseAdActivity implements GridAdapter.Grid
             adapter.notifyDataSetChanged();
             needRefresh = false;
         }
-        // On success the page closes, so the return interstitial only appears on the other path.
-        if (success) {
+        // The deep-link ad is tried on the first resume, the return interstitial on later ones.
+        if (firstResume) {
 
             tryShowDeepLinkAd(null);
 

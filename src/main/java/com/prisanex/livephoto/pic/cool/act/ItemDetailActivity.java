@@ -155,7 +155,7 @@ public class ItemDetailActivity extends BaseAdActivity {
     }
 
     @Override
-    public void onResumeState(boolean firstResume, boolean initialRouteChecked) {
+    public void onResumeState(boolean firstResume, boolean wasRestored) {
         tryShowDeepLinkAd(null);
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         // If the exemption was granted while away, the battery dialog is dismissed and the outcome

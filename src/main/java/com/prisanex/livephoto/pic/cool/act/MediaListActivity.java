@@ -75,7 +75,7 @@ public class MediaListActivity extends BaseAdActivity {
     }
 
     @Override
-    public void onResumeState(boolean firstResume, boolean initialRouteChecked) {
+    public void onResumeState(boolean firstResume, boolean wasRestored) {
         if (needsReload) {
             loadItems();
             needsReload = false;

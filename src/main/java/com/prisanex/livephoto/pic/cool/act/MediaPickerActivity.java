@@ -225,7 +225,7 @@ public class MediaPickerActivity extends BaseAdActivity {
     }
 
     @Override
-    public void onResumeState(boolean firstResume, boolean initialRouteChecked) {
+    public void onResumeState(boolean firstResume, boolean wasRestored) {
         if (resumePickPending) {
             // Cleared before openPicker so a later resume does not open the picker a second time.
             resumePickPending = false;

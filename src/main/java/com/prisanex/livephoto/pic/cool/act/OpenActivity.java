@@ -569,7 +569,7 @@ public class OpenActivity extends BaseAdActivity {
     }
 
     @Override
-    public void onResumeState(boolean active, boolean foreground) {
+    public void onResumeState(boolean firstResume, boolean wasRestored) {
         if (clickedAd) {
             this.clickedAd = false;
             openNextScreen(currentPlacement);

@@ -342,7 +342,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
    }
 
    @Override
-   public void onResumeState(boolean allowAd, boolean skipAd) {
+   public void onResumeState(boolean firstResume, boolean wasRestored) {
       paused = false;
       if (adapter != null) {
          AlertDialog dialog = optionsDialog;
@@ -357,7 +357,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
       if (KeyValueStore.getBoolean("mdjdue9edkd", false)) {
          KeyValueStore.putBoolean("mdjdue9edkd", false);
          saveCurrentVideo();
-      } else if (!tryShowDeepLinkAd(null) && allowAd && !skipAd) {
+      } else if (!tryShowDeepLinkAd(null) && firstResume && !wasRestored) {
          InterstitialManager.instance.tryShow(this, AdPlacements.RESUME_INTERSTITIAL, true, null);
       }
    }

@@ -66,7 +66,7 @@ public class WebViewActivity extends BaseAdActivity {
     }
 
     @Override
-    public void onResumeState(boolean firstResume, boolean initialRouteChecked) {
+    public void onResumeState(boolean firstResume, boolean wasRestored) {
         tryShowDeepLinkAd(null);
     }
 
