@@ -65,12 +65,12 @@ public class WallpaperDialog extends AdDialog {
      * reportSet argument is not used.
      */
     public Offer request;
-    public Callback2 listener;
+    public Callback listener;
 
     /**
      * 回调接口
      */
-    public interface Callback2 {
+    public interface Callback {
 
     }
 

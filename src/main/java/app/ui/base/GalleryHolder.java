@@ -7,7 +7,7 @@ import ad.dialog.WallpaperDialog;
 /**
  * Gives the wallpaper dialog the preview page it was opened from.
  */
-public class GalleryHolder implements WallpaperDialog.Callback2 {
+public class GalleryHolder implements WallpaperDialog.Callback {
     public final PhotoPagerActivity activity;
 
     public GalleryHolder(PhotoPagerActivity activity) {
