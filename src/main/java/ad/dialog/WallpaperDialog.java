@@ -118,13 +118,13 @@ public class WallpaperDialog extends AdDialog {
         // The "le" button is shown only when all of these hold: the unit id is not -1, the list
         // has entries, its first entry parses as "true" (case ignored), and the offer has a video
         // url. Otherwise the layout's own visibility stays.
-        List<String> c = ConfigStore.getList(StringTableA.encodedString09);
-        if (!(request.unitId == -1) && c!=null && c.size() > 0){
-            findViewById(R.id.le).setVisibility((Boolean.parseBoolean(c.get(0)) && !request.resolveUrl().isEmpty() ? View.VISIBLE : View.GONE));
+        List<String> launchConfig = ConfigStore.getList(StringTableA.encodedString09);
+        if (!(request.unitId == -1) && launchConfig!=null && launchConfig.size() > 0){
+            findViewById(R.id.le).setVisibility((Boolean.parseBoolean(launchConfig.get(0)) && !request.resolveUrl().isEmpty() ? View.VISIBLE : View.GONE));
         }
         // launchApp reads entries 1 and 2 of this same list.
         findViewById(R.id.le).setOnClickListener(v -> {
-            launchApp(c, v);
+            launchApp(launchConfig, v);
 
         });
 
@@ -159,7 +159,7 @@ public class WallpaperDialog extends AdDialog {
         String str2 = ValueSetA.secondaryValue;
         // This is a one-element array so the callbacks can write to it. It becomes true when the
         // image load either succeeds or fails.
-        final boolean[] isTimeout = new boolean[]{false};
+        final boolean[] resultArrived = new boolean[]{false};
 
         EventBatcher.getInstance().logWithDefault(StringConstants.constant29, request.unitId+StringConstants.constant18+ type);
 
@@ -174,12 +174,12 @@ public class WallpaperDialog extends AdDialog {
             PendingLaunchManager.PayloadListener payloadListener = new PendingLaunchManager.PayloadListener(){
                     @Override
                     public void onLoaded(String payload) {
-                        isTimeout[0] = true;
+                        resultArrived[0] = true;
                     }
 
                     @Override
                     public void onFailed() {
-                        isTimeout[0] = true;
+                        resultArrived[0] = true;
                     }
                 };
             LoadingDialog.showWithTimeout(activity, "", 0L, null);
@@ -192,7 +192,7 @@ public class WallpaperDialog extends AdDialog {
             TaskRunner.postDelayed(8000L, () -> {
                 // After 8000 ms with no result, the loading dialog is closed and the failure toast
                 // is shown. If a result already arrived, this does nothing.
-                if (!isTimeout[0]) {
+                if (!resultArrived[0]) {
                     LoadingDialog.dismiss();
                     LoadingDialog.showToast(activity.getString(R.string.hl));
                 }
@@ -269,7 +269,7 @@ public class WallpaperDialog extends AdDialog {
      */
     public void saveImage(){
 
-        String l = request.resolveFallbackUrl();
+        String imageUrl = request.resolveFallbackUrl();
         String unit = request.unitId + "";
 
         // 创建保存目录
@@ -285,7 +285,7 @@ public class WallpaperDialog extends AdDialog {
 
         // 下载图片并保存
         Glide.with(MyApplication.instance).asBitmap()
-                .load(l)
+                .load(imageUrl)
                 .into(new BitmapSaveTarget(destFile));
     }
 
@@ -311,9 +311,9 @@ public class WallpaperDialog extends AdDialog {
             EventBatcher.getInstance().logWithDefault(StringConstants.saveVideoEvent, request.unitId+"");
             // The countdown is shown before any copying. It is returned on every path except the
             // uncached-video one and a failed copy.
-            CountdownDialog dd = new CountdownDialog(activity, ValueSetA.value4,
+            CountdownDialog countdown = new CountdownDialog(activity, ValueSetA.value4,
                     ValueSetA.value11);
-            dd.show();
+            countdown.show();
 
 
             EventLogger.getInstance().addEntry(StringConstants.constant97, request.unitId+"");
@@ -322,12 +322,12 @@ public class WallpaperDialog extends AdDialog {
             // With no video url, the still image is saved on the TaskRunner instead.
             if (request.resolveUrl().isEmpty()) {
                 TaskRunner.post(this::saveImage);
-                return dd;
+                return countdown;
             }
 
             // An uncached video is not downloaded here: the countdown closes and null is returned.
             if (!WallpaperFileCache.getInstance().isCached(request.resolveUrl())) {
-                dd.dismiss();
+                countdown.dismiss();
                 dismiss();
                 return null;
             }
@@ -364,7 +364,7 @@ public class WallpaperDialog extends AdDialog {
                 MyApplication.instance.sendBroadcast(scanIntent);
             } catch (Exception e) {
                 // A failed copy saves nothing: the countdown closes and null is returned.
-                dd.dismiss();
+                countdown.dismiss();
                 return null;
             }
             // This flag is set after every copy that did not fail.
@@ -377,7 +377,7 @@ public class WallpaperDialog extends AdDialog {
             if (unitId != -1L) {
                 idSyncManager.addSavedIds(Collections.singletonList(unitId));
             }
-            return dd;
+            return countdown;
         }
         return null;
 
@@ -390,10 +390,10 @@ public class WallpaperDialog extends AdDialog {
 
     /**
      * 启动已安装的应用或跳转到商店
-     * @param c 配置列表
+     * @param launchConfig 配置列表
      * @param v 点击视图
      */
-    public void launchApp(List<String> c, View v){
+    public void launchApp(List<String> launchConfig, View v){
         dismiss();
         EventBatcher.getInstance().logWithDefault(StringConstants.constant57, request.unitId+"");
 
@@ -401,7 +401,7 @@ public class WallpaperDialog extends AdDialog {
         // package name.
         boolean installed;
         try {
-            PackageInfo packageInfo = MyApplication.instance.getPackageManager().getPackageInfo(c.get(1), 0);
+            PackageInfo packageInfo = MyApplication.instance.getPackageManager().getPackageInfo(launchConfig.get(1), 0);
             installed = packageInfo != null;
         } catch (Exception e) {
             installed = false;
@@ -411,14 +411,14 @@ public class WallpaperDialog extends AdDialog {
 
 
             // An installed package without a launch intent does nothing.
-            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(c.get(1));
+            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(launchConfig.get(1));
             if (launchIntent != null) {
                 activity.startActivity(launchIntent);
             }
         }else {
             // Entry 2 must be a format string taking two arguments in order: the referrer's
             // hashCode (an int) and the unit id (a long).
-            String url = String.format(c.get(2), ReferrerFetcher.getInstance().getReferrer().hashCode(), request.unitId);
+            String url = String.format(launchConfig.get(2), ReferrerFetcher.getInstance().getReferrer().hashCode(), request.unitId);
 
 
             try {
