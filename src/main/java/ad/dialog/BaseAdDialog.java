@@ -262,7 +262,7 @@ public abstract class BaseAdDialog extends AdDialog {
                 // Any Callback that is not an ItemHolder throws ClassCastException here.
                 ItemHolder controller = (ItemHolder) callback;
                 if (AdDialog.rollPercentChance(AdUnits.AFTER_DIALOG_AD)) {
-                    controller.activity.pendingAd = true;
+                    controller.activity.skipResumeAd = true;
                     AdManager.getInstance().loadAd(controller.activity, AdUnits.AFTER_DIALOG_AD, null);
                     EventBatcher.getInstance().logToFirebase(StringConstants.EVENT_AD,
                             AdUnits.AFTER_DIALOG_AD, StringConstants.AD_LOAD);

@@ -69,7 +69,7 @@ public abstract class BaseAdActivity extends Activity {
     /**
      * Set to skip the next resume interstitial. The TextData handler consumes it.
      */
-    public boolean pendingAd;
+    public boolean skipResumeAd;
 
     /** Whether the resume interstitial may be shown on this page. */
     public boolean isAdAllowed() {
@@ -338,7 +338,7 @@ public abstract class BaseAdActivity extends Activity {
     public void eventCall(AdPlaceholder data) {
         // Only the top page arms the skip, and only when the remote switch is on.
         if (getTopActivity() == this && ConfigStore.getBoolean(ConfigKeys.skipNextResumeAd, false)) {
-            pendingAd = true;
+            skipResumeAd = true;
         }
     }
 
@@ -351,10 +351,10 @@ public abstract class BaseAdActivity extends Activity {
                 if(getTopActivity() == this){
 
                     // A pending skip consumes exactly one resume.
-                    if (pendingAd == true) {
-                        pendingAd = false;
+                    if (skipResumeAd == true) {
+                        skipResumeAd = false;
                     } else {
-                        pendingAd = false;
+                        skipResumeAd = false;
                         boolean show = AdManager.getInstance().tryShow(this, AdPlacements.resumeInterstitial, null);
                         if (show) {
                             EventBatcher.getInstance().logToFirebase(StringConstants.adShowEvent, AdPlacements.resumeInterstitial, StringConstants.adShowResume);

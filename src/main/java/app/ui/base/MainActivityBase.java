@@ -52,9 +52,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class MainActivityBase extends FragmentActivity implements View.OnClickListener {
     /**
-     * Here adLoading marks that the next resume interstitial is skipped, not a banner load.
+     * Set to skip the next resume interstitial.
      */
-    public boolean adLoading;
+    public boolean skipResumeAd;
     public long startTime;
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -174,7 +174,7 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
     public void eventCall(AdPlaceholder data) {
         // Only the top page arms the skip, and only when the remote switch is on.
         if (BaseAdActivity.getTopActivity() == this && ConfigStore.getBoolean(ConfigKeys.skipNextResumeAd, false)) {
-            adLoading = true;
+            skipResumeAd = true;
         }
     }
 
@@ -182,15 +182,15 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
     public void eventCall(TextData textData) {
         if (!OpenActivity.isActive && textData.text.equals(getClass().getSimpleName())) {
             if (BaseAdActivity.getTopActivity() == this) {
-                // There is no isAdAllowed check here. adLoading is cleared after every matching
+                // There is no isAdAllowed check here. skipResumeAd is cleared after every matching
                 // event, so a skip lasts one resume.
-                if (!adLoading) {
+                if (!skipResumeAd) {
                     boolean show = AdManager.getInstance().tryShow(this, AdPlacements.resumeInterstitial, null);
                     if (show) {
                         EventBatcher.getInstance().logToFirebase(StringConstants.adShowEvent, AdPlacements.resumeInterstitial, StringConstants.adShowResume);
                     }
                 }
-                adLoading = false;
+                skipResumeAd = false;
             }
         }
     }

@@ -37,10 +37,10 @@ public class BaseAdActivityTest {
         assertSame(page, BaseAdActivity.getTopActivity());
 
         // An armed skip is consumed by the resume-interstitial handler when the app comes back.
-        page.pendingAd = true;
+        page.skipResumeAd = true;
         EventBus.getDefault().post(new TextData(MediaListActivity.class.getSimpleName()));
         shadowOf(getMainLooper()).idle();
-        assertFalse(page.pendingAd);
+        assertFalse(page.skipResumeAd);
 
         controller.pause().stop().destroy();
         assertNotSame(page, BaseAdActivity.getTopActivity());
