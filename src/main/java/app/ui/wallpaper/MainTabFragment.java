@@ -52,7 +52,7 @@ public class MainTabFragment extends BaseFragment {
      */
     public boolean layoutHandled = true;
     public long lastScrollTime;
-    public boolean defaultFrag = false;
+    public boolean refreshPending = false;
     public int itemsPerBlock;
     public boolean lastFavoriteState;
     public List<Offer> favoriteAlbums;
@@ -110,27 +110,27 @@ public class MainTabFragment extends BaseFragment {
             itemsPerBlock = ConfigStore.getInt(StringTableA.encodedString35, 0) * 3;
 
             List<Offer> result = new ArrayList<>();
-            List<Offer> items2 = favoriteAlbums;
+            List<Offer> gridEntries = favoriteAlbums;
             if (itemsPerBlock != 0) {
                 // Adds one separator per full block. Example: 6 per block, 14 items: inserts at 6
                 // and 13, then at 0, giving separators at 0, 7 and 14. Each index (k+1)(j+1)-1
                 // stays within the list size, because j+1 never exceeds size/k.
-                int i4 = items2.size() / itemsPerBlock;
-                if (i4 != 0) {
+                int blockCount = gridEntries.size() / itemsPerBlock;
+                if (blockCount != 0) {
                     // unitId -1 marks a full-width separator row
                     Offer sep = new Offer();
                     sep.unitId = -1L;
 
                     ArrayList<Offer> offers = new ArrayList<>();
-                    offers.addAll(items2);
-                    for (int j = 0; j < i4; j++) {
+                    offers.addAll(gridEntries);
+                    for (int j = 0; j < blockCount; j++) {
                         offers.add((((itemsPerBlock + 1) * (j + 1)) - 1), sep);
                     }
                     offers.add(0, sep);
-                    items2 = offers;
+                    gridEntries = offers;
                 }
             }
-            result.addAll(items2);
+            result.addAll(gridEntries);
             gridItems = result;
 
             PictureAdapter adapter = pictureAdapter;
@@ -228,7 +228,7 @@ public class MainTabFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(PictureRefreshEvent event) {
         // Refresh is deferred to onResume.
-        defaultFrag = true;
+        refreshPending = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -274,7 +274,7 @@ public class MainTabFragment extends BaseFragment {
         super.onDestroy();
         PictureAdapter pa = pictureAdapter;
         if (pa != null) {
-            // Calls i() on each ad view, then empties the list so none is handled twice.
+            // Calls destroy() on each ad view, then empties the list so none is handled twice.
             for (UnifiedAdView adView : pictureAdapter.adViews) {
                 adView.destroy();
             }
@@ -285,9 +285,9 @@ public class MainTabFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (defaultFrag) {
+        if (refreshPending) {
             pictureAdapter.notifyDataSetChanged();
-            defaultFrag = false;
+            refreshPending = false;
         }
     }
 }
