@@ -60,8 +60,8 @@ public abstract class BaseAdDialog extends AdDialog {
     //自动增长的进度上限，超过后只能强制更新
     public int maxAutoProgress = 90 - AdMediationUtils.randomInt(10);
 
-    public static void handleClick(BaseAdDialog ai) {
-        ai.handleClose();
+    public static void handleClick(BaseAdDialog dialog) {
+        dialog.handleClose();
     }
 
     public AdEventForwarder.DismissListener adListener = new AdEventForwarder.DismissListener() {
@@ -108,14 +108,14 @@ public abstract class BaseAdDialog extends AdDialog {
         loadAd();
         try {
             //底部banner广告
-            List<String> fb_catch_result = ConfigStore.getList(ConfigKeys.DIALOG_BANNER);
+            List<String> bannerConfig = ConfigStore.getList(ConfigKeys.DIALOG_BANNER);
             // Banner config must be exactly two entries, the flag and then the ad unit; any other
             // size skips the banner.
-            if (fb_catch_result.size() == 2) {
-                boolean showBanner = Boolean.parseBoolean(fb_catch_result.get(0));
+            if (bannerConfig.size() == 2) {
+                boolean showBanner = Boolean.parseBoolean(bannerConfig.get(0));
                 // Shadows the field, so the banner uses the configured unit, not the dialog's
                 // adId.
-                String adId = fb_catch_result.get(1);
+                String adId = bannerConfig.get(1);
                 if (showBanner) {
                     UnifiedAdView adView = new UnifiedAdView(activity);
                     RelativeLayout ad_layout = (RelativeLayout) findViewById(R.id.ox);
@@ -148,7 +148,7 @@ public abstract class BaseAdDialog extends AdDialog {
     }
 
     //等待时长后，再模拟进度条播放
-    public void startProgressAnimation(long j, boolean closing) {
+    public void startProgressAnimation(long duration, boolean closing) {
         isClosing = closing;
         // Continues from the bar's current value; the forced update bypasses maxAutoProgress.
         currentProgress = progressBar.getProgress();
@@ -168,7 +168,7 @@ public abstract class BaseAdDialog extends AdDialog {
             }
         });
         // At least 100 ms, so a remaining wait of zero or below still animates.
-        progressAnimator.setDuration(Math.max(100, j));
+        progressAnimator.setDuration(Math.max(100, duration));
         progressAnimator.start();
     }
 
@@ -249,10 +249,10 @@ public abstract class BaseAdDialog extends AdDialog {
      */
     public final void handleClose() {
         if (isStarted) {
-            if (!isSaved) {
-                isSaved = AdManager.getInstance().tryShow(activity, adId,
+            if (!adShown) {
+                adShown = AdManager.getInstance().tryShow(activity, adId,
                         null);
-                if (isSaved) {
+                if (adShown) {
                     EventBatcher.getInstance().logToFirebase(StringConstants.EVENT_AD,
                             adId, StringConstants.AD_SHOWN);
                 }
@@ -309,11 +309,11 @@ public abstract class BaseAdDialog extends AdDialog {
                 progressBar.setProgress(currentProgress);
                 setButtonText(titleView);
                 progressBar.setOnClickListener(view -> handleClick(BaseAdDialog.this));
-                // isSaved keeps the ad from being shown twice across finishProgress and
+                // adShown keeps the ad from being shown twice across finishProgress and
                 // handleClose.
-                if (isShowing() && !isSaved) {
-                    isSaved = AdManager.getInstance().tryShow(activity, adId, null);
-                    if (isSaved) {
+                if (isShowing() && !adShown) {
+                    adShown = AdManager.getInstance().tryShow(activity, adId, null);
+                    if (adShown) {
                         EventBatcher.getInstance().logToFirebase(StringConstants.EVENT_AD,
                                 adId, StringConstants.AD_SHOWN);
                     }
@@ -349,7 +349,7 @@ public abstract class BaseAdDialog extends AdDialog {
     /**
      * Set once an ad has been shown; this class never clears it.
      */
-    public boolean isSaved;
+    public boolean adShown;
 
     public interface Callback {
     }
