@@ -124,7 +124,7 @@ public abstract class BaseAdDialog extends AdDialog {
                     layoutParams.topMargin = 12;
                     ad_layout.addView(adView, 0, layoutParams);
                     // Shadows the callback field; the dialog's Callback stays unchanged.
-                    AdBannerCallback callback = new AdBannerCallback(this, activity, activity, adId);
+                    DialogBannerProvider callback = new DialogBannerProvider(this, activity, activity, adId);
                     adView.bind(adId, callback, callback);
                     AdEventForwarder adListener = new AdEventForwarder();
                     adListener.dismissListener = (success, type) -> {

@@ -9,12 +9,12 @@ import ad.mediation.loader.NativeAdProvider;
 /**
  * Native ad provider for the dialog's bottom banner, keeping the owning dialog.
  */
-public class AdBannerCallback extends NativeAdProvider {
-    public final BaseAdDialog ad;
+public class DialogBannerProvider extends NativeAdProvider {
+    public final BaseAdDialog dialog;
 
-    public AdBannerCallback(BaseAdDialog ai, Activity activity, Context context, String str) {
-        super(activity, context, str);
-        ad = ai;
+    public DialogBannerProvider(BaseAdDialog owner, Activity activity, Context context, String placementId) {
+        super(activity, context, placementId);
+        dialog = owner;
     }
 
     @Override
