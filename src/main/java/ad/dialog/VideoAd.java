@@ -84,15 +84,15 @@ public class VideoAd extends BaseAdDialog {
 
         VideoCacheListener appListener = new VideoCacheListener() {
             @Override
-            public void onProgress(VideoInfo sqb) {
+            public void onProgress(VideoInfo info) {
                 // The fractional percent is truncated; each report is posted as its own
                 // ProgressRunnable.
-                int progress = (int) sqb.percent;
+                int progress = (int) info.percent;
                 TaskRunner.post(new ProgressRunnable(VideoAd.this, progress));
             }
 
             @Override
-            public void onCompleted(VideoInfo sqb) {
+            public void onCompleted(VideoInfo info) {
                 // Completion advances the dialog only while it is showing; the stats below are
                 // logged either way.
                 if (VideoAd.this.isShowing()) {
@@ -113,17 +113,17 @@ public class VideoAd extends BaseAdDialog {
             }
 
             @Override
-            public void onFailed(VideoInfo sqb, int i) {
+            public void onFailed(VideoInfo info, int code) {
                 EventBatcher.getInstance().logWithDefault(StringConstants.VIDEO_LOAD_RESULT,
                         StringConstants.RESULT_FAILED);
             }
 
             @Override
-            public void onStarted(VideoInfo sqb) {
+            public void onStarted(VideoInfo info) {
             }
 
             @Override
-            public void onPaused(VideoInfo sqb) {
+            public void onPaused(VideoInfo info) {
             }
         };
         // An empty URL gets no listener, so no progress or completion reaches this dialog.
