@@ -115,8 +115,8 @@ public class OpenActivity extends BaseAdActivity {
                     }
 
                     KeyValueStore.getInstance();
-                    Boolean isNotEpar = KeyValueStore.getInt("jjdsfjjs", 0) > 1;
-                    if (!isNotEpar) {
+                    Boolean openedBefore = KeyValueStore.getInt("jjdsfjjs", 0) > 1;
+                    if (!openedBefore) {
                         String status = AppLovinSdk.getInstance(OpenActivity.this).isInitialized()
                             ? "false"
                             : "true";
@@ -268,14 +268,14 @@ public class OpenActivity extends BaseAdActivity {
             bannerLoaded = true;
             adInFlight = true;
             try {
-                JSONArray arrd1 = new JSONArray(
+                JSONArray bannerConfig = new JSONArray(
                         ConfigStore.getString(
                                 ConfigKeys.bannerUnitConfig));
 
-                String adUnit = arrd1.optString(
+                String adUnit = bannerConfig.optString(
                         0);
-                this.refreshLimit = arrd1.optInt(1);
-                long autoDur = arrd1.optLong(2);
+                this.refreshLimit = bannerConfig.optInt(1);
+                long autoDur = bannerConfig.optLong(2);
                 if (!TextUtils.isEmpty(adUnit)) {
                     this.adView = new UnifiedAdView(this);
                     RelativeLayout rl = findViewById(R.id.lj);
@@ -437,7 +437,7 @@ public class OpenActivity extends BaseAdActivity {
             if (unit.equals(Placements.primaryOpen)) {
                 OpenActivity.this.primarySlot = new AdSlot(unit, ready, type);
                 if (!ready && OpenActivity.this.backupSlot != null && (!adLoading || System.currentTimeMillis() - startTime >= primaryDelay)) {
-                    showAd(backupSlot.adType, backupSlot.loaded, backupSlot.ad);
+                    showAd(backupSlot.unit, backupSlot.loaded, backupSlot.type);
                 }
             } else {
                 OpenActivity.this.backupSlot = new AdSlot(unit, ready, type);
@@ -476,7 +476,7 @@ public class OpenActivity extends BaseAdActivity {
                 if (backupUnit.equals(Placements.primaryOpen)) {
                     OpenActivity.this.primarySlot = new AdSlot(backupUnit, ready, type);
                     if (!ready && OpenActivity.this.backupSlot != null && (!adLoading || System.currentTimeMillis() - startTime >= primaryDelay)) {
-                        showAd(backupSlot.adType, backupSlot.loaded, backupSlot.ad);
+                        showAd(backupSlot.unit, backupSlot.loaded, backupSlot.type);
                     }
                 } else {
                     OpenActivity.this.backupSlot = new AdSlot(backupUnit, ready, type);
@@ -596,9 +596,9 @@ public class OpenActivity extends BaseAdActivity {
             preloadAds();
             if (splashRequested || openRequested) {
                 if (primarySlot != null) {
-                    showAd(primarySlot.adType, primarySlot.loaded, primarySlot.ad);
+                    showAd(primarySlot.unit, primarySlot.loaded, primarySlot.type);
                 } else if (backupSlot != null && !splashRequested) {
-                    showAd(backupSlot.adType, backupSlot.loaded, backupSlot.ad);
+                    showAd(backupSlot.unit, backupSlot.loaded, backupSlot.type);
                 }
             } else {
                 openNextScreen(currentPlacement);
@@ -621,13 +621,13 @@ public class OpenActivity extends BaseAdActivity {
 
     public class AdSlot {
         public boolean loaded;
-        public String adType;
-        public MediationType ad;
+        public String unit;
+        public MediationType type;
 
-        public AdSlot(String adType, boolean loaded, MediationType ad) {
+        public AdSlot(String unit, boolean loaded, MediationType type) {
             this.loaded = loaded;
-            this.adType = adType;
-            this.ad = ad;
+            this.unit = unit;
+            this.type = type;
         }
     }
 
