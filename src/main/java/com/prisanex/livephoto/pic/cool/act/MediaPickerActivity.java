@@ -66,10 +66,10 @@ public class MediaPickerActivity extends BaseAdActivity {
         setTitleText(getString(R.string.cn));
         EventLogger.getInstance().addSimpleEntry(StringConstants.CUSTOM_WALLPAPER_PAGE);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        RecyclerView rcI = findViewById(R.id.ol);
-        rcI.setLayoutManager(gridLayoutManager);
+        RecyclerView recyclerView = findViewById(R.id.ol);
+        recyclerView.setLayoutManager(gridLayoutManager);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, AppState.dpToPx(4), AppState.dpToPx(8));
-        rcI.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new PickerAdapter(this, new PickerHandler() {
             @Override
             public void onAddClick() {
@@ -78,14 +78,14 @@ public class MediaPickerActivity extends BaseAdActivity {
             }
 
             @Override
-            public void onWallpaperClick(int v) {
+            public void onWallpaperClick(int position) {
                 // The position indexes mediaList, which the adapter shares after loadMedia, so
                 // both always hold the same order.
-                String videoPath = mediaList.get(v).videoPath;
+                String videoPath = mediaList.get(position).videoPath;
                 openVideoDetail(videoPath);
             }
         });
-        rcI.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         loadMedia();
     }
 
@@ -98,15 +98,15 @@ public class MediaPickerActivity extends BaseAdActivity {
      * way as a feed item.
      */
     public final void openVideoDetail(String videoPath) {
-        Offer om = new Offer();
-        om.rawUrl = videoPath;
-        om.unitId = -1;
-        om.cached = true;
-        ArrayList<Offer> itPars = new ArrayList<>();
-        itPars.add(om);
-        Intent livIn = AppState.createIntent(this, PhotoPagerActivity.class);
-        livIn.putExtra("uenfvuefedr", itPars);
-        safedk_Activity_startActivity(this, livIn);
+        Offer offer = new Offer();
+        offer.rawUrl = videoPath;
+        offer.unitId = -1;
+        offer.cached = true;
+        ArrayList<Offer> offers = new ArrayList<>();
+        offers.add(offer);
+        Intent intent = AppState.createIntent(this, PhotoPagerActivity.class);
+        intent.putExtra("uenfvuefedr", offers);
+        safedk_Activity_startActivity(this, intent);
     }
 
     /**
@@ -209,8 +209,8 @@ public class MediaPickerActivity extends BaseAdActivity {
         // Up to Android 10 the picker needs the storage permission first
         if (!PermissionChecks.hasStoragePermissions() && Build.VERSION.SDK_INT <= 29) {
             // The answer comes back through onRequestPermissionsResult, which reopens the picker.
-            int ads = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (ads != PackageManager.PERMISSION_GRANTED) {
+            int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PermissionChecks.storagePermissions, 10009);
             }
             return;
