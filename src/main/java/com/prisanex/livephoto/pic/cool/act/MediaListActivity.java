@@ -61,13 +61,13 @@ public class MediaListActivity extends BaseAdActivity {
 
     public final void loadItems() {
         items.clear();
-        List<LikeWallpaper> usrIt = new oo.W.s.s.A.e.A<>(new oo.W.s.s.A.e.sA(new oo.W.s.s.A.e.sI.s[0]), LikeWallpaper.class)
+        List<LikeWallpaper> likes = new oo.W.s.s.A.e.A<>(new oo.W.s.s.A.e.sA(new oo.W.s.s.A.e.sI.s[0]), LikeWallpaper.class)
                 .queryList();
-        for (LikeWallpaper lk : usrIt) {
+        for (LikeWallpaper like : likes) {
             // Likes whose id is not found in the feed are skipped, not deleted.
-            Offer or = WallpaperFeed.getInstance().findItem(lk.wallpaperId);
-            if (or != null)
-                items.add(or);
+            Offer offer = WallpaperFeed.getInstance().findItem(like.wallpaperId);
+            if (offer != null)
+                items.add(offer);
         }
         // The adapter shares this list instance, so clearing it also clears the adapter.
         adapter.items = items;

@@ -35,13 +35,13 @@ public class WebViewActivity extends BaseAdActivity {
         progressBar.setMax(100);
         LinkWebViewClient linkWebViewClient = new LinkWebViewClient();
         webView.setWebViewClient(linkWebViewClient);
-        ProgressChromeClient vc = new ProgressChromeClient();
-        webView.setWebChromeClient(vc);
+        ProgressChromeClient chromeClient = new ProgressChromeClient();
+        webView.setWebChromeClient(chromeClient);
         try {
             // If changing a setting throws, the page still loads with whatever settings were
             // applied.
-            WebSettings sa = webView.getSettings();
-            sa.setJavaScriptEnabled(true);
+            WebSettings settings = webView.getSettings();
+            settings.setJavaScriptEnabled(true);
 
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
