@@ -271,13 +271,13 @@ public abstract class BaseAdActivity extends Activity {
         // With the default limit of 4, counts 0 to 3 allow a load and 4 blocks it.
         if (KeyValueStore.getInt("cnvbmwb3hjefdsf", 0) < ConfigStore.getInt(ConfigKeys.interstitialDailyLimit, 4)) {
             // The array lets the listener read the loadAd result. If dismissal fires inside
-            // loadAd, sp[0] is still false and the show is not counted.
-            boolean[] sp = {false};
-            sp[0] = AdManager.getInstance()
+            // loadAd, loadStarted[0] is still false and the show is not counted.
+            boolean[] loadStarted = {false};
+            loadStarted[0] = AdManager.getInstance()
                     .loadAd(this, AdPlacements.interstitial, new AdEventForwarder.DismissListener() {
                         @Override
                         public void onDismissed(boolean success, MediationType type) {
-                            if (success && sp[0]) {
+                            if (success && loadStarted[0]) {
                                 KeyValueStore.putLongValue("mxnvjsdkfehfwdvkjsdf", System.currentTimeMillis());
                                 KeyValueStore.incrementCounter("cnvbmwb3hjefdsf");
                             }
@@ -288,9 +288,9 @@ public abstract class BaseAdActivity extends Activity {
             if (!AppState.isEmpty(cfg)) {
                 // Only the first field is read, and "true" in any case enables it. A value made
                 // only of separators splits to an empty array, which the catch absorbs.
-                String str[] = cfg.split(StringKeys.listSeparator);
+                String fields[] = cfg.split(StringKeys.listSeparator);
                 try {
-                    showSecondary = Boolean.parseBoolean(str[0]);
+                    showSecondary = Boolean.parseBoolean(fields[0]);
                 } catch (Exception e) {
                 }
             }
