@@ -153,7 +153,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 adView.bind(adsIds, nativeAdHandler, nativeAdHandler);
 
                 AdEventForwarder adEventForwarder = new AdEventForwarder();
-                adEventForwarder.dismissListener = NoOpShowListener.INSTANCE;
+                adEventForwarder.dismissListener = NoOpDismissListener.INSTANCE;
                 // Listeners are attached only when the view already has a loader. The load below
                 // runs either way.
                 BannerAdRenderer loader = adView.controller;
@@ -162,7 +162,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 AdEventForwarder adEventForwarder1 = new AdEventForwarder();
-                adEventForwarder1.actionListener = NoOpLoadListener.INSTANCE;
+                adEventForwarder1.actionListener = NoOpActionListener.INSTANCE;
                 BannerAdRenderer loader1 = adView.controller;
                 if (loader1 != null) {
                     loader1.eventListener = adEventForwarder1;

@@ -6,14 +6,14 @@ import ads.mediation.MediationType;
 /**
  * No-op onAction callback for native ad slot initialization.
  */
-public final class NoOpLoadListener implements AdEventForwarder.ActionListener {
+public final class NoOpActionListener implements AdEventForwarder.ActionListener {
 
     /**
      * Shared stateless instance. The private constructor keeps it the only one.
      */
-    public static final NoOpLoadListener INSTANCE = new NoOpLoadListener();
+    public static final NoOpActionListener INSTANCE = new NoOpActionListener();
 
-    private NoOpLoadListener() {}
+    private NoOpActionListener() {}
 
     /**
      * Ignores every action event, including errors.
