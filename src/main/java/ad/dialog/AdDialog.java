@@ -48,15 +48,15 @@ public abstract class AdDialog extends AlertDialog {
     public abstract String getEventName();
 
     // Returns true with the percentage configured for the given key in the remote config JSON.
-    public static boolean rollPercentChance(String value) {
+    public static boolean rollPercentChance(String key) {
         String str = ConfigStore.getString(StringTableA.encodedString36);
         try {
             JSONObject jo = new JSONObject(str);
             // A missing key or malformed JSON gives false. nextInt(100) yields 0..99, so a value
             // of 30 passes for 30 of 100 draws; 0 never passes and 100 or more always does.
-            int percentC = jo.optInt(value, 0);
+            int percent = jo.optInt(key, 0);
             int randomInt = new Random().nextInt(100);
-            return randomInt < percentC;
+            return randomInt < percent;
         } catch (JSONException ignored) {
             return false;
         }

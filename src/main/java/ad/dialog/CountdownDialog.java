@@ -29,8 +29,8 @@ public class CountdownDialog extends BaseAdDialog {
      * 构造函数
      * @param context 上下文
      */
-    public CountdownDialog(Activity context, String str1, String str2) {
-        super(context, str1, str2);
+    public CountdownDialog(Activity context, String pageId, String adId) {
+        super(context, pageId, adId);
     }
 
     /**

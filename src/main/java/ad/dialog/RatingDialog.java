@@ -61,9 +61,9 @@ public class RatingDialog extends AdDialog {
                     activity.startActivity(openRef);
                 }catch (Exception e){
                     try {
-                        Intent berIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=live.wallpaper.livephoto.pic.picture.dope.anime.cool"));
-                        berIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(berIntent);
+                        Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=live.wallpaper.livephoto.pic.picture.dope.anime.cool"));
+                        fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(fallbackIntent);
                     }catch (Exception ee){}
 
                 }

@@ -25,8 +25,8 @@ public abstract class BaseFragment extends Fragment {
      * Returns null when the id is absent. The cast is unchecked, so a wrong view type fails with
      * ClassCastException where the result is assigned.
      */
-    public <T extends View> T findView(int i) {
-        T t = (T) rootView.findViewById(i);
+    public <T extends View> T findView(int id) {
+        T t = (T) rootView.findViewById(id);
         if (t != null) {
             return t;
         }
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutId();
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void eventCall(PlaceholderEvent iab) {
+    public void eventCall(PlaceholderEvent event) {
     }
 
     public View findViewInRoot(int id) {
