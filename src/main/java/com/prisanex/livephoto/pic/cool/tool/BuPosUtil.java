@@ -18,7 +18,7 @@ import app.ads.util.NoopStateListener;
  */
 public class BuPosUtil {
 
-    public BuPosUtil(final Context context, final View loadBannerCont, String placementId, final int margin, String cornerradius, int padding, Rect rect) {
+    public BuPosUtil(final Context context, final View loadBannerCont, String placementId, final int margin, String sizeKey, int padding, Rect rect) {
         // loadBannerCont must be a UnifiedAdView and context an Activity, or these casts throw
         // ClassCastException.
         UnifiedAdView nativeAd = (UnifiedAdView) loadBannerCont;
@@ -30,7 +30,7 @@ public class BuPosUtil {
             provider.padding = rect;
 
         }
-        provider.sizeType = AdSizeType.fromKey(cornerradius);
+        provider.sizeType = AdSizeType.fromKey(sizeKey);
         provider.loadedIndex = margin;
         nativeAd.bind(placementId, provider, provider);
 

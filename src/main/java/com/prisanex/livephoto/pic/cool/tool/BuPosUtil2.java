@@ -12,13 +12,13 @@ import app.remote.ConfigStore;
 public class BuPosUtil2 {
 
     /**
-     * Loads only when the random draw is below startPos, so a larger startPos loads more often.
+     * Loads only when the random draw is below loadPercent, so a larger loadPercent loads more often.
      */
-    public BuPosUtil2(int startPos, final Activity activity, final String posid_in) {
-        int isStart = AdMediationUtils.randomInt(100);
-        boolean start = isStart < startPos;
+    public BuPosUtil2(int loadPercent, final Activity activity, final String placementId) {
+        int draw = AdMediationUtils.randomInt(100);
+        boolean start = draw < loadPercent;
         if (start) {
-            AdManager.getInstance().loadAd(activity, posid_in, new AdEventForwarder.DismissListener() {
+            AdManager.getInstance().loadAd(activity, placementId, new AdEventForwarder.DismissListener() {
 
                 @Override
                 public void onDismissed(boolean isSuccess, MediationType mediationType) {
@@ -32,7 +32,7 @@ public class BuPosUtil2 {
                     boolean isShow = ConfigStore.getBoolean(StringTable.autoShowKey, false);
 
                     if (isShow) {
-                        AdManager.getInstance().tryShow(activity, posid_in, null);
+                        AdManager.getInstance().tryShow(activity, placementId, null);
                     }
 
                 }

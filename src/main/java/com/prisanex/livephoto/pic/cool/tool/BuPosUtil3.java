@@ -7,12 +7,12 @@ import ad.mediation.loader.AdManager;
 public class BuPosUtil3 {
 
     /**
-     * Shows whatever is ready for posid_in with no callback; the constructor does all the work.
+     * Shows whatever is ready for placementId with no callback; the constructor does all the work.
      */
-    public BuPosUtil3(final Activity activity, final String posid_in) {
+    public BuPosUtil3(final Activity activity, final String placementId) {
 
 
-        AdManager.getInstance().tryShow(activity, posid_in,null);
+        AdManager.getInstance().tryShow(activity, placementId,null);
 
     }
 }
