@@ -42,7 +42,7 @@ public class GridAdapter extends RecyclerView.Adapter {
      * Sent to the opened screen as "sodiruh_bakchse_itios_hoen". It stays false when the
      * one-argument constructor is used.
      */
-    public boolean singleSelect;
+    public boolean skipMainOnBack;
 
     @Override
     public int getItemCount() {
@@ -54,10 +54,10 @@ public class GridAdapter extends RecyclerView.Adapter {
         items = new ArrayList<>();
     }
 
-    public GridAdapter(Activity activity, boolean singleSelect) {
+    public GridAdapter(Activity activity, boolean skipMainOnBack) {
         this.activityRef = new WeakReference<>(activity);
         items = new ArrayList<>();
-        this.singleSelect = singleSelect;
+        this.skipMainOnBack = skipMainOnBack;
     }
 
     /**
@@ -70,7 +70,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         Intent intent = AppState.createIntent(activityRef.get(), PhotoPagerActivity.class);
         intent.putExtra("gbdfgvdvbgsff", pos);
         intent.putExtra("uenfvuefedr", (Serializable) items);
-        intent.putExtra("sodiruh_bakchse_itios_hoen", singleSelect);
+        intent.putExtra("sodiruh_bakchse_itios_hoen", skipMainOnBack);
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activityRef.get(), intent);
         IdSyncManager.getInstance().addFavoriteId(items.get(pos).unitId);
         // A non-null listener must be a CategoryActivity, or the cast throws.
