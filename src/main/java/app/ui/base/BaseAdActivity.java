@@ -319,12 +319,12 @@ public abstract class BaseAdActivity extends Activity {
             if (loadBanner.controller != null) {
                 loadBanner.controller.adListener = listener;
             }
-            AdEventForwarder listener2 = new AdEventForwarder();
-            listener2.actionListener = (type, action, isOnTop) -> {
+            AdEventForwarder actionForwarder = new AdEventForwarder();
+            actionForwarder.actionListener = (type, action, isOnTop) -> {
                 onBannerShown(type, action, isOnTop);
             };
             if (loadBanner.controller != null) {
-                loadBanner.controller.eventListener = listener2;
+                loadBanner.controller.eventListener = actionForwarder;
             }
             loadBanner.load(true);
         }

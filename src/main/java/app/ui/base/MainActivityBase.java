@@ -123,10 +123,10 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         if (bannerView.controller != null) {
             bannerView.controller.adListener = listener;
         }
-        AdEventForwarder listener2 = new AdEventForwarder();
-        listener2.actionListener = Siaueya::onBannerAction;
+        AdEventForwarder actionForwarder = new AdEventForwarder();
+        actionForwarder.actionListener = Siaueya::onBannerAction;
         if (bannerView.controller != null) {
-            bannerView.controller.eventListener = listener2;
+            bannerView.controller.eventListener = actionForwarder;
         }
         bannerView.load(true);
         // Consent runs only with the remote switch on and only for status REQUIRED or UNKNOWN.

@@ -161,11 +161,11 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     loader.adListener = adEventForwarder;
                 }
 
-                AdEventForwarder adEventForwarder1 = new AdEventForwarder();
-                adEventForwarder1.actionListener = NoOpActionListener.INSTANCE;
-                BannerAdRenderer loader1 = adView.controller;
-                if (loader1 != null) {
-                    loader1.eventListener = adEventForwarder1;
+                AdEventForwarder actionForwarder = new AdEventForwarder();
+                actionForwarder.actionListener = NoOpActionListener.INSTANCE;
+                BannerAdRenderer eventLoader = adView.controller;
+                if (eventLoader != null) {
+                    eventLoader.eventListener = actionForwarder;
                 }
                 
                 // Runs on each bind, so a slot that scrolls back into view loads again.
