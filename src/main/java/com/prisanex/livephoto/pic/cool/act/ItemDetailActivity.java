@@ -112,15 +112,15 @@ public class ItemDetailActivity extends BaseAdActivity {
 
     public final void showPromoDialogs() {
 
-        boolean legacyBatteryCheck = false;
+        boolean showBatteryDialog = false;
 
-        boolean forceLegacyBattery = ConfigStore.getBoolean(ConfigKeys.SHOW_BATTERY_DIALOG, false);
+        boolean batteryDialogEnabled = ConfigStore.getBoolean(ConfigKeys.SHOW_BATTERY_DIALOG, false);
         // The battery dialog appears at most once: only when config enables it and the stored flag
         // is not yet set.
-        if (forceLegacyBattery && !KeyValueStore.getBoolean("shwoeidbatrs", false))
-            legacyBatteryCheck = true;
+        if (batteryDialogEnabled && !KeyValueStore.getBoolean("shwoeidbatrs", false))
+            showBatteryDialog = true;
 
-        if (legacyBatteryCheck) {
+        if (showBatteryDialog) {
 
             if (!isFinishing() && batteryDialog == null) {
                 batteryDialog = new ActionDialog(this);
