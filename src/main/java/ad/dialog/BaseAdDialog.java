@@ -118,7 +118,7 @@ public abstract class BaseAdDialog extends AdDialog {
                 String adId = bannerConfig.get(1);
                 if (showBanner) {
                     UnifiedAdView adView = new UnifiedAdView(activity);
-                    RelativeLayout ad_layout = (RelativeLayout) findViewById(R.id.ox);
+                    RelativeLayout ad_layout = findViewById(R.id.ox);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                             AppState.getScreenWidth(), 1);
                     layoutParams.topMargin = 12;
@@ -199,11 +199,11 @@ public abstract class BaseAdDialog extends AdDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cs);
-        progressBar = (ProgressBar) findViewById(R.id.lt);
-        logoView = (ImageView) findViewById(R.id.lq);
-        titleView = (TextView) findViewById(R.id.ls);
+        progressBar = findViewById(R.id.lt);
+        logoView = findViewById(R.id.lq);
+        titleView = findViewById(R.id.ls);
         logoView.setOnClickListener(view -> handleClick(BaseAdDialog.this));
-        UnifiedAdView adView = (UnifiedAdView) findViewById(R.id.nj);
+        UnifiedAdView adView = findViewById(R.id.nj);
         if (adView != null) {
             // The layout's native ad is bound to pageId, not adId.
             NativeAdProvider callback = new NativeAdProvider(activity, activity, pageId);

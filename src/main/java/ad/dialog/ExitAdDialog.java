@@ -93,7 +93,7 @@ public class ExitAdDialog extends AdDialog {
     @Override
     public UnifiedAdView getAdView() {
         // Null when the current layout has no view with this id, which skips the ad setup.
-        return (UnifiedAdView) findViewById(R.id.a2);
+        return findViewById(R.id.a2);
     }
 
     public interface CloseListener {

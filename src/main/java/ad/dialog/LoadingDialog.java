@@ -47,8 +47,8 @@ public class LoadingDialog extends AdDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dv);
-        messageView = (TextView) findViewById(R.id.lv);
-        progressBar = (ProgressBar) findViewById(R.id.lt);
+        messageView = findViewById(R.id.lv);
+        progressBar = findViewById(R.id.lt);
         setCanceledOnTouchOutside(false);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +14,6 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.mediation.wrapper.entity.load.UnifiedAdView;
 import com.prisanex.livephoto.pic.cool.act.OpenActivity;
 import com.prisanex.livephoto.pic.cool.act.Siaueya;
-import com.prisanex.livephoto.pic.cool.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 
@@ -90,8 +88,8 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         Siaueya.mainVisible = true;
         siaueya.hasDeepLinkAd = siaueya.getIntent().getBooleanExtra("dfergfdsegvfd", false);
         siaueya.adPlacement = siaueya.getIntent().getStringExtra("uwyefgjvsfejvd");
-        siaueya.viewPager = (NoScrollViewPager) siaueya.findViewById(R.id.h6);
-        siaueya.drawerLayout = (DrawerLayout) siaueya.findViewById(R.id.f1);
+        siaueya.viewPager = siaueya.findViewById(R.id.h6);
+        siaueya.drawerLayout = siaueya.findViewById(R.id.f1);
         ArrayList<Fragment> fragments = new ArrayList<>();
         siaueya.fragments = fragments;
         fragments.add(new MainTabFragment());

@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
      * ClassCastException where the result is assigned.
      */
     public <T extends View> T findView(int id) {
-        T t = (T) rootView.findViewById(id);
+        T t = rootView.findViewById(id);
         if (t != null) {
             return t;
         }

@@ -376,7 +376,7 @@ public class OpenActivity extends BaseAdActivity {
                 intent.putExtra("sodiruh_bakchse_itios_hoen", true);
             }
         } else {
-            intent = (Intent) getIntent().getParcelableExtra("jfjuei_ue7jbf_djd");
+            intent = getIntent().getParcelableExtra("jfjuei_ue7jbf_djd");
             if (intent != null) {
                 intent.putExtra("uwyefgjvsfejvd", placement);
                 intent.putExtra("dfergfdsegvfd", !adShown || closeAllowed);

@@ -581,7 +581,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
 
       public PhotoViewHolder(View view) {
          super(view);
-         video = (VivoView) view.findViewById(R.id.kz);
+         video = view.findViewById(R.id.kz);
          adContainer = view.findViewById(R.id.kj);
          favoriteButton = view.findViewById(R.id.kb);
          infoButton = view.findViewById(R.id.kd);

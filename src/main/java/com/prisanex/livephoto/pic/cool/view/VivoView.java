@@ -46,7 +46,7 @@ public class VivoView extends RelativeLayout {
     public VivoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(MyApplication.instance).inflate(R.layout.ed, this);
-        this.videoView = (VideoView) findViewById(R.id.s_);
+        this.videoView = findViewById(R.id.s_);
         if (null != pageListener &&  !pageListener.pendingSelect && autoPlay  &&!pageListener.outer.paused) {
             startPlayback();
         }
