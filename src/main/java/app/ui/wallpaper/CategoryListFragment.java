@@ -56,22 +56,22 @@ public class CategoryListFragment extends BaseFragment {
      * Rebuilds the list from the feed, leaving out every group whose timestamp is in topIds.
      */
     public final void loadItems() {
-        List<ConfigItem> offers;
+        List<ConfigItem> categories;
         WallpaperFeed feed = WallpaperFeed.getInstance();
         // Copying under the lock on feed.groups keeps a concurrent change to the groups from
         // breaking this loop.
         synchronized (feed.groups) {
-            offers = new ArrayList<>();
+            categories = new ArrayList<>();
             for (ConfigItem i : feed.groups) {
                 if (!feed.topIds.contains(i.timestamp)) {
-                    offers.add(i);
+                    categories.add(i);
                 }
             }
         }
         // items and adapter.albums share one fresh list; the feed's own list is never handed to
         // the adapter.
-        items = offers;
-        adapter.albums = offers;
+        items = categories;
+        adapter.albums = categories;
         adapter.notifyDataSetChanged();
     }
 
@@ -121,12 +121,12 @@ public class CategoryListFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ItemViewHolder browseHolder = (ItemViewHolder) holder;
-            ConfigItem offer = albums.get(position);
-            browseHolder.title.setText(offer.resolveValue());
+            ConfigItem category = albums.get(position);
+            browseHolder.title.setText(category.resolveValue());
 
-            ImageLoader.loadImage(false, R.drawable.ka, browseHolder.thumbnail, offer.value);
+            ImageLoader.loadImage(false, R.drawable.ka, browseHolder.thumbnail, category.value);
             // A new listener on every bind makes a recycled row open the item it now shows.
-            browseHolder.itemView.setOnClickListener(new ItemClickListener(this, offer));
+            browseHolder.itemView.setOnClickListener(new ItemClickListener(this, category));
         }
 
         @Override
