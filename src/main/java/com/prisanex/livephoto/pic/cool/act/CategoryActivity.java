@@ -166,9 +166,9 @@ public class CategoryActivity extends BaseAdActivity implements GridAdapter.Grid
         // Set before the try, so even a failed report ends the layout-triggered reporting.
         categoryActivity.itemsReported = true;
         try {
-            GridLayoutManager linearLayoutManager = (GridLayoutManager) categoryActivity.recyclerView.getLayoutManager();
-            int lastitem = linearLayoutManager.findLastVisibleItemPosition();
-            int firstitem = linearLayoutManager.findFirstVisibleItemPosition();
+            GridLayoutManager layoutManager = (GridLayoutManager) categoryActivity.recyclerView.getLayoutManager();
+            int lastitem = layoutManager.findLastVisibleItemPosition();
+            int firstitem = layoutManager.findFirstVisibleItemPosition();
             // Both positions are inclusive. For example, first 3 and last 11 gives 9 items,
             // positions 3 through 11, each reported on its own. Any exception is caught so
             // scrolling and layout carry on.
