@@ -91,7 +91,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
    public boolean paused;
    public boolean hasFocused;
    public String viewedIds = "";
-   public LinearLayout adContainer;
+   public LinearLayout setWallpaperGroup;
    public InfoDialog unlockDialog;
    public boolean saveListOnDestroy;
    public boolean checkAccess;
@@ -181,9 +181,9 @@ public class PhotoPagerActivity extends BaseAdActivity {
 
    public final void showGuideOverlay() {
 
-      if (adContainer == null) return;
+      if (setWallpaperGroup == null) return;
 
-      if (adContainer.getVisibility() != View.VISIBLE) return;
+      if (setWallpaperGroup.getVisibility() != View.VISIBLE) return;
 
       if (!hasFocused) return;
 
@@ -209,11 +209,11 @@ public class PhotoPagerActivity extends BaseAdActivity {
             findViewById(R.id.i9).setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                  if (adContainer != null && !isFinishing() && adContainer.findViewById(R.id.kd) != null) {
-                     // This replays a click on the R.id.kd view inside the current adContainer, so
+                  if (setWallpaperGroup != null && !isFinishing() && setWallpaperGroup.findViewById(R.id.kd) != null) {
+                     // This replays a click on the R.id.kd view inside the current setWallpaperGroup, so
                      // the same handler as a direct tap runs. The overlay is hidden only when that
                      // view exists.
-                     adContainer.findViewById(R.id.kd).performClick();
+                     setWallpaperGroup.findViewById(R.id.kd).performClick();
                      findViewById(R.id.kw).setVisibility(View.GONE);
                   }
                }
@@ -443,7 +443,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
          videoHolder.video.setPlayListener(new PopupChecker(this, videoHolder));
          videoHolder.downloadLayout.setVisibility(View.GONE);
          videoHolder.optionsButton.setVisibility(View.GONE);
-         videoHolder.adContainer.setVisibility(View.GONE);
+         videoHolder.setWallpaperGroup.setVisibility(View.GONE);
          LikeWallpaper like = AppState.findLike(offer.unitId);
          videoHolder.favoriteButton.setImageResource(like == null ? R.drawable.j9 : R.drawable.j8);
          videoHolder.downloadLayout.setOnClickListener(v -> {
@@ -455,7 +455,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
             handleMoreClick(PhotoPagerActivity.this, offer, position, videoHolder);
          });
          videoHolder.favoriteButton.setOnClickListener(v -> onFavoriteClick(offer, videoHolder, v));
-         videoHolder.infoButton.setOnClickListener(v -> {
+         videoHolder.setWallpaperButton.setOnClickListener(v -> {
             if (checkDownloadLimit()) return;
             KeyValueStore.putBoolean("fwegbeok1nwop", true);
             PhotoPagerActivity.showDetailDialog(PhotoPagerActivity.this, offer);
@@ -476,13 +476,13 @@ public class PhotoPagerActivity extends BaseAdActivity {
       public void bindItemState(PhotoViewHolder videoHolder, Offer offer) {
          videoHolder.downloadLayout.setVisibility(View.GONE);
          videoHolder.optionsButton.setVisibility(View.GONE);
-         videoHolder.adContainer.setVisibility(View.GONE);
+         videoHolder.setWallpaperGroup.setVisibility(View.GONE);
          if (offer.cached) {
             videoHolder.favoriteButton.setImageResource(AdLayoutUtils.findAdView(offer.resolveUrl()) == null ? R.drawable.j9 : R.drawable.j8);
-            videoHolder.adContainer.setVisibility(View.VISIBLE);
-            // adContainer follows the last holder bound with this state, not necessarily the page
+            videoHolder.setWallpaperGroup.setVisibility(View.VISIBLE);
+            // setWallpaperGroup follows the last holder bound with this state, not necessarily the page
             // on screen. Only the cached branch tries the guide overlay right away.
-            adContainer = videoHolder.adContainer;
+            setWallpaperGroup = videoHolder.setWallpaperGroup;
             showGuideOverlay();
             return;
          }
@@ -507,8 +507,8 @@ public class PhotoPagerActivity extends BaseAdActivity {
                return;
             }
          }
-         videoHolder.adContainer.setVisibility(View.VISIBLE);
-         adContainer = videoHolder.adContainer;
+         videoHolder.setWallpaperGroup.setVisibility(View.VISIBLE);
+         setWallpaperGroup = videoHolder.setWallpaperGroup;
       }
 
       public void onFavoriteClick(Offer offer, PhotoViewHolder videoHolder, View v) {
@@ -573,8 +573,8 @@ public class PhotoPagerActivity extends BaseAdActivity {
    // ViewHolder giữ cấu trúc giao diện học từ RecyclerView
    public class PhotoViewHolder extends RecyclerView.ViewHolder {
       public VivoView video;
-      public ImageView infoButton;
-      public LinearLayout adContainer;
+      public ImageView setWallpaperButton;
+      public LinearLayout setWallpaperGroup;
       public ImageView favoriteButton;
       public ImageView optionsButton;
       public LinearLayout downloadLayout;
@@ -582,9 +582,9 @@ public class PhotoPagerActivity extends BaseAdActivity {
       public PhotoViewHolder(View view) {
          super(view);
          video = view.findViewById(R.id.kz);
-         adContainer = view.findViewById(R.id.kj);
+         setWallpaperGroup = view.findViewById(R.id.kj);
          favoriteButton = view.findViewById(R.id.kb);
-         infoButton = view.findViewById(R.id.kd);
+         setWallpaperButton = view.findViewById(R.id.kd);
          optionsButton = view.findViewById(R.id.kc);
          downloadLayout = view.findViewById(R.id.kk);
       }

@@ -94,8 +94,8 @@ public class PhotoPagerActivityTest {
     }
 
     @Test
-    public void infoOpensTheWallpaperDialogAndMoreTheVideoDialog() {
-        holder.infoButton.performClick();
+    public void setWallpaperButtonOpensTheWallpaperDialogAndMoreTheVideoDialog() {
+        holder.setWallpaperButton.performClick();
         assertTrue(page.detailDialog.isShowing());
         page.detailDialog.dismiss();
         holder.optionsButton.performClick();
