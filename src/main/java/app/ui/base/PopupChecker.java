@@ -25,7 +25,7 @@ public class PopupChecker implements PopupListener {
         if (holder.itemView != adapter.currentItemView || activity.isFinishing()) {
             return;
         }
-        Dialog[] dialogs = {activity.optionsDialog, activity.detailDialog, activity.unlockDialog, activity.saveDialog, LoadingDialog.dialog};
+        Dialog[] dialogs = {activity.optionsDialog, activity.wallpaperDialog, activity.unlockDialog, activity.saveDialog, LoadingDialog.dialog};
         for (Dialog dialog : dialogs) {
             if (dialog != null && dialog.isShowing()) {
                 return;

@@ -84,7 +84,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
    public List<Offer> photos = new ArrayList<>();
    public PhotoPagerAdapter adapter;
    public int currentPosition = 0;
-   public WallpaperDialog detailDialog;
+   public WallpaperDialog wallpaperDialog;
    public CountdownDialog saveDialog;
    public VideoAd optionsDialog;
    public boolean isLoading;
@@ -458,7 +458,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
          videoHolder.setWallpaperButton.setOnClickListener(v -> {
             if (checkDownloadLimit()) return;
             KeyValueStore.putBoolean("fwegbeok1nwop", true);
-            PhotoPagerActivity.showDetailDialog(PhotoPagerActivity.this, offer);
+            PhotoPagerActivity.showWallpaperDialog(PhotoPagerActivity.this, offer);
          });
          bindItemState(videoHolder, offer);
          // The id is appended on every bind, so a page that is bound again, or bound without being
@@ -673,18 +673,18 @@ public class PhotoPagerActivity extends BaseAdActivity {
       activity.showOptionsDialog(offer, holder);
    }
 
-   public static void showDetailDialog(PhotoPagerActivity activity, Offer offer) {
+   public static void showWallpaperDialog(PhotoPagerActivity activity, Offer offer) {
       IdSyncManager.getInstance().addFavoriteId(offer.unitId);
       // Nothing is shown while finishing. Otherwise any open detail dialog is replaced by the new
       // one.
       if (!activity.isFinishing()) {
-         if (activity.detailDialog != null) {
-            activity.detailDialog.dismiss();
-            activity.detailDialog = null;
+         if (activity.wallpaperDialog != null) {
+            activity.wallpaperDialog.dismiss();
+            activity.wallpaperDialog = null;
          }
-         activity.detailDialog = new WallpaperDialog(activity, offer, activity.getIntent().getBooleanExtra("sodiruh_bakchse_itios_hoen", false));
-         activity.detailDialog.listener = new GalleryHolder(activity);
-         activity.detailDialog.show();
+         activity.wallpaperDialog = new WallpaperDialog(activity, offer, activity.getIntent().getBooleanExtra("sodiruh_bakchse_itios_hoen", false));
+         activity.wallpaperDialog.listener = new GalleryHolder(activity);
+         activity.wallpaperDialog.show();
       }
    }
 }

@@ -96,8 +96,8 @@ public class PhotoPagerActivityTest {
     @Test
     public void setWallpaperButtonOpensTheWallpaperDialogAndMoreTheVideoDialog() {
         holder.setWallpaperButton.performClick();
-        assertTrue(page.detailDialog.isShowing());
-        page.detailDialog.dismiss();
+        assertTrue(page.wallpaperDialog.isShowing());
+        page.wallpaperDialog.dismiss();
         holder.optionsButton.performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(page.optionsDialog.isShowing());
