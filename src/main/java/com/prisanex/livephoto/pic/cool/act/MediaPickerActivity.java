@@ -115,15 +115,15 @@ public class MediaPickerActivity extends BaseAdActivity {
      */
     public final void loadMedia() {
         mediaList.clear();
-        List<CustomWallpaperData> wallVideo = new oo.W.s.s.A.e.A<>(new oo.W.s.s.A.e.sA(new oo.W.s.s.A.e.sI.s[0]),
+        List<CustomWallpaperData> savedVideos = new oo.W.s.s.A.e.A<>(new oo.W.s.s.A.e.sA(new oo.W.s.s.A.e.sI.s[0]),
                 CustomWallpaperData.class).queryList();
-        Collections.reverse(wallVideo);
-        for (CustomWallpaperData cw : wallVideo) {
-            if (cw.videoPath == null)
+        Collections.reverse(savedVideos);
+        for (CustomWallpaperData video : savedVideos) {
+            if (video.videoPath == null)
                 continue;
-            File videoFile = new File(cw.videoPath);
+            File videoFile = new File(video.videoPath);
             if (videoFile.exists())
-                mediaList.add(cw);
+                mediaList.add(video);
         }
         // The adapter gets the same list instance, so the next clear() in loadMedia also empties
         // the adapter's items.
