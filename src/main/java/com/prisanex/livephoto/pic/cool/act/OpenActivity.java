@@ -278,13 +278,13 @@ public class OpenActivity extends BaseAdActivity {
                 long autoDur = bannerConfig.optLong(2);
                 if (!TextUtils.isEmpty(adUnit)) {
                     this.adView = new UnifiedAdView(this);
-                    RelativeLayout rl = findViewById(R.id.lj);
+                    RelativeLayout container = findViewById(R.id.lj);
 
-                    RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(AppState.getScreenWidth(), 1);
-                    pa.topMargin = 24;
-                    rl
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppState.getScreenWidth(), 1);
+                    params.topMargin = 24;
+                    container
                             .addView(
-                                    adView, 0, pa);
+                                    adView, 0, params);
                     final NativeAdProvider provider = new NativeAdProvider(
                             this, this, adUnit) {
 
