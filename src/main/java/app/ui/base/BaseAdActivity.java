@@ -69,7 +69,7 @@ public abstract class BaseAdActivity extends Activity {
     /**
      * Set to skip the next resume interstitial. The TextData handler consumes it.
      */
-    public boolean pendingAd;
+    public boolean skipResumeAd;
 
     /** Whether the resume interstitial may be shown on this page. */
     public boolean isAdAllowed() {
@@ -271,13 +271,13 @@ public abstract class BaseAdActivity extends Activity {
         // With the default limit of 4, counts 0 to 3 allow a load and 4 blocks it.
         if (KeyValueStore.getInt("cnvbmwb3hjefdsf", 0) < ConfigStore.getInt(ConfigKeys.interstitialDailyLimit, 4)) {
             // The array lets the listener read the loadAd result. If dismissal fires inside
-            // loadAd, sp[0] is still false and the show is not counted.
-            boolean[] sp = {false};
-            sp[0] = AdManager.getInstance()
+            // loadAd, loadStarted[0] is still false and the show is not counted.
+            boolean[] loadStarted = {false};
+            loadStarted[0] = AdManager.getInstance()
                     .loadAd(this, AdPlacements.interstitial, new AdEventForwarder.DismissListener() {
                         @Override
                         public void onDismissed(boolean success, MediationType type) {
-                            if (success && sp[0]) {
+                            if (success && loadStarted[0]) {
                                 KeyValueStore.putLongValue("mxnvjsdkfehfwdvkjsdf", System.currentTimeMillis());
                                 KeyValueStore.incrementCounter("cnvbmwb3hjefdsf");
                             }
@@ -288,9 +288,9 @@ public abstract class BaseAdActivity extends Activity {
             if (!AppState.isEmpty(cfg)) {
                 // Only the first field is read, and "true" in any case enables it. A value made
                 // only of separators splits to an empty array, which the catch absorbs.
-                String str[] = cfg.split(StringKeys.listSeparator);
+                String fields[] = cfg.split(StringKeys.listSeparator);
                 try {
-                    showSecondary = Boolean.parseBoolean(str[0]);
+                    showSecondary = Boolean.parseBoolean(fields[0]);
                 } catch (Exception e) {
                 }
             }
@@ -319,12 +319,12 @@ public abstract class BaseAdActivity extends Activity {
             if (loadBanner.controller != null) {
                 loadBanner.controller.adListener = listener;
             }
-            AdEventForwarder listener2 = new AdEventForwarder();
-            listener2.actionListener = (type, action, isOnTop) -> {
+            AdEventForwarder actionForwarder = new AdEventForwarder();
+            actionForwarder.actionListener = (type, action, isOnTop) -> {
                 onBannerShown(type, action, isOnTop);
             };
             if (loadBanner.controller != null) {
-                loadBanner.controller.eventListener = listener2;
+                loadBanner.controller.eventListener = actionForwarder;
             }
             loadBanner.load(true);
         }
@@ -338,7 +338,7 @@ public abstract class BaseAdActivity extends Activity {
     public void eventCall(AdPlaceholder data) {
         // Only the top page arms the skip, and only when the remote switch is on.
         if (getTopActivity() == this && ConfigStore.getBoolean(ConfigKeys.skipNextResumeAd, false)) {
-            pendingAd = true;
+            skipResumeAd = true;
         }
     }
 
@@ -351,10 +351,10 @@ public abstract class BaseAdActivity extends Activity {
                 if(getTopActivity() == this){
 
                     // A pending skip consumes exactly one resume.
-                    if (pendingAd == true) {
-                        pendingAd = false;
+                    if (skipResumeAd == true) {
+                        skipResumeAd = false;
                     } else {
-                        pendingAd = false;
+                        skipResumeAd = false;
                         boolean show = AdManager.getInstance().tryShow(this, AdPlacements.resumeInterstitial, null);
                         if (show) {
                             EventBatcher.getInstance().logToFirebase(StringConstants.adShowEvent, AdPlacements.resumeInterstitial, StringConstants.adShowResume);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +14,6 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.mediation.wrapper.entity.load.UnifiedAdView;
 import com.prisanex.livephoto.pic.cool.act.OpenActivity;
 import com.prisanex.livephoto.pic.cool.act.Siaueya;
-import com.prisanex.livephoto.pic.cool.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 
@@ -52,9 +50,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class MainActivityBase extends FragmentActivity implements View.OnClickListener {
     /**
-     * Here adLoading marks that the next resume interstitial is skipped, not a banner load.
+     * Set to skip the next resume interstitial.
      */
-    public boolean adLoading;
+    public boolean skipResumeAd;
     public long startTime;
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -90,8 +88,8 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         Siaueya.mainVisible = true;
         siaueya.hasDeepLinkAd = siaueya.getIntent().getBooleanExtra("dfergfdsegvfd", false);
         siaueya.adPlacement = siaueya.getIntent().getStringExtra("uwyefgjvsfejvd");
-        siaueya.viewPager = (NoScrollViewPager) siaueya.findViewById(R.id.h6);
-        siaueya.drawerLayout = (DrawerLayout) siaueya.findViewById(R.id.f1);
+        siaueya.viewPager = siaueya.findViewById(R.id.h6);
+        siaueya.drawerLayout = siaueya.findViewById(R.id.f1);
         ArrayList<Fragment> fragments = new ArrayList<>();
         siaueya.fragments = fragments;
         fragments.add(new MainTabFragment());
@@ -123,10 +121,10 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         if (bannerView.controller != null) {
             bannerView.controller.adListener = listener;
         }
-        AdEventForwarder listener2 = new AdEventForwarder();
-        listener2.actionListener = Siaueya::onBannerAction;
+        AdEventForwarder actionForwarder = new AdEventForwarder();
+        actionForwarder.actionListener = Siaueya::onBannerAction;
         if (bannerView.controller != null) {
-            bannerView.controller.eventListener = listener2;
+            bannerView.controller.eventListener = actionForwarder;
         }
         bannerView.load(true);
         // Consent runs only with the remote switch on and only for status REQUIRED or UNKNOWN.
@@ -174,7 +172,7 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
     public void eventCall(AdPlaceholder data) {
         // Only the top page arms the skip, and only when the remote switch is on.
         if (BaseAdActivity.getTopActivity() == this && ConfigStore.getBoolean(ConfigKeys.skipNextResumeAd, false)) {
-            adLoading = true;
+            skipResumeAd = true;
         }
     }
 
@@ -182,15 +180,15 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
     public void eventCall(TextData textData) {
         if (!OpenActivity.isActive && textData.text.equals(getClass().getSimpleName())) {
             if (BaseAdActivity.getTopActivity() == this) {
-                // There is no isAdAllowed check here. adLoading is cleared after every matching
+                // There is no isAdAllowed check here. skipResumeAd is cleared after every matching
                 // event, so a skip lasts one resume.
-                if (!adLoading) {
+                if (!skipResumeAd) {
                     boolean show = AdManager.getInstance().tryShow(this, AdPlacements.resumeInterstitial, null);
                     if (show) {
                         EventBatcher.getInstance().logToFirebase(StringConstants.adShowEvent, AdPlacements.resumeInterstitial, StringConstants.adShowResume);
                     }
                 }
-                adLoading = false;
+                skipResumeAd = false;
             }
         }
     }

@@ -153,7 +153,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 adView.bind(adsIds, nativeAdHandler, nativeAdHandler);
 
                 AdEventForwarder adEventForwarder = new AdEventForwarder();
-                adEventForwarder.dismissListener = NoOpShowListener.INSTANCE;
+                adEventForwarder.dismissListener = NoOpDismissListener.INSTANCE;
                 // Listeners are attached only when the view already has a loader. The load below
                 // runs either way.
                 BannerAdRenderer loader = adView.controller;
@@ -161,11 +161,11 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     loader.adListener = adEventForwarder;
                 }
 
-                AdEventForwarder adEventForwarder1 = new AdEventForwarder();
-                adEventForwarder1.actionListener = NoOpLoadListener.INSTANCE;
-                BannerAdRenderer loader1 = adView.controller;
-                if (loader1 != null) {
-                    loader1.eventListener = adEventForwarder1;
+                AdEventForwarder actionForwarder = new AdEventForwarder();
+                actionForwarder.actionListener = NoOpActionListener.INSTANCE;
+                BannerAdRenderer eventLoader = adView.controller;
+                if (eventLoader != null) {
+                    eventLoader.eventListener = actionForwarder;
                 }
                 
                 // Runs on each bind, so a slot that scrolls back into view loads again.

@@ -37,9 +37,9 @@ public class ItemDetailActivity extends BaseAdActivity {
     public TextView titleView;
     public ResultItem item;
     public long pausedAt;
-    public ActionDialog interstitialDialog;
+    public ActionDialog batteryDialog;
     public RatingDialog promoDialog;
-    public boolean wentToBackground, adPending, adLoading2;
+    public boolean wentToBackground, adPending, fullAdShown;
 
     @Override
     public int getLayoutId() {
@@ -70,10 +70,10 @@ public class ItemDetailActivity extends BaseAdActivity {
 
         loadBannerAd(item.bannerId, AdSizeType.SIZE_RECT, 24, null);
 
-        AdManager newAdsIn = AdManager.getInstance();
+        AdManager adManager = AdManager.getInstance();
 
         // While true, back presses are ignored until tryShowAd runs.
-        adPending = newAdsIn.getLoadedAd(item.adPlacement) != null;
+        adPending = adManager.getLoadedAd(item.adPlacement) != null;
 
         EventBatcher.getInstance().logToFirebase(StringConstants.AD_CATEGORY, item.adPlacement, StringConstants.AD_READY);
         // With the default of 0, the ad attempt runs on the next posted task.
@@ -101,7 +101,7 @@ public class ItemDetailActivity extends BaseAdActivity {
         adPending = false;
 
         boolean adShown = AdManager.getInstance().tryShow(this, item.adPlacement, new CloseTimestampListener(this));
-        adLoading2 = adShown;
+        fullAdShown = adShown;
         if (!adShown) {
             showPromoDialogs();
         } else {
@@ -112,26 +112,26 @@ public class ItemDetailActivity extends BaseAdActivity {
 
     public final void showPromoDialogs() {
 
-        boolean legacyBatteryCheck = false;
+        boolean showBatteryDialog = false;
 
-        boolean forceLegacyBattery = ConfigStore.getBoolean(ConfigKeys.SHOW_BATTERY_DIALOG, false);
+        boolean batteryDialogEnabled = ConfigStore.getBoolean(ConfigKeys.SHOW_BATTERY_DIALOG, false);
         // The battery dialog appears at most once: only when config enables it and the stored flag
         // is not yet set.
-        if (forceLegacyBattery && !KeyValueStore.getBoolean("shwoeidbatrs", false))
-            legacyBatteryCheck = true;
+        if (batteryDialogEnabled && !KeyValueStore.getBoolean("shwoeidbatrs", false))
+            showBatteryDialog = true;
 
-        if (legacyBatteryCheck) {
+        if (showBatteryDialog) {
 
-            if (!isFinishing() && interstitialDialog == null) {
-                interstitialDialog = new ActionDialog(this);
-                interstitialDialog.setOnDismissListener(new DialogDismissListener(this));
-                interstitialDialog.showWithListener(new DialogActionListener(this));
+            if (!isFinishing() && batteryDialog == null) {
+                batteryDialog = new ActionDialog(this);
+                batteryDialog.setOnDismissListener(new DialogDismissListener(this));
+                batteryDialog.showWithListener(new DialogActionListener(this));
                 KeyValueStore.putBoolean("shwoeidbatrs", true);
             }
 
         } else {
 
-            KeyValueStore newIstanceData = KeyValueStore.getInstance();
+            KeyValueStore.getInstance();
             // The rating dialog needs both the stored flag unset and the config switch on.
             boolean showDialog = !KeyValueStore.getBoolean("jkjkrsdv0wesfj", false);
             if (showDialog)
@@ -155,14 +155,14 @@ public class ItemDetailActivity extends BaseAdActivity {
     }
 
     @Override
-    public void onResumeState(boolean firstResume, boolean initialRouteChecked) {
+    public void onResumeState(boolean firstResume, boolean wasRestored) {
         tryShowDeepLinkAd(null);
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         // If the exemption was granted while away, the battery dialog is dismissed and the outcome
         // logged.
         if (powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
-            if (interstitialDialog != null) {
-                interstitialDialog.dismiss();
+            if (batteryDialog != null) {
+                batteryDialog.dismiss();
                 EventBatcher.getInstance().logWithDefault(StringConstants.BATTERY_CATEGORY, StringConstants.BATTERY_IGNORED);
             }
         }

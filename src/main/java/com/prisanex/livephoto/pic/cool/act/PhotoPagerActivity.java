@@ -84,14 +84,14 @@ public class PhotoPagerActivity extends BaseAdActivity {
    public List<Offer> photos = new ArrayList<>();
    public PhotoPagerAdapter adapter;
    public int currentPosition = 0;
-   public WallpaperDialog detailDialog;
-   public CountdownDialog setWallpaperTask;
+   public WallpaperDialog wallpaperDialog;
+   public CountdownDialog saveDialog;
    public VideoAd optionsDialog;
    public boolean isLoading;
    public boolean paused;
    public boolean hasFocused;
    public String viewedIds = "";
-   public LinearLayout adContainer;
+   public LinearLayout setWallpaperGroup;
    public InfoDialog unlockDialog;
    public boolean saveListOnDestroy;
    public boolean checkAccess;
@@ -151,8 +151,8 @@ public class PhotoPagerActivity extends BaseAdActivity {
    }
 
    // Xử lý sự kiện khi nhấn nút đặt hình nền
-   public final void showWallpaperDialog() {
-      setWallpaperTask = new WallpaperDialog(this, photos.get(currentPosition), false).saveVideo();
+   public final void saveCurrentVideo() {
+      saveDialog = new WallpaperDialog(this, photos.get(currentPosition), false).saveVideo();
    }
 
    // Hiển thị hộp thoại tùy chọn
@@ -181,9 +181,9 @@ public class PhotoPagerActivity extends BaseAdActivity {
 
    public final void showGuideOverlay() {
 
-      if (adContainer == null) return;
+      if (setWallpaperGroup == null) return;
 
-      if (adContainer.getVisibility() != View.VISIBLE) return;
+      if (setWallpaperGroup.getVisibility() != View.VISIBLE) return;
 
       if (!hasFocused) return;
 
@@ -209,11 +209,11 @@ public class PhotoPagerActivity extends BaseAdActivity {
             findViewById(R.id.i9).setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                  if (adContainer != null && !isFinishing() && adContainer.findViewById(R.id.kd) != null) {
-                     // This replays a click on the R.id.kd view inside the current adContainer, so
+                  if (setWallpaperGroup != null && !isFinishing() && setWallpaperGroup.findViewById(R.id.kd) != null) {
+                     // This replays a click on the R.id.kd view inside the current setWallpaperGroup, so
                      // the same handler as a direct tap runs. The overlay is hidden only when that
                      // view exists.
-                     adContainer.findViewById(R.id.kd).performClick();
+                     setWallpaperGroup.findViewById(R.id.kd).performClick();
                      findViewById(R.id.kw).setVisibility(View.GONE);
                   }
                }
@@ -301,7 +301,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Only this request code is handled. Once storage permissions are held, it goes straight to
-      // the wallpaper dialog.
+      // saving the current video.
       if (requestCode == 10009) {
          if (!PermissionChecks.hasStoragePermissions()) {
             new ChoiceDialog(this).showWithListener(new ResultCallback() {
@@ -314,7 +314,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
                }
             });
          } else {
-            showWallpaperDialog();
+            saveCurrentVideo();
          }
       }
    }
@@ -342,7 +342,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
    }
 
    @Override
-   public void onResumeState(boolean allowAd, boolean skipAd) {
+   public void onResumeState(boolean firstResume, boolean wasRestored) {
       paused = false;
       if (adapter != null) {
          AlertDialog dialog = optionsDialog;
@@ -352,12 +352,12 @@ public class PhotoPagerActivity extends BaseAdActivity {
          }
       }
       // This flag is set when the user agreed to open settings after a storage permission refusal.
-      // On the next resume it is consumed once, and the wallpaper dialog is retried instead of
+      // On the next resume it is consumed once, and the save is retried instead of
       // showing an interstitial.
       if (KeyValueStore.getBoolean("mdjdue9edkd", false)) {
          KeyValueStore.putBoolean("mdjdue9edkd", false);
-         showWallpaperDialog();
-      } else if (!tryShowDeepLinkAd(null) && allowAd && !skipAd) {
+         saveCurrentVideo();
+      } else if (!tryShowDeepLinkAd(null) && firstResume && !wasRestored) {
          InterstitialManager.instance.tryShow(this, AdPlacements.RESUME_INTERSTITIAL, true, null);
       }
    }
@@ -443,7 +443,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
          videoHolder.video.setPlayListener(new PopupChecker(this, videoHolder));
          videoHolder.downloadLayout.setVisibility(View.GONE);
          videoHolder.optionsButton.setVisibility(View.GONE);
-         videoHolder.adContainer.setVisibility(View.GONE);
+         videoHolder.setWallpaperGroup.setVisibility(View.GONE);
          LikeWallpaper like = AppState.findLike(offer.unitId);
          videoHolder.favoriteButton.setImageResource(like == null ? R.drawable.j9 : R.drawable.j8);
          videoHolder.downloadLayout.setOnClickListener(v -> {
@@ -455,10 +455,10 @@ public class PhotoPagerActivity extends BaseAdActivity {
             handleMoreClick(PhotoPagerActivity.this, offer, position, videoHolder);
          });
          videoHolder.favoriteButton.setOnClickListener(v -> onFavoriteClick(offer, videoHolder, v));
-         videoHolder.infoButton.setOnClickListener(v -> {
+         videoHolder.setWallpaperButton.setOnClickListener(v -> {
             if (checkDownloadLimit()) return;
             KeyValueStore.putBoolean("fwegbeok1nwop", true);
-            PhotoPagerActivity.showDetailDialog(PhotoPagerActivity.this, offer);
+            PhotoPagerActivity.showWallpaperDialog(PhotoPagerActivity.this, offer);
          });
          bindItemState(videoHolder, offer);
          // The id is appended on every bind, so a page that is bound again, or bound without being
@@ -476,13 +476,13 @@ public class PhotoPagerActivity extends BaseAdActivity {
       public void bindItemState(PhotoViewHolder videoHolder, Offer offer) {
          videoHolder.downloadLayout.setVisibility(View.GONE);
          videoHolder.optionsButton.setVisibility(View.GONE);
-         videoHolder.adContainer.setVisibility(View.GONE);
+         videoHolder.setWallpaperGroup.setVisibility(View.GONE);
          if (offer.cached) {
             videoHolder.favoriteButton.setImageResource(AdLayoutUtils.findAdView(offer.resolveUrl()) == null ? R.drawable.j9 : R.drawable.j8);
-            videoHolder.adContainer.setVisibility(View.VISIBLE);
-            // adContainer follows the last holder bound with this state, not necessarily the page
+            videoHolder.setWallpaperGroup.setVisibility(View.VISIBLE);
+            // setWallpaperGroup follows the last holder bound with this state, not necessarily the page
             // on screen. Only the cached branch tries the guide overlay right away.
-            adContainer = videoHolder.adContainer;
+            setWallpaperGroup = videoHolder.setWallpaperGroup;
             showGuideOverlay();
             return;
          }
@@ -507,8 +507,8 @@ public class PhotoPagerActivity extends BaseAdActivity {
                return;
             }
          }
-         videoHolder.adContainer.setVisibility(View.VISIBLE);
-         adContainer = videoHolder.adContainer;
+         videoHolder.setWallpaperGroup.setVisibility(View.VISIBLE);
+         setWallpaperGroup = videoHolder.setWallpaperGroup;
       }
 
       public void onFavoriteClick(Offer offer, PhotoViewHolder videoHolder, View v) {
@@ -573,18 +573,18 @@ public class PhotoPagerActivity extends BaseAdActivity {
    // ViewHolder giữ cấu trúc giao diện học từ RecyclerView
    public class PhotoViewHolder extends RecyclerView.ViewHolder {
       public VivoView video;
-      public ImageView infoButton;
-      public LinearLayout adContainer;
+      public ImageView setWallpaperButton;
+      public LinearLayout setWallpaperGroup;
       public ImageView favoriteButton;
       public ImageView optionsButton;
       public LinearLayout downloadLayout;
 
       public PhotoViewHolder(View view) {
          super(view);
-         video = (VivoView) view.findViewById(R.id.kz);
-         adContainer = view.findViewById(R.id.kj);
+         video = view.findViewById(R.id.kz);
+         setWallpaperGroup = view.findViewById(R.id.kj);
          favoriteButton = view.findViewById(R.id.kb);
-         infoButton = view.findViewById(R.id.kd);
+         setWallpaperButton = view.findViewById(R.id.kd);
          optionsButton = view.findViewById(R.id.kc);
          downloadLayout = view.findViewById(R.id.kk);
       }
@@ -673,18 +673,18 @@ public class PhotoPagerActivity extends BaseAdActivity {
       activity.showOptionsDialog(offer, holder);
    }
 
-   public static void showDetailDialog(PhotoPagerActivity activity, Offer offer) {
+   public static void showWallpaperDialog(PhotoPagerActivity activity, Offer offer) {
       IdSyncManager.getInstance().addFavoriteId(offer.unitId);
       // Nothing is shown while finishing. Otherwise any open detail dialog is replaced by the new
       // one.
       if (!activity.isFinishing()) {
-         if (activity.detailDialog != null) {
-            activity.detailDialog.dismiss();
-            activity.detailDialog = null;
+         if (activity.wallpaperDialog != null) {
+            activity.wallpaperDialog.dismiss();
+            activity.wallpaperDialog = null;
          }
-         activity.detailDialog = new WallpaperDialog(activity, offer, activity.getIntent().getBooleanExtra("sodiruh_bakchse_itios_hoen", false));
-         activity.detailDialog.listener = new GalleryHolder(activity);
-         activity.detailDialog.show();
+         activity.wallpaperDialog = new WallpaperDialog(activity, offer, activity.getIntent().getBooleanExtra("sodiruh_bakchse_itios_hoen", false));
+         activity.wallpaperDialog.listener = new GalleryHolder(activity);
+         activity.wallpaperDialog.show();
       }
    }
 }
