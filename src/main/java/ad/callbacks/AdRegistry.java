@@ -38,18 +38,18 @@ public abstract class AdRegistry {
         }
 
         @Override
-        public void onAdLoaded(MediationType mediationType, String network, boolean mounted, AdInfo adInfo) {
-            // Loads that are not mounted are dropped, so the delegate only ever sees mounted ==
-            // true.
-            if (delegate != null && mounted) {
-                delegate.onAdLoaded(mediationType, network, true, adInfo);
+        public void onAdFailed(MediationType mediationType, String network, boolean lastSource, AdInfo adInfo) {
+            // Failures before the last source are dropped, so the delegate only ever sees
+            // lastSource == true.
+            if (delegate != null && lastSource) {
+                delegate.onAdFailed(mediationType, network, true, adInfo);
             }
         }
 
         @Override
-        public void onAdFailed(MediationType mediationType, String network, int errorCode) {
+        public void onAdLoaded(MediationType mediationType, String network, int priority) {
             if (delegate != null) {
-                delegate.onAdFailed(mediationType, network, errorCode);
+                delegate.onAdLoaded(mediationType, network, priority);
             }
         }
 

@@ -110,13 +110,13 @@ public class AdSessionManager {
         }
 
         @Override
-        public void onAdLoaded(MediationType adType, String unitId, boolean cached, AdInfo info) {
-            // Only cached loads are forwarded, always with cached set to true. Only they end the
-            // pending session; uncached loads are ignored.
-            if (listener != null && cached) {
-                listener.onAdLoaded(adType, unitId, true, info);
+        public void onAdFailed(MediationType adType, String unitId, boolean lastSource, AdInfo info) {
+            // Only the last source's failure is forwarded, always with lastSource set to true. Only
+            // it ends the pending session; earlier failures are ignored.
+            if (listener != null && lastSource) {
+                listener.onAdFailed(adType, unitId, true, info);
             }
-            if (cached) {
+            if (lastSource) {
                 // The containsKey guard makes a repeated success or failure do nothing. The
                 // session is removed before it is destroyed.
                 if (pendingSessions.containsKey(key)) {
@@ -131,10 +131,10 @@ public class AdSessionManager {
         }
 
         @Override
-        public void onAdFailed(MediationType adType, String unitId, int errorCode) {
-            // Every failure is forwarded and ends the pending session.
+        public void onAdLoaded(MediationType adType, String unitId, int priority) {
+            // Every success is forwarded and ends the pending session.
             if (listener != null) {
-                listener.onAdFailed(adType, unitId, errorCode);
+                listener.onAdLoaded(adType, unitId, priority);
             }
             if (pendingSessions.containsKey(key)) {
                 pendingSessions.remove(key).destroy();

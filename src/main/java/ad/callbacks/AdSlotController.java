@@ -191,7 +191,7 @@ public abstract class AdSlotController {
         if (adListener != null) {
             // exhausted is updated here only when a listener exists.
             exhausted = isLastSource();
-            adListener.onAdLoaded(instance.config.placement, instance.config.unitId, isLastSource(), error);
+            adListener.onAdFailed(instance.config.placement, instance.config.unitId, isLastSource(), error);
         }
         if (!silentMode) {
             AdManager manager = AdManager.getInstance();
@@ -215,7 +215,7 @@ public abstract class AdSlotController {
     public void onLoadSucceeded(AdRequest2 instance, long duration) {
         if (isDestroyed) return;
         if (adListener != null) {
-            adListener.onAdFailed(instance.config.placement, instance.config.unitId, instance.priority);
+            adListener.onAdLoaded(instance.config.placement, instance.config.unitId, instance.priority);
         }
         if (!silentMode) {
             AdManager manager = AdManager.getInstance();
@@ -561,7 +561,7 @@ public abstract class AdSlotController {
                     // adListener is read when the task runs, so a destroy in between, which nulls
                     // it, suppresses the callback.
                     if (adListener != null) {
-                        adListener.onAdLoaded(MediationType.MEDIATION_UNKNOWN, "", true, new AdInfo("nothing to load"));
+                        adListener.onAdFailed(MediationType.MEDIATION_UNKNOWN, "", true, new AdInfo("nothing to load"));
                     }
                 }
             });

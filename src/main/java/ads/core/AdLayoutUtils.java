@@ -64,7 +64,7 @@ public class AdLayoutUtils {
 
     /**
      * Starts one waterfall over entries as a session of AdEventHandler and returns its id. The
-     * listener hears success (onAdFailed) or, after the last source, failure (onAdLoaded).
+     * listener hears success (onAdLoaded) or, after the last source, failure (onAdFailed).
      */
     public static int load(String placement, ArrayList<PlacementInfo> entries, Activity activity, AdListener2 listener) {
         AdEventHandler registry = AdEventHandler.getInstance();

@@ -2,9 +2,9 @@ package ads.mediation;
 
 public interface AdListener2 {
 
-    void onAdFailed(MediationType placement, String unitId, int code);
+    void onAdLoaded(MediationType placement, String unitId, int priority);
 
-    void onAdLoaded(MediationType placement, String unitId, boolean full, AdInfo info);
+    void onAdFailed(MediationType placement, String unitId, boolean lastSource, AdInfo info);
 
     void onAdClosed(MediationType placement, String unitId, int errorCode);
 }

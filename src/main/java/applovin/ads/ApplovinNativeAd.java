@@ -94,14 +94,14 @@ public abstract class ApplovinNativeAd extends AdRequest2 implements AdConfig2, 
     }
 
     @Override
-    public void onAdLoaded(MediationType placement, String mediationId, boolean loaded, AdInfo error) {
-        if (loaded) {
+    public void onAdFailed(MediationType placement, String mediationId, boolean lastSource, AdInfo error) {
+        if (lastSource) {
             reportError(error);
         }
     }
 
     @Override
-    public void onAdFailed(MediationType placement, String mediationId, int error) {
+    public void onAdLoaded(MediationType placement, String mediationId, int sourcePriority) {
         validateResponse(new AdResult<>(config, requestId, this.placement, priority));
     }
 

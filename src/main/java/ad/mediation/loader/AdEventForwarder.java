@@ -20,7 +20,7 @@ public class AdEventForwarder implements AdListener2, AdImpressionListener {
     }
 
     @Override
-    public void onAdFailed(MediationType mediationType, String s, int i) {
+    public void onAdLoaded(MediationType mediationType, String s, int i) {
         if (this.dismissListener != null) {
             this.dismissListener.onDismissed(true, mediationType);
         }
@@ -52,8 +52,8 @@ public class AdEventForwarder implements AdListener2, AdImpressionListener {
     }
 
     @Override
-    public void onAdLoaded(MediationType mediationType, String s, boolean z, AdInfo adInfo) {
-        if (z && this.dismissListener != null) {
+    public void onAdFailed(MediationType mediationType, String s, boolean lastSource, AdInfo adInfo) {
+        if (lastSource && this.dismissListener != null) {
             this.dismissListener.onDismissed(false, mediationType);
         }
     }
@@ -71,6 +71,6 @@ public class AdEventForwarder implements AdListener2, AdImpressionListener {
     }
 
     public interface DismissListener {
-        void onDismissed(boolean failed, MediationType mediationType);
+        void onDismissed(boolean loaded, MediationType mediationType);
     }
 }
