@@ -34,7 +34,7 @@ public  class AdEventHandler extends AdRegistry {
     public void onReward(AdResult result, AdImpressionListener listener) {
         MediationType mediationType = result.adType;
         if (listener != null) {
-            listener.onAdImpression(mediationType, result.placementId, result.priority);
+            listener.onAdRewarded(mediationType, result.placementId, result.priority);
         }
     }
 
@@ -46,7 +46,7 @@ public  class AdEventHandler extends AdRegistry {
         MediationType mediationType = result.adType;
         String bidId =result.bidId;
         if (listener != null) {
-            listener.onAdRequested(mediationType, result.placementId,result.priority,result.cached);
+            listener.onAdDismissed(mediationType, result.placementId,result.priority,result.cached);
         }
         AdManager.getInstance().recordClick(false, result.placementId, mediationType, bidId,result.priority,result.cached);
     }
@@ -58,7 +58,7 @@ public  class AdEventHandler extends AdRegistry {
         // true.
         result.cached=true;
         if (listener != null) {
-            listener.onAdCompleted(mediationType,result.placementId,result.priority);
+            listener.onAdShown(mediationType,result.placementId,result.priority);
         }
         // The recorded cache key and bid id come from the result as filled at load time.
         AdManager.getInstance().recordShown(false, result.placementId, mediationType, result.cacheKey, bidId, result.priority);
@@ -77,7 +77,7 @@ public  class AdEventHandler extends AdRegistry {
         AdLayoutUtils.trackClick(bidId,mediationType, null);
         // A count above one marks a repeated click on the same ad.
         if (listener != null) {
-            listener.onAdFilled(mediationType, result.placementId, result.priority, result.clickCount > 1);
+            listener.onAdClicked(mediationType, result.placementId, result.priority, result.clickCount > 1);
         }
         AdManager.getInstance().recordClose(false, result.placementId, result.clickCount > 1, mediationType, result.cacheKey, bidId,result.priority);
     }

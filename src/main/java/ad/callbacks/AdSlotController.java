@@ -175,7 +175,7 @@ public abstract class AdSlotController {
     public void reportFailure(String unitId, MediationType type) {
         if (isDestroyed) return;
         if (eventListener != null) {
-            eventListener.onAdRequested(type, unitId, currentIndex, true);
+            eventListener.onAdDismissed(type, unitId, currentIndex, true);
         }
         if (!silentMode) {
             AdManager.getInstance().recordClick(biddingEnabled, unitId, type, adSourceTag, currentIndex, true);

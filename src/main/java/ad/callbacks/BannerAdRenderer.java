@@ -583,7 +583,7 @@ public class BannerAdRenderer extends AdSlotController {
         AdLayoutUtils.trackClick(me.adSourceTag, obj, me.container);
 
         // Notify the event listener.
-        if (null != me.eventListener) me.eventListener.onAdFilled(obj, tag, me.currentIndex, isRepeated);
+        if (null != me.eventListener) me.eventListener.onAdClicked(obj, tag, me.currentIndex, isRepeated);
 
         // If silent mode is enabled, skip recording the event
         if (!me.silentMode) {
@@ -616,7 +616,7 @@ public class BannerAdRenderer extends AdSlotController {
             // destruction.
             if (!me.isDestroyed) {
                 // Notify the event listener.
-                if (null != me.eventListener) me.eventListener.onAdCompleted(data1, log_tag, me.currentIndex);
+                if (null != me.eventListener) me.eventListener.onAdShown(data1, log_tag, me.currentIndex);
 
                 if (!me.silentMode) {
                     AdManager.getInstance()

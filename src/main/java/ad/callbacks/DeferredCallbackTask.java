@@ -19,7 +19,7 @@ public class DeferredCallbackTask implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.onAdRequested(adResponse.adType, adResponse.placementId, adResponse.priority, false);
+            listener.onAdDismissed(adResponse.adType, adResponse.placementId, adResponse.priority, false);
         }
     }
 }

@@ -5,7 +5,7 @@ import ads.mediation.AdImpressionListener;
 import ads.mediation.MediationType;
 
 /**
- * Maps the impression-listener stages onto the renderer. onAdRequested always reports with
+ * Maps the impression-listener stages onto the renderer. onAdDismissed always reports with
  * MEDIATION_ADMOB_NATIVE, whatever mediationType it receives.
  */
 public class NativeAdListener implements AdImpressionListener {
@@ -18,25 +18,25 @@ public class NativeAdListener implements AdImpressionListener {
     }
 
     @Override
-    public void onAdRequested(MediationType mediationType, String s, int count, boolean isCached) {
+    public void onAdDismissed(MediationType mediationType, String s, int count, boolean shown) {
         adapter.reportFailure(s, MediationType.MEDIATION_ADMOB_NATIVE);
     }
 
     @Override
-    public void onAdFilled(MediationType mediationType, String s, int count, boolean isCached) {
+    public void onAdClicked(MediationType mediationType, String s, int count, boolean repeated) {
         BannerAdRenderer.notifyImpression(adapter, ad);
     }
 
     @Override
-    public void onAdCompleted(MediationType mediationType, String s, int count) {
+    public void onAdShown(MediationType mediationType, String s, int count) {
         BannerAdRenderer.notifyLoaded(adapter, ad);
     }
 
     /**
-     * Impressions are not forwarded to the renderer.
+     * Rewards are not forwarded to the renderer.
      */
     @Override
-    public void onAdImpression(MediationType mediationType, String s, int i) {
+    public void onAdRewarded(MediationType mediationType, String s, int i) {
 
     }
 }

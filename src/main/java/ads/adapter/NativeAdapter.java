@@ -89,7 +89,7 @@ public class NativeAdapter extends AdRequest2 {
                     // format stays null until something attaches it to the result; clicks before
                     // that are dropped.
                     if (result.format != null) {
-                        result.format.onAdFilled(config.placement, config.unitId, NativeAdapter.this.priority, false);
+                        result.format.onAdClicked(config.placement, config.unitId, NativeAdapter.this.priority, false);
                     }
                 }
 
@@ -98,7 +98,7 @@ public class NativeAdapter extends AdRequest2 {
                     // Impressions that arrive before a format is attached are dropped in the same
                     // way.
                     if (result.format != null) {
-                        result.format.onAdCompleted(config.placement, config.unitId, priority);
+                        result.format.onAdShown(config.placement, config.unitId, priority);
                     }
                 }
             });

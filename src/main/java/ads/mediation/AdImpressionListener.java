@@ -2,11 +2,11 @@ package ads.mediation;
 
 public interface AdImpressionListener {
 
-    void onAdCompleted(MediationType placement, String unitId, int code);
+    void onAdShown(MediationType placement, String unitId, int priority);
 
-    void onAdFilled(MediationType placement, String unitId, int code, boolean openMax);
+    void onAdClicked(MediationType placement, String unitId, int priority, boolean repeated);
 
-    void onAdRequested(MediationType placement, String unitId, int code, boolean openMax);
+    void onAdDismissed(MediationType placement, String unitId, int priority, boolean shown);
 
-    void onAdImpression(MediationType placement, String unitId, int code);
+    void onAdRewarded(MediationType placement, String unitId, int priority);
 }

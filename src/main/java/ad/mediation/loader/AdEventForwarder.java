@@ -13,7 +13,7 @@ public class AdEventForwarder implements AdListener2, AdImpressionListener {
     public ActionListener actionListener;
 
     @Override
-    public void onAdCompleted(MediationType mediationType, String s, int i) {
+    public void onAdShown(MediationType mediationType, String s, int i) {
         if (this.actionListener != null) {
             this.actionListener.onAction(mediationType, Action.ACTION_SHOW, true);
         }
@@ -31,21 +31,21 @@ public class AdEventForwarder implements AdListener2, AdImpressionListener {
     }
 
     @Override
-    public void onAdImpression(MediationType mediationType, String s, int i) {
+    public void onAdRewarded(MediationType mediationType, String s, int i) {
         if (this.actionListener != null) {
             this.actionListener.onAction(mediationType, Action.ACTION_REWARD, true);
         }
     }
 
     @Override
-    public void onAdRequested(MediationType mediationType, String s, int i, boolean z) {
+    public void onAdDismissed(MediationType mediationType, String s, int i, boolean z) {
         if (this.actionListener != null) {
             this.actionListener.onAction(mediationType, Action.ACTION_CLOSE, z);
         }
     }
 
     @Override
-    public void onAdFilled(MediationType mediationType, String s, int i, boolean z) {
+    public void onAdClicked(MediationType mediationType, String s, int i, boolean z) {
         if (this.actionListener != null) {
             this.actionListener.onAction(mediationType, Action.ACTION_CLICK, z);
         }

@@ -63,14 +63,14 @@ public class NativeAdLoaderAdapter extends AdRequest2 {
                 if (result.format != null) {
                     // Every click is reported as MEDIATION_ADMOB_NATIVE with the repeat flag
                     // false, whatever config.placement holds.
-                    result.format.onAdFilled(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority,false);
+                    result.format.onAdClicked(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority,false);
                 }
             }
 
             @Override
             public void onAdImpression() {
                 if (result.format != null) {
-                    result.format.onAdCompleted(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority);
+                    result.format.onAdShown(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority);
                 }
             }
         }).build().loadAd(new AdRequest.Builder().build());

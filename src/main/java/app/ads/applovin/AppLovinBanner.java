@@ -58,7 +58,7 @@ public class AppLovinBanner extends AdRequest2 {
                     // This result is not the local from onAdLoaded but the one the enclosing
                     // request holds. Nothing is forwarded while it or its format is null.
                     if (result != null && result.format != null) {
-                        result.format.onAdCompleted(config.placement, config.unitId, priority);
+                        result.format.onAdShown(config.placement, config.unitId, priority);
                     }
                 }
 
@@ -69,10 +69,10 @@ public class AppLovinBanner extends AdRequest2 {
 
                 @Override
                 public void onAdClicked(MaxAd ad) {
-                    // A click is forwarded as onAdFilled with false, and only once the request's
+                    // A click is forwarded as onAdClicked with false, and only once the request's
                     // result and format are set.
                     if (result != null && result.format != null) {
-                        result.format.onAdFilled(config.placement, config.unitId, priority, false);
+                        result.format.onAdClicked(config.placement, config.unitId, priority, false);
                     }
                 }
 

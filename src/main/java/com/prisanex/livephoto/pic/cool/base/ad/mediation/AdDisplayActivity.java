@@ -60,7 +60,7 @@ public class AdDisplayActivity extends Activity {
         if (adView != null) {
             adView.destroy();
             if (pendingAd.extras != null) {
-                pendingAd.extras.onAdRequested(pendingAd.mediationType, pendingAd.unitId, pendingAd.priority, true);
+                pendingAd.extras.onAdDismissed(pendingAd.mediationType, pendingAd.unitId, pendingAd.priority, true);
             }
         }
     }
