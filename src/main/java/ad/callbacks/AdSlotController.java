@@ -169,10 +169,10 @@ public abstract class AdSlotController {
     }
 
     /**
-     * Forwards a failure for unitId at the current index to eventListener. Unless silent, it also
-     * goes to AdManager.recordClick with the failure flag set.
+     * Forwards a dismissal for unitId at the current index to eventListener. Unless silent, it also
+     * goes to AdManager.recordClick with the shown flag set.
      */
-    public void reportFailure(String unitId, MediationType type) {
+    public void reportDismissed(String unitId, MediationType type) {
         if (isDestroyed) return;
         if (eventListener != null) {
             eventListener.onAdDismissed(type, unitId, currentIndex, true);

@@ -18,6 +18,6 @@ public class AdmobBannerListener extends AdListener {
 
     @Override
     public void onAdClicked() {
-        BannerAdRenderer.notifyImpression(renderer, request);
+        BannerAdRenderer.notifyClicked(renderer, request);
     }
 }

@@ -6,7 +6,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import ads.core.AdRequest2;
 
 /**
- * Forwards a native ad click for adInstance to BannerAdRenderer.notifyImpression.
+ * Forwards a native ad click for adInstance to BannerAdRenderer.notifyClicked.
  */
 public class AppLovinNativeListener extends MaxNativeAdListener {
     public final BannerAdRenderer owner;
@@ -19,6 +19,6 @@ public class AppLovinNativeListener extends MaxNativeAdListener {
 
     @Override
     public void onNativeAdClicked(MaxAd maxAd) {
-        BannerAdRenderer.notifyImpression(owner, adInstance);
+        BannerAdRenderer.notifyClicked(owner, adInstance);
     }
 }

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import ads.core.AdRequest2;
 
 /**
- * A paid MAX native impression counts as the show; notifyLoaded reports it once per request.
+ * A paid MAX native impression counts as the show; notifyShown reports it once per request.
  */
 public class AppLovinRevenueListener implements MaxAdRevenueListener {
     public final BannerAdRenderer renderer;
@@ -19,6 +19,6 @@ public class AppLovinRevenueListener implements MaxAdRevenueListener {
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        BannerAdRenderer.notifyLoaded(renderer, request);
+        BannerAdRenderer.notifyShown(renderer, request);
     }
 }

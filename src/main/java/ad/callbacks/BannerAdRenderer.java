@@ -559,14 +559,14 @@ public class BannerAdRenderer extends AdSlotController {
     }
 
     /**
-     * Callback method for ad impression events.
+     * Callback method for ad click events.
      *
      * @param me      The renderer.
      * @param request The ad request.
      */
-    public static void notifyImpression(BannerAdRenderer me, AdRequest2 request) {
-        // The count rises on every impression until notifyLoaded resets it to 0, so the second and
-        // later impressions before that reset are reported as repeated.
+    public static void notifyClicked(BannerAdRenderer me, AdRequest2 request) {
+        // The count rises on every click until notifyShown resets it to 0, so the second and
+        // later clicks before that reset are reported as repeated.
         if (me.isDestroyed) return;
 
         request.waitCount++;
@@ -579,7 +579,7 @@ public class BannerAdRenderer extends AdSlotController {
 
         if (me.isDestroyed) return;
 
-        // Runs for every impression, including repeated ones.
+        // Runs for every click, including repeated ones.
         AdLayoutUtils.trackClick(me.adSourceTag, obj, me.container);
 
         // Notify the event listener.
@@ -594,15 +594,15 @@ public class BannerAdRenderer extends AdSlotController {
     }
 
     /**
-     * Callback method for ad loaded events.
+     * Callback method for ad shown events.
      *
      * @param me      The renderer.
      * @param request The ad request.
      */
-    public static void notifyLoaded(BannerAdRenderer me, AdRequest2 request) {
+    public static void notifyShown(BannerAdRenderer me, AdRequest2 request) {
         // Only the first call for a request, while startCount is still 0 or less, notifies and
         // records. Every call ends by setting startCount to 1 and resetting waitCount, so the next
-        // impression counts as a first one again.
+        // click counts as a first one again.
         if (me.isDestroyed) return;
 
         // Check if the ad has not been filled yet.

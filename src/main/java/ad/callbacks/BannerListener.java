@@ -25,12 +25,12 @@ public class BannerListener implements BannerView.IListener {
 
     @Override
     public void onBannerClick(BannerView bannerView) {
-        BannerAdRenderer.notifyImpression(adapter, ad);
+        BannerAdRenderer.notifyClicked(adapter, ad);
     }
 
     @Override
     public void onBannerShown(BannerView bannerView) {
-        BannerAdRenderer.notifyLoaded(adapter, ad);
+        BannerAdRenderer.notifyShown(adapter, ad);
     }
 
     @Override

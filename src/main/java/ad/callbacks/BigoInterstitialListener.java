@@ -22,7 +22,7 @@ public class BigoInterstitialListener implements AdInteractionListener {
 
     @Override
     public void onAdImpression() {
-        BannerAdRenderer.notifyLoaded(adapter, request);
+        BannerAdRenderer.notifyShown(adapter, request);
 
     }
 
@@ -33,7 +33,7 @@ public class BigoInterstitialListener implements AdInteractionListener {
 
     @Override
     public void onAdClicked() {
-        BannerAdRenderer.notifyImpression(adapter, request);
+        BannerAdRenderer.notifyClicked(adapter, request);
 
     }
 

@@ -17,6 +17,6 @@ public class ImpressionTask implements Runnable {
 
     @Override
     public void run() {
-        BannerAdRenderer.notifyLoaded(adapter,request);
+        BannerAdRenderer.notifyShown(adapter,request);
     }
 }

@@ -19,12 +19,12 @@ public class MintegralBannerListener implements BannerAdListener {
 
     @Override
     public void onLogImpression(MBridgeIds ids) {
-        BannerAdRenderer.notifyLoaded(renderer, request);
+        BannerAdRenderer.notifyShown(renderer, request);
     }
 
     @Override
     public void onClick(MBridgeIds ids) {
-        BannerAdRenderer.notifyImpression(renderer, request);
+        BannerAdRenderer.notifyClicked(renderer, request);
     }
 
     @Override

@@ -19,17 +19,17 @@ public class NativeAdListener implements AdImpressionListener {
 
     @Override
     public void onAdDismissed(MediationType mediationType, String s, int count, boolean shown) {
-        adapter.reportFailure(s, MediationType.MEDIATION_ADMOB_NATIVE);
+        adapter.reportDismissed(s, MediationType.MEDIATION_ADMOB_NATIVE);
     }
 
     @Override
     public void onAdClicked(MediationType mediationType, String s, int count, boolean repeated) {
-        BannerAdRenderer.notifyImpression(adapter, ad);
+        BannerAdRenderer.notifyClicked(adapter, ad);
     }
 
     @Override
     public void onAdShown(MediationType mediationType, String s, int count) {
-        BannerAdRenderer.notifyLoaded(adapter, ad);
+        BannerAdRenderer.notifyShown(adapter, ad);
     }
 
     /**

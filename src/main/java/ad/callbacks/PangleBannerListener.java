@@ -18,12 +18,12 @@ public class PangleBannerListener implements PAGBannerAdInteractionListener {
 
     @Override
     public void onAdShowed() {
-        BannerAdRenderer.notifyLoaded(adapter, ad);
+        BannerAdRenderer.notifyShown(adapter, ad);
     }
 
     @Override
     public void onAdClicked() {
-        BannerAdRenderer.notifyImpression(adapter, ad);
+        BannerAdRenderer.notifyClicked(adapter, ad);
     }
 
     @Override

@@ -18,12 +18,12 @@ public class PangleNativeListener implements PAGNativeAdInteractionListener {
 
     @Override
     public void onAdShowed() {
-        BannerAdRenderer.notifyLoaded(renderer, request);
+        BannerAdRenderer.notifyShown(renderer, request);
     }
 
     @Override
     public void onAdClicked() {
-        BannerAdRenderer.notifyImpression(renderer, request);
+        BannerAdRenderer.notifyClicked(renderer, request);
     }
 
     @Override

@@ -20,12 +20,12 @@ public class VungleAdListener implements BaseAdListener {
 
     @Override
     public void onAdImpression(BaseAd ad) {
-        BannerAdRenderer.notifyLoaded(renderer, request);
+        BannerAdRenderer.notifyShown(renderer, request);
     }
 
     @Override
     public void onAdClicked(BaseAd ad) {
-        BannerAdRenderer.notifyImpression(renderer, request);
+        BannerAdRenderer.notifyClicked(renderer, request);
     }
 
     @Override
