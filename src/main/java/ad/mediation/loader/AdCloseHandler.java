@@ -19,11 +19,11 @@ import app.ui.base.UnlockResultCallback;
  * failure to the callback.
  */
 public class AdCloseHandler implements AdEventForwarder.DismissListener {
-    public final AdRequest2 request;
+    public final UnlockRequest request;
 
-    public final AdRequest2.Callback2 callback;
+    public final UnlockRequest.Callback callback;
 
-    public AdCloseHandler(AdRequest2 request, AdRequest2.Callback2 callback) {
+    public AdCloseHandler(UnlockRequest request, UnlockRequest.Callback callback) {
         this.request = request;
         this.callback = callback;
     }

@@ -10,7 +10,7 @@ public class SuccessNotifier implements Runnable {
    public final AdEventForwarder.DismissListener callback;
    public final RequestState result;
 
-   public SuccessNotifier(final AdRequest2 it,
+   public SuccessNotifier(final UnlockRequest it,
                           final AdEventForwarder.DismissListener listener, final RequestState showState) {
       this.callback = listener;
       this.result = showState;

@@ -3,7 +3,7 @@ package app.ui.base;
 import com.prisanex.livephoto.pic.cool.act.PhotoPagerActivity;
 
 import ad.dialog.WallpaperDialog;
-import ad.mediation.loader.AdRequest2;
+import ad.mediation.loader.UnlockRequest;
 import app.model.Offer;
 import app.remote.WallpaperFeed;
 
@@ -11,7 +11,7 @@ import app.remote.WallpaperFeed;
  * Result of the rewarded ad behind a download: a reward unlocks the offer, redraws its page and
  * saves its video.
  */
-public class UnlockResultCallback implements AdRequest2.Callback2 {
+public class UnlockResultCallback implements UnlockRequest.Callback {
     public final PhotoPagerActivity activity;
     public final Offer offer;
     public final int position;

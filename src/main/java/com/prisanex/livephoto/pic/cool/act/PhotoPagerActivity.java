@@ -44,7 +44,7 @@ import ad.mediation.loader.AdManager;
 import ad.mediation.loader.AdResultTracker;
 import ad.mediation.loader.AdSizeType;
 import ad.mediation.loader.AdCloseHandler;
-import ad.mediation.loader.AdRequest2;
+import ad.mediation.loader.UnlockRequest;
 import ad.mediation.loader.SuccessNotifier;
 import ads.core.AdLayoutUtils;
 import ads.mediation.RequestState;
@@ -610,8 +610,8 @@ public class PhotoPagerActivity extends BaseAdActivity {
 
       EventBatcher.getInstance().logWithDefault(EventNames.DOWNLOAD_CLICK, StringKeys.DOWNLOAD_SOURCE);
 
-      AdRequest2 request = new AdRequest2(activity, AdPlacements.DOWNLOAD_REWARD);
-      AdRequest2.Callback2 callback = new UnlockResultCallback(activity, offer, position);
+      UnlockRequest request = new UnlockRequest(activity, AdPlacements.DOWNLOAD_REWARD);
+      UnlockRequest.Callback callback = new UnlockResultCallback(activity, offer, position);
       if (!request.pending) {
          WeakReference<Activity> activityRef = request.activityRef;
          if (activityRef != null && activityRef.get() != null) {
@@ -666,7 +666,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
       // This is reached when the request is already loading or its activity reference is empty.
       // The callback is posted with no delay, so it runs after this click handler returns rather
       // than inside it.
-      TaskRunner.postDelayed(0L, () -> AdRequest2.notifyNotRewarded(callback));
+      TaskRunner.postDelayed(0L, () -> UnlockRequest.notifyNotRewarded(callback));
    }
 
    public static void handleMoreClick(PhotoPagerActivity activity, Offer offer, int position, PhotoViewHolder holder) {

@@ -12,7 +12,7 @@ import app.ui.base.UnlockResultCallback;
  * Holds the state of one unlock request. The activity is held weakly so a pending ad does not keep
  * a closed activity in memory.
  */
-public class AdRequest2 {
+public class UnlockRequest {
 
     public boolean pending;
 
@@ -28,7 +28,7 @@ public class AdRequest2 {
 
     public String placementId;
 
-    public AdRequest2(@NonNull Activity activity, String placement){
+    public UnlockRequest(@NonNull Activity activity, String placement){
         activityRef = new WeakReference<>(activity);
         placementId = placement;
     }
@@ -36,7 +36,7 @@ public class AdRequest2 {
     /**
      * Thông báo cho callback biết rằng trạng thái của popup đã bị đóng lại và chưa có phần thưởng
      */
-    public static void notifyNotRewarded(Callback2 callback) {
+    public static void notifyNotRewarded(Callback callback) {
         ((UnlockResultCallback) callback).onUnlockConfirmed(false);
     }
 
@@ -44,7 +44,7 @@ public class AdRequest2 {
      * Reports failure only while a request is active, so repeated calls report once. The callback
      * must be an UnlockResultCallback or the cast throws.
      */
-    public void resetState(Callback2 callback) {
+    public void resetState(Callback callback) {
         // con trang thai thi dat lai va bao ket qua false cho callback
         if (state != 0) {
             state = 0;
@@ -52,7 +52,7 @@ public class AdRequest2 {
         }
     }
 
-    public interface Callback2 {
+    public interface Callback {
 
     }
 }
