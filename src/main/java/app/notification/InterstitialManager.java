@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.ads.util.EventBatcher;
 import app.config.strings.StringConstants;
 import app.data.RefreshEvent;
-import ad.mediation.loader.AdConfig2;
+import ad.mediation.loader.InterstitialCadence;
 import ad.mediation.loader.AdEventForwarder;
 import ad.mediation.loader.AdManager;
 
@@ -20,7 +20,7 @@ public class InterstitialManager {
     public static final InterstitialManager instance = new InterstitialManager();
 
 
-    public HashMap<String, AdConfig2> adSlots = new HashMap();
+    public HashMap<String, InterstitialCadence> adSlots = new HashMap();
 
     public InterstitialManager() {
         EventBus.getDefault().register(this);
@@ -30,7 +30,7 @@ public class InterstitialManager {
     public void event(RefreshEvent event) {
         Iterator it = this.adSlots.values().iterator();
         while (it.hasNext()) {
-            ((AdConfig2) it.next()).loadConfig();
+            ((InterstitialCadence) it.next()).loadConfig();
         }
     }
 
@@ -42,9 +42,9 @@ public class InterstitialManager {
         if (!this.adSlots.containsKey(filterLabel)) {
 
 
-            this.adSlots.put(filterLabel, new AdConfig2(filterLabel));
+            this.adSlots.put(filterLabel, new InterstitialCadence(filterLabel));
         }
-        AdConfig2 config2 = this.adSlots.get(filterLabel);
+        InterstitialCadence config2 = this.adSlots.get(filterLabel);
         // The counter grows on every call, even before a config has loaded.
         int i = config2.cacheSize + 1;
         config2.cacheSize = i;

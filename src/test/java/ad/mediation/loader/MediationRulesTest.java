@@ -110,7 +110,7 @@ public class MediationRulesTest {
 
     @Test
     public void interstitialsShowOnTheConfiguredCallThenEveryHeightCalls() {
-        AdConfig2 cadence = new AdConfig2();
+        InterstitialCadence cadence = new InterstitialCadence();
         cadence.configKey = "cadence";
         cadence.hasConfig = true;
         cadence.width = 2;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Width and height stay 1 unless the size config holds an entry for configKey with both values.
  * hasConfig marks that case.
  */
-public class AdConfig2 {
+public class InterstitialCadence {
    public boolean hasConfig;
    public String configKey;
    public int width = 1;
@@ -19,10 +19,10 @@ public class AdConfig2 {
    public int cacheSize;
    public int retryCount;
 
-   public AdConfig2() {
+   public InterstitialCadence() {
    }
 
-   public AdConfig2(@NonNull String key) {
+   public InterstitialCadence(@NonNull String key) {
       this.configKey = key;
       this.loadConfig();
    }
