@@ -9,7 +9,7 @@ import ads.core.AdRequest2;
 import ads.core.AdResult;
 import ads.mediation.AdConfig2;
 import ads.mediation.AdInfo;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
 import ads.mediation.Range;
@@ -30,10 +30,10 @@ public abstract class AdRegistry {
     /**
      * Forwards load results to a delegate. A null delegate turns every callback into a no-op.
      */
-    public class DelegatingListener implements AdListener2 {
-        public AdListener2 delegate;
+    public class DelegatingListener implements WaterfallListener {
+        public WaterfallListener delegate;
 
-        public DelegatingListener(AdListener2 delegate) {
+        public DelegatingListener(WaterfallListener delegate) {
             this.delegate = delegate;
         }
 

@@ -6,7 +6,7 @@ import ads.core.AdRequest2;
 import ads.core.AdResult;
 import ads.mediation.AdConfig2;
 import ads.mediation.AdInfo;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.AdManager;
 import ads.mediation.AdMarker;
 import ads.mediation.AdPlacement;
@@ -52,7 +52,7 @@ public class AdSessionManager {
     }
 
     // Starts loading right away; the pending session is dropped once it has loaded or failed.
-    public int createSession(String sourceTag, AdConfig2 adRequest, AdListener2 listener) {
+    public int createSession(String sourceTag, AdConfig2 adRequest, WaterfallListener listener) {
         AdSession session = new AdSession();
         session.setSessionId(sourceTag);
         session.adRequest = adRequest;
@@ -61,7 +61,7 @@ public class AdSessionManager {
         session.biddingEnabled = true;
         // The listener is keyed by the same hashCode that indexes both maps and is returned to the
         // caller.
-        session.adListener = new AdLoadListener2(session.hashCode(), listener);
+        session.adListener = new SessionListener(session.hashCode(), listener);
         // The load is posted rather than run inside createSession.
         ThreadUtil.postDelayed(0L, new SessionRequestTask(session));
         pendingSessions.put(session.hashCode(), session);
@@ -100,11 +100,11 @@ public class AdSessionManager {
         }
     }
 
-    public class AdLoadListener2 implements AdListener2 {
+    public class SessionListener implements WaterfallListener {
         public int key;
-        public AdListener2 listener;
+        public WaterfallListener listener;
 
-        public AdLoadListener2(int key, AdListener2 listener) {
+        public SessionListener(int key, WaterfallListener listener) {
             this.key = key;
             this.listener = listener;
         }

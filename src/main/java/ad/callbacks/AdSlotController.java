@@ -27,7 +27,7 @@ import ads.mediation.AdConfig2;
 import ads.mediation.AdHost;
 import ads.mediation.AdImpressionListener;
 import ads.mediation.AdInfo;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.AdManager;
 import ads.mediation.AdPlacement;
 import ads.mediation.MediationType;
@@ -61,7 +61,7 @@ public abstract class AdSlotController {
     public boolean biddingEnabled = false;
     public boolean viewAttached = false;
     public AdConfig2 adRequest;
-    public AdListener2 adListener;
+    public WaterfallListener adListener;
 
     public ArrayList<AdRequest2> loadedAds = new ArrayList<>();
     public ArrayList<PlacementInfo> sources = new ArrayList<>();

@@ -30,7 +30,7 @@ import ad.callbacks.SplashAdListener;
 import ad.callbacks.VungleRewardedShowTask;
 import ad.mediation.loader.AdMediationUtils;
 import ads.mediation.AdImpressionListener;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.AdManager;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
@@ -66,7 +66,7 @@ public class AdLayoutUtils {
      * Starts one waterfall over entries as a session of AdEventHandler and returns its id. The
      * listener hears success (onAdLoaded) or, after the last source, failure (onAdFailed).
      */
-    public static int load(String placement, ArrayList<PlacementInfo> entries, Activity activity, AdListener2 listener) {
+    public static int load(String placement, ArrayList<PlacementInfo> entries, Activity activity, WaterfallListener listener) {
         AdEventHandler registry = AdEventHandler.getInstance();
         AdRegistry.AdSession session = registry.new AdSession();
         session.withKey(placement);

@@ -11,7 +11,7 @@ import ads.core.AdRequest2;
 import ads.core.AdResult;
 import ads.mediation.AdConfig2;
 import ads.mediation.AdInfo;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.AdManager;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
@@ -24,7 +24,7 @@ import ad.callbacks.AdSlotController;
  * from createSession becomes the ad object in the result. Subclasses list the session's units in
  * getUnits().
  */
-public abstract class ApplovinNativeAd extends AdRequest2 implements AdConfig2, AdListener2 {
+public abstract class ApplovinNativeAd extends AdRequest2 implements AdConfig2, WaterfallListener {
     /**
      * -1 until startLoad creates a session.
      */

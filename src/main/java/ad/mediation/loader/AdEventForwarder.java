@@ -2,13 +2,13 @@ package ad.mediation.loader;
 
 import ads.mediation.AdInfo;
 import ads.mediation.AdImpressionListener;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.MediationType;
 
 /**
  * Forwards mediation callbacks to two optional listeners; a null listener drops the event.
  */
-public class AdEventForwarder implements AdListener2, AdImpressionListener {
+public class AdEventForwarder implements WaterfallListener, AdImpressionListener {
     public DismissListener dismissListener;
     public ActionListener actionListener;
 

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-public interface AdListener2 {
+public interface WaterfallListener {
 
     void onAdLoaded(MediationType placement, String unitId, int priority);
 
