@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdSize;
 
 import ads.core.AdRequest2;
 import ads.core.AdResult;
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdInfo;
 import ads.mediation.WaterfallListener;
 import ads.mediation.MediationType;
@@ -61,10 +61,10 @@ public abstract class AdRegistry {
     }
 
     /**
-     * Fixed AdConfig2 that serves a given unit list and activity; every other setting is a
+     * Fixed AdSlotConfig that serves a given unit list and activity; every other setting is a
      * constant.
      */
-    public class NativeBinder implements AdConfig2 {
+    public class NativeBinder implements AdSlotConfig {
         public List<PlacementInfo> ads;
         public Activity activity;
 

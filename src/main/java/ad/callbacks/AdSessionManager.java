@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ads.core.AdRequest2;
 import ads.core.AdResult;
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdInfo;
 import ads.mediation.WaterfallListener;
 import ads.mediation.AdManager;
@@ -52,7 +52,7 @@ public class AdSessionManager {
     }
 
     // Starts loading right away; the pending session is dropped once it has loaded or failed.
-    public int createSession(String sourceTag, AdConfig2 adRequest, WaterfallListener listener) {
+    public int createSession(String sourceTag, AdSlotConfig adRequest, WaterfallListener listener) {
         AdSession session = new AdSession();
         session.setSessionId(sourceTag);
         session.adRequest = adRequest;

@@ -23,7 +23,7 @@ import app.async.ThreadUtil;
 import app.ads.events.EventKeys;
 import app.ads.events.timing.TimingKeys;
 import app.ads.util.EventBatcher;
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdHost;
 import ads.mediation.AdImpressionListener;
 import ads.mediation.AdInfo;
@@ -60,7 +60,7 @@ public abstract class AdSlotController {
 
     public boolean biddingEnabled = false;
     public boolean viewAttached = false;
-    public AdConfig2 adRequest;
+    public AdSlotConfig adRequest;
     public WaterfallListener adListener;
 
     public ArrayList<AdRequest2> loadedAds = new ArrayList<>();

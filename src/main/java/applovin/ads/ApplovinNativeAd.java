@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdSize;
 
 import ads.core.AdRequest2;
 import ads.core.AdResult;
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdInfo;
 import ads.mediation.WaterfallListener;
 import ads.mediation.AdManager;
@@ -24,7 +24,7 @@ import ad.callbacks.AdSlotController;
  * from createSession becomes the ad object in the result. Subclasses list the session's units in
  * getUnits().
  */
-public abstract class ApplovinNativeAd extends AdRequest2 implements AdConfig2, WaterfallListener {
+public abstract class ApplovinNativeAd extends AdRequest2 implements AdSlotConfig, WaterfallListener {
     /**
      * -1 until startLoad creates a session.
      */

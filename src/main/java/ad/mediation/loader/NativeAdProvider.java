@@ -15,7 +15,7 @@ import java.util.List;
 
 import live.wallpaper.livephoto.pic.picture.dope.anime.cool.R;
 
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdMarker;
 import ads.mediation.AdPlacement;
 import ads.mediation.MediationType;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Per-placement native ad description handed to the mediation session. It holds the activity
  * weakly, so getActivity may return null once the activity is gone.
  */
-public class NativeAdProvider implements AdConfig2, AdPlacement, AdMarker {
+public class NativeAdProvider implements AdSlotConfig, AdPlacement, AdMarker {
    public Context context;
    public WeakReference<Activity> activityRef;
    public String placement = "";

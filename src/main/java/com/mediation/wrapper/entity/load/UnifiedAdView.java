@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import ad.callbacks.BannerAdRenderer;
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdPlacement;
 
 /**
@@ -23,7 +23,7 @@ public class UnifiedAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void bind(String placement, AdConfig2 request, AdPlacement pricing) {
+    public void bind(String placement, AdSlotConfig request, AdPlacement pricing) {
         destroy();
         controller = new BannerAdRenderer(this);
         controller.adSourceTag = placement;

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.List;
 
-public interface AdConfig2 {
+public interface AdSlotConfig {
 
     MaxNativeAdViewBinder getNativeBinder();
 
