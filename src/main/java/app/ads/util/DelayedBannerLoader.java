@@ -9,9 +9,9 @@ import com.prisanex.livephoto.pic.cool.base.MyApplication;
 
 import app.livephoto.media.threading.TaskRunner;
 
-public class BannerAdLoader2 {
+public class DelayedBannerLoader {
 
-    public BannerAdLoader2(String adUnitId, int delay) {
+    public DelayedBannerLoader(String adUnitId, int delay) {
         MaxAdView adView = new MaxAdView(adUnitId, MaxAdFormat.BANNER, MyApplication.instance);
         adView.setListener(new MaxAdViewAdListener() {
             @Override
