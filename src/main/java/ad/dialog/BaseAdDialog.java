@@ -64,9 +64,9 @@ public abstract class BaseAdDialog extends AdDialog {
         ai.handleClose();
     }
 
-    public AdEventForwarder.DismissListener adListener = new AdEventForwarder.DismissListener() {
+    public AdEventForwarder.LoadListener adListener = new AdEventForwarder.LoadListener() {
         @Override
-        public void onDismissed(boolean success, MediationType type) {
+        public void onLoadFinished(boolean success, MediationType type) {
             // Only a successful dismissal during the closing hold restarts the bar, finishing
             // within 800 ms.
             if (success && isClosing) {
@@ -127,7 +127,7 @@ public abstract class BaseAdDialog extends AdDialog {
                     AdBannerCallback callback = new AdBannerCallback(this, activity, activity, adId);
                     adView.bind(adId, callback, callback);
                     AdEventForwarder adListener = new AdEventForwarder();
-                    adListener.dismissListener = (success, type) -> {
+                    adListener.loadListener = (success, type) -> {
                     };
                     BannerAdRenderer listenerHolder = adView.controller;
                     if (listenerHolder != null) {
@@ -210,7 +210,7 @@ public abstract class BaseAdDialog extends AdDialog {
             callback.margin = 24;
             adView.bind(pageId, callback, callback);
             AdEventForwarder adListener = new AdEventForwarder();
-            adListener.dismissListener = (success, type) -> {
+            adListener.loadListener = (success, type) -> {
             };
             BannerAdRenderer listenerHolder = adView.controller;
             if (listenerHolder != null) {

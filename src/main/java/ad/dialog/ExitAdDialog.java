@@ -75,7 +75,7 @@ public class ExitAdDialog extends AdDialog {
             adView.bind(adId, provider, provider);
             AdEventForwarder adListener = new AdEventForwarder();
             // Dismissals and actions are forwarded to the handlers in AdDialog.
-            adListener.dismissListener = this::onLoadFinished;
+            adListener.loadListener = this::onLoadFinished;
             BannerAdRenderer listenerHolder = adView.controller;
             if (listenerHolder != null) {
                 listenerHolder.adListener = adListener;

@@ -18,7 +18,7 @@ import app.ui.base.UnlockResultCallback;
  * On dismissal of the loading step, either shows the ad for the request's state id or reports
  * failure to the callback.
  */
-public class AdCloseHandler implements AdEventForwarder.DismissListener {
+public class AdCloseHandler implements AdEventForwarder.LoadListener {
     public final UnlockRequest request;
 
     public final UnlockRequest.Callback callback;
@@ -30,7 +30,7 @@ public class AdCloseHandler implements AdEventForwarder.DismissListener {
 
 
     @Override
-    public void onDismissed(boolean complete, MediationType type) {
+    public void onLoadFinished(boolean complete, MediationType type) {
         // Clearing pending first means only the first dismissal is handled and later calls do
         // nothing.
         if (request.pending) {

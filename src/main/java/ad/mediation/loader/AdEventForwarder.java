@@ -9,7 +9,7 @@ import ads.mediation.MediationType;
  * Forwards mediation callbacks to two optional listeners; a null listener drops the event.
  */
 public class AdEventForwarder implements WaterfallListener, AdImpressionListener {
-    public DismissListener dismissListener;
+    public LoadListener loadListener;
     public ActionListener actionListener;
 
     @Override
@@ -21,8 +21,8 @@ public class AdEventForwarder implements WaterfallListener, AdImpressionListener
 
     @Override
     public void onAdLoaded(MediationType mediationType, String s, int i) {
-        if (this.dismissListener != null) {
-            this.dismissListener.onDismissed(true, mediationType);
+        if (this.loadListener != null) {
+            this.loadListener.onLoadFinished(true, mediationType);
         }
     }
 
@@ -53,8 +53,8 @@ public class AdEventForwarder implements WaterfallListener, AdImpressionListener
 
     @Override
     public void onAdFailed(MediationType mediationType, String s, boolean lastSource, AdInfo adInfo) {
-        if (lastSource && this.dismissListener != null) {
-            this.dismissListener.onDismissed(false, mediationType);
+        if (lastSource && this.loadListener != null) {
+            this.loadListener.onLoadFinished(false, mediationType);
         }
     }
 
@@ -70,7 +70,7 @@ public class AdEventForwarder implements WaterfallListener, AdImpressionListener
         void onAction(MediationType mediationType, Action action, boolean state);
     }
 
-    public interface DismissListener {
-        void onDismissed(boolean loaded, MediationType mediationType);
+    public interface LoadListener {
+        void onLoadFinished(boolean loaded, MediationType mediationType);
     }
 }

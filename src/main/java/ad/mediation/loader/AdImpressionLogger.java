@@ -7,7 +7,7 @@ import app.notification.KeyValueStore;
  * After a completed dismissal, counts it per network name and stores the current time under a key
  * built from info.name.
  */
-public class AdImpressionLogger implements AdEventForwarder.DismissListener{
+public class AdImpressionLogger implements AdEventForwarder.LoadListener{
 
     public final boolean[] successFlags;
 
@@ -20,7 +20,7 @@ public class AdImpressionLogger implements AdEventForwarder.DismissListener{
 
 
     @Override
-    public void onDismissed(boolean complete, MediationType type) {
+    public void onLoadFinished(boolean complete, MediationType type) {
         // The flag is read at dismissal time, so writes made to the shared array after
         // construction take effect.
         if (complete && successFlags[0]) {

@@ -167,7 +167,7 @@ public class AdManager {
     * bidding network with a ready ad, then an in-flight load, then a ready ad for the placement
     * itself.
     */
-   public boolean loadAd(final Activity activity, final String placement, final AdEventForwarder.DismissListener listener) {
+   public boolean loadAd(final Activity activity, final String placement, final AdEventForwarder.LoadListener listener) {
       removeExpired();
       synchronized (AdManager.class) {
          for (String key : AdConfigManager.getInstance().getBiddingNetworks(placement)) {
@@ -177,7 +177,7 @@ public class AdManager {
                   @Override
                   public void run() {
                      if (listener != null) {
-                        listener.onDismissed(true, showState.state);
+                        listener.onLoadFinished(true, showState.state);
                      }
                   }
                });
@@ -190,7 +190,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onDismissed(false, MediationType.MEDIATION_UNKNOWN);
+                     listener.onLoadFinished(false, MediationType.MEDIATION_UNKNOWN);
                   }
                }
             });
@@ -203,7 +203,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onDismissed(true, showState.state);
+                     listener.onLoadFinished(true, showState.state);
                   }
                }
             });
@@ -216,9 +216,9 @@ public class AdManager {
          long beginTime = System.currentTimeMillis();
          ArrayList<PlacementInfo> entries = AdConfigManager.getInstance().loadBidders(placement);
          AdEventForwarder mediator = new AdEventForwarder();
-         mediator.dismissListener = new AdEventForwarder.DismissListener() {
+         mediator.loadListener = new AdEventForwarder.LoadListener() {
             @Override
-            public void onDismissed(boolean state, MediationType mediationType) {
+            public void onLoadFinished(boolean state, MediationType mediationType) {
                synchronized (AdManager.class) {
                   if (state) {
                      AdManager.this.adIndexes.put(placement, loadStatus.status);
@@ -235,7 +235,7 @@ public class AdManager {
                                   (System.currentTimeMillis() - beginTime) / 1000L);
                }
                if (listener != null) {
-                  listener.onDismissed(state, mediationType);
+                  listener.onLoadFinished(state, mediationType);
                }
             }
          };
@@ -339,7 +339,7 @@ public class AdManager {
     * Same contract as loadAd, but it looks only at native requests for the placement itself, and
     * the load goes through a session built on a NativeAdProvider.
     */
-   public final boolean loadNative(final Activity activity, final String placement, final AdEventForwarder.DismissListener listener) {
+   public final boolean loadNative(final Activity activity, final String placement, final AdEventForwarder.LoadListener listener) {
       removeExpired();
       synchronized (AdManager.class) {
          if (this.loadingAds.containsKey(placement)) {
@@ -347,7 +347,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onDismissed(false, MediationType.MEDIATION_UNKNOWN);
+                     listener.onLoadFinished(false, MediationType.MEDIATION_UNKNOWN);
                   }
                }
             });
@@ -359,7 +359,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onDismissed(true, requestState.state);
+                     listener.onLoadFinished(true, requestState.state);
                   }
                }
             });
@@ -372,9 +372,9 @@ public class AdManager {
          // the same lock, which is re-entrant here.
          NativeAdProvider nativeAdProvider = new NativeAdProvider(activity, activity, placement);
          AdEventForwarder mediator = new AdEventForwarder();
-         mediator.dismissListener = new AdEventForwarder.DismissListener() {
+         mediator.loadListener = new AdEventForwarder.LoadListener() {
             @Override
-            public void onDismissed(boolean state, MediationType mediationType) {
+            public void onLoadFinished(boolean state, MediationType mediationType) {
                synchronized (AdManager.class) {
                   if (state) {
                      AdManager.this.adIndexes.put(placement, loadStatus.status);
@@ -387,7 +387,7 @@ public class AdManager {
                           "" + (System.currentTimeMillis() - startTime) / 1000L);
                }
                if (listener != null) {
-                  listener.onDismissed(state, mediationType);
+                  listener.onLoadFinished(state, mediationType);
                }
             }
          };

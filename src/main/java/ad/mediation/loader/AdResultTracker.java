@@ -8,19 +8,19 @@ import app.config.strings.StringConstants;
  * Wraps a dismiss listener. It records the request id on success, forwards the dismissal, then
  * logs the outcome and the elapsed time.
  */
-public class AdResultTracker implements AdEventForwarder.DismissListener{
+public class AdResultTracker implements AdEventForwarder.LoadListener{
     public final AdManager  manager;
 
     public final int[] requestIds;
 
-    public final AdEventForwarder.DismissListener delegate;
+    public final AdEventForwarder.LoadListener delegate;
 
     public final String adType;
 
     public final long startTime;
 
 
-    public AdResultTracker(AdManager manager,int[] requestIds, AdEventForwarder.DismissListener delegate, String adType, long startTime) {
+    public AdResultTracker(AdManager manager,int[] requestIds, AdEventForwarder.LoadListener delegate, String adType, long startTime) {
         this.manager = manager;
         this.requestIds = requestIds;
         this.delegate = delegate;
@@ -29,7 +29,7 @@ public class AdResultTracker implements AdEventForwarder.DismissListener{
     }
 
     @Override
-    public void onDismissed(boolean complete, MediationType type) {
+    public void onLoadFinished(boolean complete, MediationType type) {
 
         // Only the first element is used, so requestIds must not be empty.
         if (complete) {
@@ -40,7 +40,7 @@ public class AdResultTracker implements AdEventForwarder.DismissListener{
         // Gọi delegate listener (nếu có)
         if (delegate != null) {
             // The delegate runs before logging, and the id is already in pendingIds when it does.
-            delegate.onDismissed(complete, type);
+            delegate.onLoadFinished(complete, type);
         }
 
         // Log sự kiện

@@ -10,7 +10,7 @@ import app.notification.KeyValueStore;
  * loadAd or loadNative reported starting a new load. Cache hits and skipped calls leave the flag
  * false.
  */
-public class ShowCountCallback implements AdEventForwarder.DismissListener {
+public class ShowCountCallback implements AdEventForwarder.LoadListener {
    public final boolean[] shownFlag;
    public final AdConfigManager.NetworkRule entry;
 
@@ -21,7 +21,7 @@ public class ShowCountCallback implements AdEventForwarder.DismissListener {
    }
 
    @Override
-   public void onDismissed(boolean loaded, MediationType mediationType) {
+   public void onLoadFinished(boolean loaded, MediationType mediationType) {
       if (loaded && this.shownFlag[0]) {
          // This key must equal the prefix plus name built by string concatenation in AdManager, or
          // the daily cap never sees the count.

@@ -7,17 +7,17 @@ import ads.mediation.RequestState;
  * non-null, because run() does not check it.
  */
 public class SuccessNotifier implements Runnable {
-   public final AdEventForwarder.DismissListener callback;
+   public final AdEventForwarder.LoadListener callback;
    public final RequestState result;
 
    public SuccessNotifier(final UnlockRequest it,
-                          final AdEventForwarder.DismissListener listener, final RequestState showState) {
+                          final AdEventForwarder.LoadListener listener, final RequestState showState) {
       this.callback = listener;
       this.result = showState;
    }
 
    @Override
    public void run() {
-      this.callback.onDismissed(true, this.result.state);
+      this.callback.onLoadFinished(true, this.result.state);
    }
 }

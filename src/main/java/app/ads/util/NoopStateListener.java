@@ -3,7 +3,7 @@ package app.ads.util;
 import ads.mediation.MediationType;
 import ad.mediation.loader.AdEventForwarder;
 
-public final class NoopStateListener implements AdEventForwarder.DismissListener {
+public final class NoopStateListener implements AdEventForwarder.LoadListener {
 
     public static final NoopStateListener INSTANCE = new NoopStateListener();
 
@@ -11,6 +11,6 @@ public final class NoopStateListener implements AdEventForwarder.DismissListener
     }
 
     @Override
-    public final void onDismissed(boolean requested, MediationType type) {
+    public final void onLoadFinished(boolean requested, MediationType type) {
     }
 }

@@ -274,9 +274,9 @@ public abstract class BaseAdActivity extends Activity {
             // loadAd, sp[0] is still false and the show is not counted.
             boolean[] sp = {false};
             sp[0] = AdManager.getInstance()
-                    .loadAd(this, AdPlacements.interstitial, new AdEventForwarder.DismissListener() {
+                    .loadAd(this, AdPlacements.interstitial, new AdEventForwarder.LoadListener() {
                         @Override
-                        public void onDismissed(boolean success, MediationType type) {
+                        public void onLoadFinished(boolean success, MediationType type) {
                             if (success && sp[0]) {
                                 KeyValueStore.putLongValue("mxnvjsdkfehfwdvkjsdf", System.currentTimeMillis());
                                 KeyValueStore.incrementCounter("cnvbmwb3hjefdsf");
@@ -310,7 +310,7 @@ public abstract class BaseAdActivity extends Activity {
             adProvider.sizeType = sizeType;
             loadBanner.bind(unitId, adProvider, adProvider);
             AdEventForwarder listener = new AdEventForwarder();
-            listener.dismissListener = (success, type) -> {
+            listener.loadListener = (success, type) -> {
                 adLoading = false;
                 onBannerLoaded(type, success);
             };

@@ -119,7 +119,7 @@ public abstract class MainActivityBase extends FragmentActivity implements View.
         UnifiedAdView bannerView = (UnifiedAdView) siaueya.findViewSafe(R.id.nj);
         bannerView.bind(AdPlacements.banner, bannerProvider, bannerProvider);
         AdEventForwarder listener = new AdEventForwarder();
-        listener.dismissListener = Siaueya::onBannerLoaded;
+        listener.loadListener = Siaueya::onBannerLoaded;
         if (bannerView.controller != null) {
             bannerView.controller.adListener = listener;
         }

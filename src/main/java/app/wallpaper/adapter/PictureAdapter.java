@@ -153,7 +153,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 adView.bind(adsIds, nativeAdHandler, nativeAdHandler);
 
                 AdEventForwarder adEventForwarder = new AdEventForwarder();
-                adEventForwarder.dismissListener = NoOpShowListener.INSTANCE;
+                adEventForwarder.loadListener = NoOpShowListener.INSTANCE;
                 // Listeners are attached only when the view already has a loader. The load below
                 // runs either way.
                 BannerAdRenderer loader = adView.controller;

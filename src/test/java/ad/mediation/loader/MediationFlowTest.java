@@ -108,7 +108,7 @@ public class MediationFlowTest {
         boolean[] loaded = {false};
         int[] id = new int[1];
         AdEventForwarder forwarder = new AdEventForwarder();
-        forwarder.dismissListener = (ok, type) -> {
+        forwarder.loadListener = (ok, type) -> {
             loaded[0] = ok;
             if (ok) AdManager.getInstance().adIndexes.put(placement, id[0]);
         };

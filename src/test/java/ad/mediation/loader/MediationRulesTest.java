@@ -80,7 +80,7 @@ public class MediationRulesTest {
                 .append(StringKeys.keyJoiner).append(0), StringKeys.keyJoiner, silent.unitId), 1000L);
         MediationType[] loaded = {null};
         AdEventForwarder forwarder = new AdEventForwarder();
-        forwarder.dismissListener = (ok, type) -> loaded[0] = ok ? type : MediationType.MEDIATION_UNKNOWN;
+        forwarder.loadListener = (ok, type) -> loaded[0] = ok ? type : MediationType.MEDIATION_UNKNOWN;
         int id = AdLayoutUtils.load("slow", units(silent, new PlacementInfo(FULL, "max-after-timeout")), activity, forwarder);
         AdSlotController session = AdEventHandler.getInstance().activeSessions.get(id);
         while (session.loadedAds.isEmpty()) shadowOf(Looper.getMainLooper()).runOneTask();

@@ -298,7 +298,7 @@ public class OpenActivity extends BaseAdActivity {
                     view.bind(adUnit, provider, provider);
 
                     AdEventForwarder dismissForwarder = new AdEventForwarder();
-                    dismissForwarder.dismissListener = (loaded, type) -> {
+                    dismissForwarder.loadListener = (loaded, type) -> {
 
                     };
                     BannerAdRenderer controller = view.controller;

@@ -650,7 +650,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
                int[] requestIdHolder = new int[1];
                ArrayList<PlacementInfo> placements = AdConfigManager.getInstance().loadBidders(placement);
                AdEventForwarder forwarder = new AdEventForwarder();
-               forwarder.dismissListener = new AdResultTracker(manager, requestIdHolder, listener, placement, startTime);
+               forwarder.loadListener = new AdResultTracker(manager, requestIdHolder, listener, placement, startTime);
                // The one-element array is handed to AdResultTracker before loadAd returns. The id
                // is written into it afterwards, so the tracker reads the real request id through
                // the shared array once the load call has returned.

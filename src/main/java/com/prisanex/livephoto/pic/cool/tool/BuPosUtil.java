@@ -36,7 +36,7 @@ public class BuPosUtil {
 
 
         AdEventForwarder adListener = new AdEventForwarder();
-        adListener.dismissListener = NoopStateListener.INSTANCE;
+        adListener.loadListener = NoopStateListener.INSTANCE;
         // Listeners are attached only when the call above set controller; otherwise they are dropped.
         if (nativeAd.controller != null) {
             nativeAd.controller.adListener = adListener;

@@ -18,10 +18,10 @@ public class BuPosUtil2 {
         int isStart = AdMediationUtils.randomInt(100);
         boolean start = isStart < startPos;
         if (start) {
-            AdManager.getInstance().loadAd(activity, posid_in, new AdEventForwarder.DismissListener() {
+            AdManager.getInstance().loadAd(activity, posid_in, new AdEventForwarder.LoadListener() {
 
                 @Override
-                public void onDismissed(boolean isSuccess, MediationType mediationType) {
+                public void onLoadFinished(boolean isSuccess, MediationType mediationType) {
                     // Nothing is shown after a failed load or once the activity is finishing.
                     if (!isSuccess || activity.isFinishing())
                         return;
