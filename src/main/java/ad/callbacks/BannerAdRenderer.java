@@ -572,24 +572,24 @@ public class BannerAdRenderer extends AdSlotController {
         request.waitCount++;
         String tag = request.config.unitId;
 
-        MediationType obj = request.result.adType;
-        String data2 = request.result.cacheKey;
+        MediationType type = request.result.adType;
+        String cacheKey = request.result.cacheKey;
 
         boolean isRepeated = request.waitCount > 1;
 
         if (me.isDestroyed) return;
 
         // Runs for every click, including repeated ones.
-        AdLayoutUtils.trackClick(me.adSourceTag, obj, me.container);
+        AdLayoutUtils.trackClick(me.adSourceTag, type, me.container);
 
         // Notify the event listener.
-        if (null != me.eventListener) me.eventListener.onAdClicked(obj, tag, me.currentIndex, isRepeated);
+        if (null != me.eventListener) me.eventListener.onAdClicked(type, tag, me.currentIndex, isRepeated);
 
         // If silent mode is enabled, skip recording the event
         if (!me.silentMode) {
             // Silent mode suppresses only recording; the listener above is still notified.
             AdManager.getInstance()
-                    .recordClose(me.biddingEnabled, tag, isRepeated, obj, data2, me.adSourceTag, me.currentIndex);
+                    .recordClose(me.biddingEnabled, tag, isRepeated, type, cacheKey, me.adSourceTag, me.currentIndex);
         }
     }
 
@@ -607,30 +607,30 @@ public class BannerAdRenderer extends AdSlotController {
 
         // Check if the ad has not been filled yet.
         if (request.startCount <= 0) {
-            String log_tag = request.config.unitId;
-            AdResult obj = request.result;
-            MediationType data1 = obj.adType;
-            String data2 = obj.cacheKey;
+            String unitId = request.config.unitId;
+            AdResult result = request.result;
+            MediationType type = result.adType;
+            String cacheKey = result.cacheKey;
 
             // The destroyed flag is checked again before notifying, so nothing is reported after
             // destruction.
             if (!me.isDestroyed) {
                 // Notify the event listener.
-                if (null != me.eventListener) me.eventListener.onAdShown(data1, log_tag, me.currentIndex);
+                if (null != me.eventListener) me.eventListener.onAdShown(type, unitId, me.currentIndex);
 
                 if (!me.silentMode) {
                     AdManager.getInstance()
-                            .recordShown(me.biddingEnabled, log_tag, data1, data2, me.adSourceTag, me.currentIndex);
+                            .recordShown(me.biddingEnabled, unitId, type, cacheKey, me.adSourceTag, me.currentIndex);
                 }
 
                 // Configure the click overlay for the timer.
                 String currentAdSourceTag = me.adSourceTag;
                 FrameLayout view = me.container;
 
-                AdStats adStats = AdManager.getInstance().host.getState(data1, currentAdSourceTag);
+                AdStats adStats = AdManager.getInstance().host.getState(type, currentAdSourceTag);
                 // The overlay is scheduled only when stats exist and have a positive start time.
                 if (adStats != null && adStats.startTime > 0L) {
-                    ThreadUtil.postDelayed(AdManager.getInstance().host.getCooldown(currentAdSourceTag, data2),
+                    ThreadUtil.postDelayed(AdManager.getInstance().host.getCooldown(currentAdSourceTag, cacheKey),
                             new OverlayInstaller(adStats, view));
                 }
             }

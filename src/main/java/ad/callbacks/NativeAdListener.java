@@ -18,17 +18,17 @@ public class NativeAdListener implements AdImpressionListener {
     }
 
     @Override
-    public void onAdDismissed(MediationType mediationType, String s, int count, boolean shown) {
-        adapter.reportDismissed(s, MediationType.MEDIATION_ADMOB_NATIVE);
+    public void onAdDismissed(MediationType mediationType, String unitId, int count, boolean shown) {
+        adapter.reportDismissed(unitId, MediationType.MEDIATION_ADMOB_NATIVE);
     }
 
     @Override
-    public void onAdClicked(MediationType mediationType, String s, int count, boolean repeated) {
+    public void onAdClicked(MediationType mediationType, String unitId, int count, boolean repeated) {
         BannerAdRenderer.notifyClicked(adapter, ad);
     }
 
     @Override
-    public void onAdShown(MediationType mediationType, String s, int count) {
+    public void onAdShown(MediationType mediationType, String unitId, int count) {
         BannerAdRenderer.notifyShown(adapter, ad);
     }
 
@@ -36,7 +36,7 @@ public class NativeAdListener implements AdImpressionListener {
      * Rewards are not forwarded to the renderer.
      */
     @Override
-    public void onAdRewarded(MediationType mediationType, String s, int i) {
+    public void onAdRewarded(MediationType mediationType, String unitId, int priority) {
 
     }
 }

@@ -13,46 +13,46 @@ public class AdEventForwarder implements WaterfallListener, AdImpressionListener
     public ActionListener actionListener;
 
     @Override
-    public void onAdShown(MediationType mediationType, String s, int i) {
+    public void onAdShown(MediationType mediationType, String unitId, int priority) {
         if (this.actionListener != null) {
             this.actionListener.onAction(mediationType, Action.ACTION_SHOW, true);
         }
     }
 
     @Override
-    public void onAdLoaded(MediationType mediationType, String s, int i) {
+    public void onAdLoaded(MediationType mediationType, String unitId, int priority) {
         if (this.loadListener != null) {
             this.loadListener.onLoadFinished(true, mediationType);
         }
     }
 
     @Override
-    public void onAdClosed(MediationType mediationType, String s, int i) {
+    public void onAdClosed(MediationType mediationType, String unitId, int priority) {
     }
 
     @Override
-    public void onAdRewarded(MediationType mediationType, String s, int i) {
+    public void onAdRewarded(MediationType mediationType, String unitId, int priority) {
         if (this.actionListener != null) {
             this.actionListener.onAction(mediationType, Action.ACTION_REWARD, true);
         }
     }
 
     @Override
-    public void onAdDismissed(MediationType mediationType, String s, int i, boolean z) {
+    public void onAdDismissed(MediationType mediationType, String unitId, int priority, boolean shown) {
         if (this.actionListener != null) {
-            this.actionListener.onAction(mediationType, Action.ACTION_CLOSE, z);
+            this.actionListener.onAction(mediationType, Action.ACTION_CLOSE, shown);
         }
     }
 
     @Override
-    public void onAdClicked(MediationType mediationType, String s, int i, boolean z) {
+    public void onAdClicked(MediationType mediationType, String unitId, int priority, boolean repeated) {
         if (this.actionListener != null) {
-            this.actionListener.onAction(mediationType, Action.ACTION_CLICK, z);
+            this.actionListener.onAction(mediationType, Action.ACTION_CLICK, repeated);
         }
     }
 
     @Override
-    public void onAdFailed(MediationType mediationType, String s, boolean lastSource, AdInfo adInfo) {
+    public void onAdFailed(MediationType mediationType, String unitId, boolean lastSource, AdInfo adInfo) {
         if (lastSource && this.loadListener != null) {
             this.loadListener.onLoadFinished(false, mediationType);
         }
