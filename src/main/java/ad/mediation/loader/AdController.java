@@ -108,60 +108,60 @@ public class AdController {
             }
 
             @Override
-            public long getDelay(String s) {
+            public long getDelay(String placement) {
                 long delay = 1500L;
                 try {
                     // Missing key or unparsable JSON both give 1500 ms.
-                    delay = new JSONObject(ConfigStore.getString(StringTableA.delayConfig)).optLong(s, 1500L);
+                    delay = new JSONObject(ConfigStore.getString(StringTableA.delayConfig)).optLong(placement, 1500L);
                 } catch (Exception ex) {
                 }
                 return delay;
             }
 
             @Override
-            public int getPriority(String s, MediationType mediationType) {
-                return AdConfigManager.getInstance().getPriority(s, mediationType);
+            public int getPriority(String placement, MediationType mediationType) {
+                return AdConfigManager.getInstance().getPriority(placement, mediationType);
             }
 
             @Override
-            public boolean isEligible(String s, MediationType mediationType, String s2, double v) {
+            public boolean isEligible(String group, MediationType mediationType, String currentUnitId, double v) {
                 double threshold = 0.0;
                 try {
                     // A missing inner key makes optDouble return NaN, and v < NaN is false. A
                     // missing outer object throws and keeps 0.0. Either way, v of zero or more is
                     // not eligible.
-                    threshold = new JSONObject(ConfigStore.getString(StringTableA.eligibilityConfig)).getJSONObject(s)
-                            .getJSONObject(AdMediationUtils.typeKeyOf(mediationType)).optDouble(s2);
+                    threshold = new JSONObject(ConfigStore.getString(StringTableA.eligibilityConfig)).getJSONObject(group)
+                            .getJSONObject(AdMediationUtils.typeKeyOf(mediationType)).optDouble(currentUnitId);
                 } catch (Exception ex) {
                 }
                 return v < threshold;
             }
 
             @Override
-            public long getExpiry(String s, MediationType mediationType, String s2, int i) {
-                // Looks up the ad unit config under s, the type key, i and s2 joined by keyJoiner; 0
-                // when absent.
-                return AdConfigManager.getInstance().adUnitJson.optLong(PrefixedBuilder.join(new StringBuilder(s)
+            public long getExpiry(String placement, MediationType mediationType, String unitId, int count) {
+                // Looks up the ad unit config under placement, the type key, count and unitId joined by
+                // keyJoiner; 0 when absent.
+                return AdConfigManager.getInstance().adUnitJson.optLong(PrefixedBuilder.join(new StringBuilder(placement)
                         .append(StringKeys.keyJoiner).append(AdMediationUtils.typeKeyOf(mediationType))
-                        .append(StringKeys.keyJoiner).append(i), StringKeys.keyJoiner, s2), 0L);
+                        .append(StringKeys.keyJoiner).append(count), StringKeys.keyJoiner, unitId), 0L);
             }
 
             @Override
-            public boolean isBlocked(String s) {
+            public boolean isBlocked(String placement) {
                 boolean blocked = false;
                 try {
                     // A missing key or bad JSON both give false.
-                    blocked = new JSONObject(ConfigStore.getString(StringTableA.placementFlagsConfig)).optBoolean(s);
+                    blocked = new JSONObject(ConfigStore.getString(StringTableA.placementFlagsConfig)).optBoolean(placement);
                 } catch (Exception ex) {
                 }
                 return blocked;
             }
 
             @Override
-            public AdStats getState(MediationType mediationType, String s) {
+            public AdStats getState(MediationType mediationType, String unitId) {
                 // Placement-specific settings win, then the network default; null when neither
                 // exists.
-                AdConfigManager.AdUnitSettings settings = AdConfigManager.getInstance().getNetworkSettings(s, mediationType);
+                AdConfigManager.AdUnitSettings settings = AdConfigManager.getInstance().getNetworkSettings(unitId, mediationType);
                 if (settings == null) {
                     settings = AdConfigManager.getInstance().getDefaultSettings(mediationType);
                 }
@@ -169,12 +169,12 @@ public class AdController {
             }
 
             @Override
-            public long getLastShown(String s, String s2) {
+            public long getLastShown(String placement, String unitId) {
                 long value = 0L;
                 try {
-                    // optJSONObject returns null for an unknown s; the call on it throws and is
-                    // caught, giving 0.
-                    value = new JSONObject(ConfigStore.getString(StringTableA.lastShownConfig)).optJSONObject(s).optLong(s2);
+                    // optJSONObject returns null for an unknown placement; the call on it throws and
+                    // is caught, giving 0.
+                    value = new JSONObject(ConfigStore.getString(StringTableA.lastShownConfig)).optJSONObject(placement).optLong(unitId);
                 } catch (Exception ex) {
                 }
                 return value;
@@ -186,26 +186,26 @@ public class AdController {
             }
 
             @Override
-            public long getCooldown(String s, String s2) {
+            public long getCooldown(String placement, String unitId) {
                 long cooldown = 0L;
                 try {
-                    // An unknown s or bad JSON falls back to 0, as in getLastShown.
-                    cooldown = new JSONObject(ConfigStore.getString(StringTableA.cooldownConfig)).optJSONObject(s).optLong(s2);
+                    // An unknown placement or bad JSON falls back to 0, as in getLastShown.
+                    cooldown = new JSONObject(ConfigStore.getString(StringTableA.cooldownConfig)).optJSONObject(placement).optLong(unitId);
                 } catch (Exception ex) {
                 }
                 return cooldown;
             }
 
             @Override
-            public boolean canShow(MediationType mediationType, String s) {
-                return AdController.this.canShow(mediationType, s);
+            public boolean canShow(MediationType mediationType, String placement) {
+                return AdController.this.canShow(mediationType, placement);
             }
 
             @Override
-            public Activity findActivity(String s, MediationType mediationType, String s2) {
+            public Activity findActivity(String placement, MediationType mediationType, String placementId) {
                 // Placement maps to a class name and then to a live activity; null when the class
                 // is untracked or the activity is gone.
-                String className = AdController.this.placementActivityNames.get(s2);
+                String className = AdController.this.placementActivityNames.get(placementId);
                 if (AdController.this.activityRefs.containsKey(className)) {
                     return AdController.this.activityRefs.get(className).get();
                 }
@@ -297,8 +297,8 @@ public class AdController {
         }
     }
 
-    public final void logBlocked(String s, MediationType mediationType, String s2) {
-        EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(), StringKeys.text4, s), AdMediationUtils.typeKeyOf(mediationType), s2);
+    public final void logBlocked(String placement, MediationType mediationType, String reason) {
+        EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(), StringKeys.text4, placement), AdMediationUtils.typeKeyOf(mediationType), reason);
     }
 
     /**
