@@ -134,7 +134,7 @@ public class BannerAdRenderer extends AdSlotController {
                 nativeAdView.setNativeAd(nativeAd);
 
                 // Ties later events for this ad to this renderer and request.
-                renderTarget.result.format = new NativeAdListener(this, renderTarget);
+                renderTarget.result.eventListener = new NativeAdListener(this, renderTarget);
 
                 // The container is cleared at the start of this case, so the whole build happens
                 // on an empty container.
@@ -196,7 +196,7 @@ public class BannerAdRenderer extends AdSlotController {
                 final MaxAdView appLovinAdView = (MaxAdView) result.ad;
 
                 // The forwarder is stored on the result before the view is attached.
-                result.format = new NativeAdListener(this, renderTarget);
+                result.eventListener = new NativeAdListener(this, renderTarget);
 
                 // Stop the automatic refresh if configured accordingly.
                 if (adPricing.isSupported(adSourceTag, renderTarget.config.placement)) {
@@ -503,7 +503,7 @@ public class BannerAdRenderer extends AdSlotController {
                 }
 
                 // Register views for interaction.
-                renderTarget.result.format = new NativeAdListener(this, renderTarget);
+                renderTarget.result.eventListener = new NativeAdListener(this, renderTarget);
                 // The view is attached before registerView is called.
                 container.removeAllViews();
                 container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

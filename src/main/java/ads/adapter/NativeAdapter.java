@@ -86,19 +86,19 @@ public class NativeAdapter extends AdRequest2 {
 
                 @Override
                 public void onAdClick(Campaign campaign) {
-                    // format stays null until something attaches it to the result; clicks before
+                    // eventListener stays null until something attaches it to the result; clicks before
                     // that are dropped.
-                    if (result.format != null) {
-                        result.format.onAdClicked(config.placement, config.unitId, NativeAdapter.this.priority, false);
+                    if (result.eventListener != null) {
+                        result.eventListener.onAdClicked(config.placement, config.unitId, NativeAdapter.this.priority, false);
                     }
                 }
 
                 @Override
                 public void onLoggingImpression(int i) {
-                    // Impressions that arrive before a format is attached are dropped in the same
+                    // Impressions that arrive before an eventListener is attached are dropped in the same
                     // way.
-                    if (result.format != null) {
-                        result.format.onAdShown(config.placement, config.unitId, priority);
+                    if (result.eventListener != null) {
+                        result.eventListener.onAdShown(config.placement, config.unitId, priority);
                     }
                 }
             });

@@ -18,7 +18,7 @@ public class AdResult<T> {
     public T ad;
 
     /** 广告事件回调 */
-    public AdImpressionListener format;
+    public AdImpressionListener eventListener;
 
     /** 广告类型 */
     public MediationType adType;

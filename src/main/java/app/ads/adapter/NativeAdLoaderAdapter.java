@@ -60,17 +60,17 @@ public class NativeAdLoaderAdapter extends AdRequest2 {
             @Override
             public void onAdClicked() {
                 // While no listener is set on the result, clicks and impressions are dropped.
-                if (result.format != null) {
+                if (result.eventListener != null) {
                     // Every click is reported as MEDIATION_ADMOB_NATIVE with the repeat flag
                     // false, whatever config.placement holds.
-                    result.format.onAdClicked(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority,false);
+                    result.eventListener.onAdClicked(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority,false);
                 }
             }
 
             @Override
             public void onAdImpression() {
-                if (result.format != null) {
-                    result.format.onAdShown(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority);
+                if (result.eventListener != null) {
+                    result.eventListener.onAdShown(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority);
                 }
             }
         }).build().loadAd(new AdRequest.Builder().build());

@@ -56,9 +56,9 @@ public class AppLovinBanner extends AdRequest2 {
                 @Override
                 public void onAdDisplayed(MaxAd ad) {
                     // This result is not the local from onAdLoaded but the one the enclosing
-                    // request holds. Nothing is forwarded while it or its format is null.
-                    if (result != null && result.format != null) {
-                        result.format.onAdShown(config.placement, config.unitId, priority);
+                    // request holds. Nothing is forwarded while it or its eventListener is null.
+                    if (result != null && result.eventListener != null) {
+                        result.eventListener.onAdShown(config.placement, config.unitId, priority);
                     }
                 }
 
@@ -70,9 +70,9 @@ public class AppLovinBanner extends AdRequest2 {
                 @Override
                 public void onAdClicked(MaxAd ad) {
                     // A click is forwarded as onAdClicked with false, and only once the request's
-                    // result and format are set.
-                    if (result != null && result.format != null) {
-                        result.format.onAdClicked(config.placement, config.unitId, priority, false);
+                    // result and eventListener are set.
+                    if (result != null && result.eventListener != null) {
+                        result.eventListener.onAdClicked(config.placement, config.unitId, priority, false);
                     }
                 }
 
