@@ -191,11 +191,11 @@ public abstract class AdSlotController {
         if (adListener != null) {
             // exhausted is updated here only when a listener exists.
             exhausted = isLastSource();
-            adListener.onAdFailed(instance.config.placement, instance.config.unitId, isLastSource(), error);
+            adListener.onAdFailed(instance.config.type, instance.config.unitId, isLastSource(), error);
         }
         if (!silentMode) {
             AdManager manager = AdManager.getInstance();
-            MediationType type = instance.config.placement;
+            MediationType type = instance.config.type;
             if (manager.listener != null) {
                 // Duration is reported in whole seconds, truncated: 2999 ms is sent as "2".
                 EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(), TimingKeys.FAILED, adSourceTag),
@@ -215,11 +215,11 @@ public abstract class AdSlotController {
     public void onLoadSucceeded(AdRequest2 instance, long duration) {
         if (isDestroyed) return;
         if (adListener != null) {
-            adListener.onAdLoaded(instance.config.placement, instance.config.unitId, instance.priority);
+            adListener.onAdLoaded(instance.config.type, instance.config.unitId, instance.priority);
         }
         if (!silentMode) {
             AdManager manager = AdManager.getInstance();
-            MediationType type = instance.config.placement;
+            MediationType type = instance.config.type;
             if (manager.listener != null) {
                 // The bidding prefix is added only when the slot has bidding enabled and
                 // the bidding config marks the type as bidding.
@@ -260,7 +260,7 @@ public abstract class AdSlotController {
                 RequestState s = AdSessionManager.getInstance().getSession(adRequest.getTimeout());
                 if (s != null && s.state != MediationType.MEDIATION_UNKNOWN) {
                     for (int i = 0; i < sources.size(); i++) {
-                        if (s.state == sources.get(i).placement) {
+                        if (s.state == sources.get(i).type) {
                             // Jumping to index i means later sequential picks continue from i + 1,
                             // so sources before i are skipped on this pass.
                             currentIndex = i;
@@ -283,13 +283,13 @@ public abstract class AdSlotController {
             // return early.
             isLoading = true;
             // In silent mode the host's canShow gate is skipped.
-            if (silentMode || AdManager.getInstance().host.canShow(config.placement, adSourceTag)) {
+            if (silentMode || AdManager.getInstance().host.canShow(config.type, adSourceTag)) {
                 boolean bidding = biddingEnabled;
                 int index = currentIndex;
                 // Dispatch is on the enum ordinal, so reordering MediationType constants changes
                 // which loader each type gets. Ordinals with no case (0 to 4, 26, 41 and above 51)
                 // get no loader and go to the retry below.
-                switch (config.placement.ordinal()) {
+                switch (config.type.ordinal()) {
                     case 5:
                         instance = new app.ads.adapter.NativeAdLoaderAdapter(config, this);
                         instance.priority = index;
@@ -490,7 +490,7 @@ public abstract class AdSlotController {
                         AdSessionManager cache = AdSessionManager.getInstance();
                         int key = instance.listenerRef.get().adRequest.getTimeout();
                         AdResult cached = cache.sessions.remove(Integer.valueOf(key));
-                        if (cached != null && cached.isFresh() && cached.adType == instance.config.placement) {
+                        if (cached != null && cached.isFresh() && cached.adType == instance.config.type) {
                             instance.setAd(cached.ad);
                             instance.reportSuccess(cached, true);
                             fromCache = true;
@@ -510,7 +510,7 @@ public abstract class AdSlotController {
                         }
                         if (started) {
                             AdHost host = AdManager.getInstance().host;
-                            long timeout = host.getExpiry(instance.placement, instance.config.placement, instance.config.unitId, instance.priority);
+                            long timeout = host.getExpiry(instance.placement, instance.config.type, instance.config.unitId, instance.priority);
                             // A timeout of 0 or less schedules no timeout task.
                             if (timeout > 0L) {
                                 ThreadUtil.postDelayed(timeout, new TimeoutChecker(instance));
@@ -525,11 +525,11 @@ public abstract class AdSlotController {
                     loadedAds.add(instance);
                     if (!isDestroyed) {
                         if (adListener != null) {
-                            adListener.onAdClosed(instance.config.placement, instance.config.unitId, instance.priority);
+                            adListener.onAdClosed(instance.config.type, instance.config.unitId, instance.priority);
                         }
                         if (!silentMode) {
                             AdManager manager = AdManager.getInstance();
-                            MediationType type = instance.config.placement;
+                            MediationType type = instance.config.type;
                             if (manager.listener != null) {
                                 EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(),
                                                 biddingEnabled && AdConfigManager.getInstance().biddingJson.optBoolean(AdMediationUtils.typeKeyOf(type)) ? EventKeys.BIDDING_PREFIX : "", adSourceTag),

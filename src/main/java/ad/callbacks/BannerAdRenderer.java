@@ -76,9 +76,9 @@ public class BannerAdRenderer extends AdSlotController {
     public void loadInstance(final AdRequest2 renderTarget) {
         // Runs before the switch, so it also runs for ordinals that fall through to the default
         // case.
-        renderAd(renderTarget.config.placement);
+        renderAd(renderTarget.config.type);
         // Cases are the ordinals of the mediation type.
-        switch (renderTarget.config.placement.ordinal()) {
+        switch (renderTarget.config.type.ordinal()) {
 
             // Dispatch is by enum ordinal, so reordering or inserting MediationType constants
             // changes which branch a type takes.
@@ -199,7 +199,7 @@ public class BannerAdRenderer extends AdSlotController {
                 result.eventListener = new NativeAdListener(this, renderTarget);
 
                 // Stop the automatic refresh if configured accordingly.
-                if (adPricing.isSupported(adSourceTag, renderTarget.config.placement)) {
+                if (adPricing.isSupported(adSourceTag, renderTarget.config.type)) {
                     appLovinAdView.stopAutoRefresh();
                 }
 
@@ -207,7 +207,7 @@ public class BannerAdRenderer extends AdSlotController {
 
                 // Small types get a full-width strip 50dp high; all others get a fixed 300x250dp
                 // box. At density 2.0 that is 100px high, or 600x500px.
-                boolean isSmallBanner = renderTarget.config.placement == MediationType.MEDIATION_APPLOVIN_BANNER || renderTarget.config.placement == MediationType.MEDIATION_FACEBOOK_BANNER3;
+                boolean isSmallBanner = renderTarget.config.type == MediationType.MEDIATION_APPLOVIN_BANNER || renderTarget.config.type == MediationType.MEDIATION_FACEBOOK_BANNER3;
 
                 FrameLayout.LayoutParams bannerLayoutParams;
                 bannerLayoutParams = isSmallBanner ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, 50), Gravity.CENTER) : new FrameLayout.LayoutParams(AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, 300), AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, 250), Gravity.CENTER);
@@ -450,7 +450,7 @@ public class BannerAdRenderer extends AdSlotController {
                 MBBannerView mbBannerView = (MBBannerView) renderTarget.result.ad;
                 mbBannerView.setBannerAdListener(new MintegralBannerListener(this, renderTarget));
                 container.removeAllViews();
-                // Size is chosen from result.adType here, not config.placement: 300x250dp for
+                // Size is chosen from result.adType here, not config.type: 300x250dp for
                 // the rect type, otherwise 320x50dp.
                 boolean isRectBanner = renderTarget.result.adType == MediationType.MEDIATION_MT_RECT_BANNER;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppState.dpToPx(isRectBanner ? 300 : 320), AppState.dpToPx(isRectBanner ? 250 : 50), Gravity.CENTER);

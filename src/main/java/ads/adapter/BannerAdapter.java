@@ -57,7 +57,7 @@ public class BannerAdapter extends AdRequest2 {
 
             MBBannerView bannerWebView = new MBBannerView(AdManager.getInstance().context);
             // size type 2 for rectangle banners, 4 otherwise
-            bannerWebView.init(new BannerSize(this.config.placement == MediationType.MEDIATION_MT_RECT_BANNER ? 2 : 4, 0, 0), appID, unitID);
+            bannerWebView.init(new BannerSize(this.config.type == MediationType.MEDIATION_MT_RECT_BANNER ? 2 : 4, 0, 0), appID, unitID);
             // A refresh interval of Integer.MAX_VALUE stops the view from reloading on its own
             // within any realistic lifetime.
             bannerWebView.setRefreshTime(Integer.MAX_VALUE);

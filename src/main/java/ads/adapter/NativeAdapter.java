@@ -61,7 +61,7 @@ public class NativeAdapter extends AdRequest2 {
                     // Only the first campaign is kept; a null or empty list counts as a failure.
                     if(list != null && list.size() > 0) {
                         result.ad = new NativeResult(list.get(0), nativeAd);
-                        result.adType = config.placement;
+                        result.adType = config.type;
                         result.bidId = placement;
                         result.createdAt = System.currentTimeMillis();
                         // The cache key is derived from adType, so adType must be set before this
@@ -89,7 +89,7 @@ public class NativeAdapter extends AdRequest2 {
                     // eventListener stays null until something attaches it to the result; clicks before
                     // that are dropped.
                     if (result.eventListener != null) {
-                        result.eventListener.onAdClicked(config.placement, config.unitId, NativeAdapter.this.priority, false);
+                        result.eventListener.onAdClicked(config.type, config.unitId, NativeAdapter.this.priority, false);
                     }
                 }
 
@@ -98,7 +98,7 @@ public class NativeAdapter extends AdRequest2 {
                     // Impressions that arrive before an eventListener is attached are dropped in the same
                     // way.
                     if (result.eventListener != null) {
-                        result.eventListener.onAdShown(config.placement, config.unitId, priority);
+                        result.eventListener.onAdShown(config.type, config.unitId, priority);
                     }
                 }
             });

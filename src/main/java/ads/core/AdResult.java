@@ -60,7 +60,7 @@ public class AdResult<T> {
     public AdResult(PlacementInfo config, T object, String source, int priority) {
         super();
         this.ad = object;
-        adType = config.placement;
+        adType = config.type;
         // Default key comes from the host per ad type; setCacheKey can replace it.
         cacheKey = AdManager.getInstance().host.describe(adType);
         placementId = config.unitId;

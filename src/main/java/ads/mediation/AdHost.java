@@ -39,7 +39,7 @@ public interface AdHost {
 
     long getExpiry(String placement, MediationType type, String unitId, int count);
 
-    AdStats getState(MediationType placement, String unitId);
+    AdStats getState(MediationType type, String unitId);
 
     long getCooldown(String placement, String unitId);
 

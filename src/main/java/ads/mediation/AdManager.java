@@ -185,7 +185,7 @@ public class AdManager {
         }
 
         @Override
-        public AdStats getState(MediationType placement, String unitId) {
+        public AdStats getState(MediationType type, String unitId) {
 
             return new AdStats(0, 0, 0, true, Integer.MAX_VALUE,
                     Integer.MAX_VALUE);

@@ -3,12 +3,12 @@ package ads.mediation;
 import androidx.annotation.NonNull;
 
 public class PlacementInfo {
-    public MediationType placement;
+    public MediationType type;
     public String unitId;
 
 
-    public PlacementInfo(MediationType placement, String unitId) {
-        this.placement = placement;
+    public PlacementInfo(MediationType type, String unitId) {
+        this.type = type;
         this.unitId = unitId;
 
     }

@@ -2,9 +2,9 @@ package ads.mediation;
 
 public interface WaterfallListener {
 
-    void onAdLoaded(MediationType placement, String unitId, int priority);
+    void onAdLoaded(MediationType type, String unitId, int priority);
 
-    void onAdFailed(MediationType placement, String unitId, boolean lastSource, AdInfo info);
+    void onAdFailed(MediationType type, String unitId, boolean lastSource, AdInfo info);
 
-    void onAdClosed(MediationType placement, String unitId, int errorCode);
+    void onAdClosed(MediationType type, String unitId, int errorCode);
 }

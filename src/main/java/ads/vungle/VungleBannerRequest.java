@@ -39,7 +39,7 @@ public class VungleBannerRequest extends AdRequest2 {
 
         // Only MEDIATION_VUNGLE_RECT_BANNER gets the MREC size; every other type loads a standard
         // banner.
-        BannerAdSize adSize = config.placement == MediationType.MEDIATION_VUNGLE_RECT_BANNER ? BannerAdSize.VUNGLE_MREC : BannerAdSize.BANNER;
+        BannerAdSize adSize = config.type == MediationType.MEDIATION_VUNGLE_RECT_BANNER ? BannerAdSize.VUNGLE_MREC : BannerAdSize.BANNER;
         // There is no try/catch here, so exceptions from creating or loading propagate to the
         // caller of startLoad.
         bannerAd = new BannerAd(AdManager.getInstance().context, config.unitId, adSize);

@@ -11,7 +11,7 @@ import ads.mediation.PlacementInfo;
 public class VungleMrecRequest extends VungleBannerRequest {
 
     /**
-     * Adds nothing; the MREC size is chosen from config.placement in VungleBannerRequest.
+     * Adds nothing; the MREC size is chosen from config.type in VungleBannerRequest.
      */
     public VungleMrecRequest(@NonNull PlacementInfo config, AdSlotController listener){
         super(config, listener);

@@ -94,19 +94,19 @@ public abstract class ApplovinNativeAd extends AdRequest2 implements AdSlotConfi
     }
 
     @Override
-    public void onAdFailed(MediationType placement, String mediationId, boolean lastSource, AdInfo error) {
+    public void onAdFailed(MediationType type, String mediationId, boolean lastSource, AdInfo error) {
         if (lastSource) {
             reportError(error);
         }
     }
 
     @Override
-    public void onAdLoaded(MediationType placement, String mediationId, int sourcePriority) {
+    public void onAdLoaded(MediationType type, String mediationId, int sourcePriority) {
         validateResponse(new AdResult<>(config, requestId, this.placement, priority));
     }
 
     @Override
-    public void onAdClosed(MediationType placement, String mediationId, int error) {
+    public void onAdClosed(MediationType type, String mediationId, int error) {
 
     }
 }

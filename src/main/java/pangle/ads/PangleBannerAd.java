@@ -39,7 +39,7 @@ public class PangleBannerAd extends AdRequest2 {
             // The rect placement requests 300x250. Any other placement type gets 320x50. Building
             // the request is inside the try, so a failure here is reported too.
             PAGBannerRequest bannerRequest = new
-                    PAGBannerRequest(config.placement == MediationType.MEDIATION_PANGLE_RECT_BANNER ? PAGBannerSize.BANNER_W_300_H_250 : PAGBannerSize.BANNER_W_320_H_50);
+                    PAGBannerRequest(config.type == MediationType.MEDIATION_PANGLE_RECT_BANNER ? PAGBannerSize.BANNER_W_300_H_250 : PAGBannerSize.BANNER_W_320_H_50);
             PAGBannerAd.loadAd(config.unitId, bannerRequest, new PAGBannerAdLoadListener() {
                 @Override
                 public void onError(int code, String message) {

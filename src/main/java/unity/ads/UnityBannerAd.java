@@ -48,7 +48,7 @@ public class UnityBannerAd extends AdRequest2 {
             // The rect placement gets 300x250. Every other placement type falls back to 320x50.
             bannerView = new BannerView(listenerRef.get().adRequest.getActivity(),
                     config.unitId,
-                    config.placement == MediationType.MEDIATION_UNITY_RECT_BANNER ? new UnityBannerSize(300, 250) : new UnityBannerSize(320, 50));
+                    config.type == MediationType.MEDIATION_UNITY_RECT_BANNER ? new UnityBannerSize(300, 250) : new UnityBannerSize(320, 50));
             bannerView.setListener(new BannerView.IListener() {
                 @Override
                 public void onBannerLoaded(BannerView view) {

@@ -273,7 +273,7 @@ public class NativeAdProvider implements AdSlotConfig, AdPlacement, AdMarker {
                return false;
             }
             adInfo = adInfosIterator.next();
-         } while (!AdController.getInstance().canShow(adInfo.placement, this.placement));
+         } while (!AdController.getInstance().canShow(adInfo.type, this.placement));
          return true;
       } else {
          return false;

@@ -30,7 +30,7 @@ public class NativeAdLoaderAdapter extends AdRequest2 {
         new AdLoader.Builder(AdManager.getInstance().context, config.unitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                MediationType mediationType = config.placement;
+                MediationType mediationType = config.type;
                 // The placement value doubles as the bid id.
                 String bidId=placement;
                 result.ad=nativeAd;
@@ -62,7 +62,7 @@ public class NativeAdLoaderAdapter extends AdRequest2 {
                 // While no listener is set on the result, clicks and impressions are dropped.
                 if (result.eventListener != null) {
                     // Every click is reported as MEDIATION_ADMOB_NATIVE with the repeat flag
-                    // false, whatever config.placement holds.
+                    // false, whatever config.type holds.
                     result.eventListener.onAdClicked(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority,false);
                 }
             }

@@ -37,8 +37,8 @@ public class AppLovinBanner extends AdRequest2 {
         try {
             // Only the two listed placement types get the standard banner size; every other
             // placement gets MREC.
-            MaxAdFormat format = config.placement == MediationType.MEDIATION_APPLOVIN_BANNER
-                            || config.placement == MediationType.MEDIATION_FACEBOOK_BANNER3
+            MaxAdFormat format = config.type == MediationType.MEDIATION_APPLOVIN_BANNER
+                            || config.type == MediationType.MEDIATION_FACEBOOK_BANNER3
                     ? MaxAdFormat.BANNER : MaxAdFormat.MREC;
             // Built with AdManager's context, so unlike the full-screen formats no Activity check
             // is needed.
@@ -58,7 +58,7 @@ public class AppLovinBanner extends AdRequest2 {
                     // This result is not the local from onAdLoaded but the one the enclosing
                     // request holds. Nothing is forwarded while it or its eventListener is null.
                     if (result != null && result.eventListener != null) {
-                        result.eventListener.onAdShown(config.placement, config.unitId, priority);
+                        result.eventListener.onAdShown(config.type, config.unitId, priority);
                     }
                 }
 
@@ -72,7 +72,7 @@ public class AppLovinBanner extends AdRequest2 {
                     // A click is forwarded as onAdClicked with false, and only once the request's
                     // result and eventListener are set.
                     if (result != null && result.eventListener != null) {
-                        result.eventListener.onAdClicked(config.placement, config.unitId, priority, false);
+                        result.eventListener.onAdClicked(config.type, config.unitId, priority, false);
                     }
                 }
 

@@ -47,7 +47,7 @@ public class AppLovinNative extends AdRequest2 {
                 final MaxNativeAdView nativeAdView = new MaxNativeAdView(this.listenerRef.get().adRequest.getNativeBinder(), AdManager.getInstance().context);
 
                 // Remember which view index belongs to this ad view
-                int index = listenerRef.get().adPricing.getLimit(config.placement);
+                int index = listenerRef.get().adPricing.getLimit(config.type);
                 // Lookups must use the hashCode of this same nativeAdView instance to find its
                 // index.
                 NativeViewRegistry.instance.viewIndices.put(

@@ -41,7 +41,7 @@ public class BannerAdAdapter extends AdRequest2 {
             BannerAdRequest request = new BannerAdRequest.Builder()
                     .withSlotId(config.unitId)
                     .withAdSizes(
-                            config.placement == MediationType.MEDIATION_BIGO_BANNER ?
+                            config.type == MediationType.MEDIATION_BIGO_BANNER ?
                                     AdSize.BANNER : AdSize.MEDIUM_RECTANGLE
                     )
                     .build();

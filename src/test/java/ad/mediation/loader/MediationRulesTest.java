@@ -76,7 +76,7 @@ public class MediationRulesTest {
         PlacementInfo silent = new PlacementInfo(MediationType.MEDIATION_VUNGLE_FULL, "vungle-silent");
         // The expiry of source 0 as the host looks it up: tag, type key, index and unit id.
         AdConfigManager.getInstance().adUnitJson = new JSONObject().put(PrefixedBuilder.join(new StringBuilder("slow")
-                .append(StringKeys.keyJoiner).append(AdMediationUtils.typeKeyOf(silent.placement))
+                .append(StringKeys.keyJoiner).append(AdMediationUtils.typeKeyOf(silent.type))
                 .append(StringKeys.keyJoiner).append(0), StringKeys.keyJoiner, silent.unitId), 1000L);
         MediationType[] loaded = {null};
         AdEventForwarder forwarder = new AdEventForwarder();
