@@ -64,11 +64,11 @@ public abstract class AdRegistry {
      * Fixed AdSlotConfig that serves a given unit list and activity; every other setting is a
      * constant.
      */
-    public class NativeBinder implements AdSlotConfig {
+    public class UnitListConfig implements AdSlotConfig {
         public List<PlacementInfo> ads;
         public Activity activity;
 
-        public NativeBinder(List<PlacementInfo> ads, Activity activity) {
+        public UnitListConfig(List<PlacementInfo> ads, Activity activity) {
             this.ads = ads;
             this.activity = activity;
         }

@@ -70,7 +70,7 @@ public class AdLayoutUtils {
         AdEventHandler registry = AdEventHandler.getInstance();
         AdRegistry.AdSession session = registry.new AdSession();
         session.withKey(placement);
-        session.adRequest = registry.new NativeBinder(entries, activity);
+        session.adRequest = registry.new UnitListConfig(entries, activity);
         session.adPricing = new AdSessionManager.AdapterCallback(placement);
         // As in AdSessionManager: the loaded ad must survive the session's destroy.
         session.biddingEnabled = true;
