@@ -44,8 +44,8 @@ public class AdSessionManager {
         if (sessions.containsKey(requestId)) {
             AdResult  result        = sessions.get(requestId);
             RequestState table        = new RequestState();
-            table.state = result.adType;
-            table.retryCount     = requestId;
+            table.adType = result.adType;
+            table.requestId     = requestId;
             return table;
         }
         return null;

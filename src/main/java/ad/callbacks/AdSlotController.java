@@ -258,9 +258,9 @@ public abstract class AdSlotController {
                 // The preferred state is looked up by adRequest.getTimeout(), the same key used
                 // for AdSessionManager.sessions below.
                 RequestState s = AdSessionManager.getInstance().getSession(adRequest.getTimeout());
-                if (s != null && s.state != MediationType.MEDIATION_UNKNOWN) {
+                if (s != null && s.adType != MediationType.MEDIATION_UNKNOWN) {
                     for (int i = 0; i < sources.size(); i++) {
-                        if (s.state == sources.get(i).type) {
+                        if (s.adType == sources.get(i).type) {
                             // Jumping to index i means later sequential picks continue from i + 1,
                             // so sources before i are skipped on this pass.
                             currentIndex = i;

@@ -87,8 +87,8 @@ public class AdLayoutUtils {
             return null;
         }
         RequestState state = new RequestState();
-        state.state = result.adType;
-        state.retryCount = id;
+        state.adType = result.adType;
+        state.requestId = id;
         return state;
     }
 

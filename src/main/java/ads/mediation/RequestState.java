@@ -2,8 +2,8 @@ package ads.mediation;
 
 public class RequestState {
 
-    public MediationType state;
+    public MediationType adType;
 
-    public int retryCount;
+    public int requestId;
 
 }

@@ -74,7 +74,7 @@ public class AdCloseHandler implements AdEventForwarder.LoadListener {
                     RequestState readyAd = AdLayoutUtils.getReadyAd(state);
                     if (readyAd != null) {
                         // Unity full thi hien thi tre 500ms
-                        TaskRunner.postDelayed(AdMediationUtils.containsType(readyAd.state, MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
+                        TaskRunner.postDelayed(AdMediationUtils.containsType(readyAd.adType, MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
                                 () -> AdManager.showInterstitial(activity, actionListener, placementId, state));
                     }
                     // Removes the first key mapped to this state id while holding the lock on the

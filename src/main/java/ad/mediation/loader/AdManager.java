@@ -61,7 +61,7 @@ public class AdManager {
          listener.actionListener = dismissListener;
          AdLayoutUtils.show(placement, activity, type, listener);
       } else if (dismissListener != null) {
-         dismissListener.onAction(showState.state,
+         dismissListener.onAction(showState.adType,
                  AdEventForwarder.Action.ACTION_CLOSE, false);
       }
    }
@@ -73,7 +73,7 @@ public class AdManager {
          listener.actionListener = dismissListener;
          AdLayoutUtils.show(placement, activity, type, listener);
       } else if (dismissListener != null) {
-         dismissListener.onAction(showState.state,
+         dismissListener.onAction(showState.adType,
                  AdEventForwarder.Action.ACTION_CLOSE, false);
       }
    }
@@ -177,7 +177,7 @@ public class AdManager {
                   @Override
                   public void run() {
                      if (listener != null) {
-                        listener.onLoadFinished(true, showState.state);
+                        listener.onLoadFinished(true, showState.adType);
                      }
                   }
                });
@@ -203,7 +203,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onLoadFinished(true, showState.state);
+                     listener.onLoadFinished(true, showState.adType);
                   }
                }
             });
@@ -309,11 +309,11 @@ public class AdManager {
             String key = iterator.next();
             final RequestState requestState = fetchAd(false, key);
             if (requestState != null &&
-                    ads.mediation.AdManager.getInstance().host.canShow(requestState.state, placement)) {
+                    ads.mediation.AdManager.getInstance().host.canShow(requestState.adType, placement)) {
                final int index = this.takeIndex(key);
                // Unity full-screen ads are shown 500 ms later, all others at once. The taken index
                // is passed as the type argument.
-               TaskRunner.postDelayed(AdMediationUtils.containsType(requestState.state,
+               TaskRunner.postDelayed(AdMediationUtils.containsType(requestState.adType,
                        MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
                        () -> showDirect(activity, dismissListener, requestState, placement, index));
                EventBatcher.getInstance().logWithDefault(StringConstants.SHOW_EVENT_PREFIX + placement, "suc");
@@ -322,9 +322,9 @@ public class AdManager {
          }
          final RequestState requestState = fetchAd(false, placement);
          if (requestState != null &&
-                 ads.mediation.AdManager.getInstance().host.canShow(requestState.state, placement)) {
+                 ads.mediation.AdManager.getInstance().host.canShow(requestState.adType, placement)) {
             final int index = takeIndex(placement);
-            TaskRunner.postDelayed(AdMediationUtils.containsType(requestState.state,
+            TaskRunner.postDelayed(AdMediationUtils.containsType(requestState.adType,
                     MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
                     () -> showCached(activity, dismissListener, requestState, placement, index));
             EventBatcher.getInstance().logWithDefault(StringConstants.SHOW_EVENT_PREFIX + placement, "suc");
@@ -359,7 +359,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onLoadFinished(true, requestState.state);
+                     listener.onLoadFinished(true, requestState.adType);
                   }
                }
             });

@@ -18,6 +18,6 @@ public class SuccessNotifier implements Runnable {
 
    @Override
    public void run() {
-      this.callback.onLoadFinished(true, this.result.state);
+      this.callback.onLoadFinished(true, this.result.adType);
    }
 }

@@ -350,7 +350,7 @@ public class OpenActivity extends BaseAdActivity {
         }
         RequestState loadedAd = AdManager.getInstance().getLoadedAd(placement);
         if (!adShown && loadedAd != null) {
-            EventBatcher.getInstance().logToFirebase(StringConstants.screenEvent, OpenActivity.class.getSimpleName(), StringConstants.adShownPrefix + StringConstants.separator + AdMediationUtils.typeKeyOf(loadedAd.state));
+            EventBatcher.getInstance().logToFirebase(StringConstants.screenEvent, OpenActivity.class.getSimpleName(), StringConstants.adShownPrefix + StringConstants.separator + AdMediationUtils.typeKeyOf(loadedAd.adType));
         }
         finished = true;
         Intent intent = null;

@@ -643,7 +643,7 @@ public class PhotoPagerActivity extends BaseAdActivity {
                // A reused ad is shown after 100 ms, and its own id becomes the request's
                // id, so both paths end with request.state set.
                TaskRunner.postDelayed(100L, new SuccessNotifier(request, listener, cachedAd));
-               requestId = cachedAd.retryCount;
+               requestId = cachedAd.requestId;
             } else {
                AdManager manager = AdManager.getInstance();
                long startTime = System.currentTimeMillis();

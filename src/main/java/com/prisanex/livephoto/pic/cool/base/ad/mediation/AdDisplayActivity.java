@@ -48,7 +48,7 @@ public class AdDisplayActivity extends Activity {
         // The renderer takes the loaded session through the provider's index and unit list.
         provider.loadedIndex = pendingAd.index;
         provider.adInfos = new ArrayList<>();
-        provider.adInfos.add(new PlacementInfo(session.state, pendingAd.unitId));
+        provider.adInfos.add(new PlacementInfo(session.adType, pendingAd.unitId));
         adView.bind(pendingAd.name, provider, provider);
         adView.controller.eventListener = pendingAd.extras;
         adView.load(true);
