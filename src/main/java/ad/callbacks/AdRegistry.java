@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.google.android.gms.ads.AdSize;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdSlotConfig;
 import ads.mediation.AdInfo;
@@ -129,12 +129,12 @@ public abstract class AdRegistry {
 
 
         @Override
-        public void loadInstance(AdRequest2 adRequest) {
+        public void loadInstance(AdSourceRequest adRequest) {
 
         }
 
         @Override
-        public void onLoadFailed(AdRequest2 adRequest, AdInfo adInfo, long id) {
+        public void onLoadFailed(AdSourceRequest adRequest, AdInfo adInfo, long id) {
             if (isDestroyed) {
                 return;
             }
@@ -170,7 +170,7 @@ public abstract class AdRegistry {
         }
 
         @Override
-        public void onLoadSucceeded(AdRequest2 adRequest, long id) {
+        public void onLoadSucceeded(AdSourceRequest adRequest, long id) {
             if (isDestroyed) {
                 return;
             }

@@ -2,7 +2,7 @@ package ad.callbacks;
 
 import java.util.HashMap;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdSlotConfig;
 import ads.mediation.AdInfo;
@@ -75,7 +75,7 @@ public class AdSessionManager {
         }
 
         @Override
-        public void onLoadSucceeded(AdRequest2 requestHolder, long elapsed) {
+        public void onLoadSucceeded(AdSourceRequest requestHolder, long elapsed) {
             // The result is stored under the session key before the base class handles the
             // success.
             sessions.put(hashCode(), requestHolder.result);
@@ -96,7 +96,7 @@ public class AdSessionManager {
         }
 
         @Override
-        public void loadInstance(AdRequest2 requestHolder) {
+        public void loadInstance(AdSourceRequest requestHolder) {
         }
     }
 

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.core.TimeoutChecker;
 import app.wallpaper.store.AppState;
@@ -63,7 +63,7 @@ public abstract class AdSlotController {
     public AdSlotConfig adRequest;
     public WaterfallListener adListener;
 
-    public ArrayList<AdRequest2> loadedAds = new ArrayList<>();
+    public ArrayList<AdSourceRequest> loadedAds = new ArrayList<>();
     public ArrayList<PlacementInfo> sources = new ArrayList<>();
 
     public AdImpressionListener eventListener;
@@ -186,7 +186,7 @@ public abstract class AdSlotController {
      * Called when a source fails. The listener learns whether this was the last source, then the
      * next source is tried.
      */
-    public void onLoadFailed(AdRequest2 instance, AdInfo error, long duration) {
+    public void onLoadFailed(AdSourceRequest instance, AdInfo error, long duration) {
         if (isDestroyed) return;
         if (adListener != null) {
             // exhausted is updated here only when a listener exists.
@@ -212,7 +212,7 @@ public abstract class AdSlotController {
      * Reports the success, clears isLoading and hands the instance to the subclass; no further
      * source is started here.
      */
-    public void onLoadSucceeded(AdRequest2 instance, long duration) {
+    public void onLoadSucceeded(AdSourceRequest instance, long duration) {
         if (isDestroyed) return;
         if (adListener != null) {
             adListener.onAdLoaded(instance.config.type, instance.config.unitId, instance.priority);
@@ -247,7 +247,7 @@ public abstract class AdSlotController {
             return;
         }
 
-        AdRequest2 instance = null;
+        AdSourceRequest instance = null;
         boolean started = false;
         PlacementInfo config;
         pick:
@@ -568,7 +568,7 @@ public abstract class AdSlotController {
         }
     }
 
-    public abstract void loadInstance(AdRequest2 instance);
+    public abstract void loadInstance(AdSourceRequest instance);
 
     public Runnable refreshTask;
 
@@ -579,7 +579,7 @@ public abstract class AdSlotController {
     public void destroy() {
         isDestroyed = true;
         if (!biddingEnabled) {
-            for (AdRequest2 info : loadedAds) {
+            for (AdSourceRequest info : loadedAds) {
                 info.release();
                 info.finished = true;
                 info.result = null;

@@ -2,16 +2,16 @@ package ad.callbacks;
 
 import com.google.android.gms.ads.AdListener;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 
 /**
  * AdMob banner clicks for one rendered request; the renderer reports the show itself.
  */
 public class AdmobBannerListener extends AdListener {
     public final BannerAdRenderer renderer;
-    public final AdRequest2 request;
+    public final AdSourceRequest request;
 
-    public AdmobBannerListener(BannerAdRenderer renderer, AdRequest2 request) {
+    public AdmobBannerListener(BannerAdRenderer renderer, AdSourceRequest request) {
         this.renderer = renderer;
         this.request = request;
     }

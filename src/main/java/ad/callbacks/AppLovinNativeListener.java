@@ -3,18 +3,18 @@ package ad.callbacks;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 
 /**
  * Forwards a native ad click for adInstance to BannerAdRenderer.notifyClicked.
  */
 public class AppLovinNativeListener extends MaxNativeAdListener {
     public final BannerAdRenderer owner;
-    public final AdRequest2 adInstance;
+    public final AdSourceRequest adInstance;
 
-    public AppLovinNativeListener(BannerAdRenderer autoNativeAd, AdRequest2 adRequest2) {
+    public AppLovinNativeListener(BannerAdRenderer autoNativeAd, AdSourceRequest adRequest) {
         this.owner = autoNativeAd;
-        this.adInstance = adRequest2;
+        this.adInstance = adRequest;
     }
 
     @Override

@@ -44,7 +44,7 @@ import ads.adapter.NativeAdapter.NativeResult;
 import ad.mediation.loader.AdMediationUtils;
 import app.wallpaper.store.AppState;
 import ads.core.AdLayoutUtils;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import app.ads.applovin.AppLovinNative.NativeAdHolder;
 import ads.overlay.OverlayInstaller;
@@ -73,7 +73,7 @@ public class BannerAdRenderer extends AdSlotController {
      * @param renderTarget The ad request holding the loaded ad to be displayed.
      */
     @Override
-    public void loadInstance(final AdRequest2 renderTarget) {
+    public void loadInstance(final AdSourceRequest renderTarget) {
         // Runs before the switch, so it also runs for ordinals that fall through to the default
         // case.
         renderAd(renderTarget.config.type);
@@ -564,7 +564,7 @@ public class BannerAdRenderer extends AdSlotController {
      * @param me      The renderer.
      * @param request The ad request.
      */
-    public static void notifyClicked(BannerAdRenderer me, AdRequest2 request) {
+    public static void notifyClicked(BannerAdRenderer me, AdSourceRequest request) {
         // The count rises on every click until notifyShown resets it to 0, so the second and
         // later clicks before that reset are reported as repeated.
         if (me.isDestroyed) return;
@@ -599,7 +599,7 @@ public class BannerAdRenderer extends AdSlotController {
      * @param me      The renderer.
      * @param request The ad request.
      */
-    public static void notifyShown(BannerAdRenderer me, AdRequest2 request) {
+    public static void notifyShown(BannerAdRenderer me, AdSourceRequest request) {
         // Only the first call for a request, while startCount is still 0 or less, notifies and
         // records. Every call ends by setting startCount to 1 and resetting waitCount, so the next
         // click counts as a first one again.

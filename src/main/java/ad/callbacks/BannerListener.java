@@ -3,7 +3,7 @@ package ad.callbacks;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 
 /**
  * Unity banner listener. Only shown and click events reach the renderer; load, load failure and
@@ -11,9 +11,9 @@ import ads.core.AdRequest2;
  */
 public class BannerListener implements BannerView.IListener {
     public final BannerAdRenderer adapter;
-    public final AdRequest2 ad;
+    public final AdSourceRequest ad;
 
-    public BannerListener(BannerAdRenderer adapter, AdRequest2 ad) {
+    public BannerListener(BannerAdRenderer adapter, AdSourceRequest ad) {
         this.adapter = adapter;
         this.ad = ad;
     }

@@ -2,7 +2,7 @@ package ad.callbacks;
 
 import androidx.annotation.NonNull;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
 
@@ -13,9 +13,9 @@ import sg.bigo.ads.api.AdInteractionListener;
 public class BigoInterstitialListener implements AdInteractionListener {
 
     public final BannerAdRenderer adapter;
-    public final AdRequest2 request;
+    public final AdSourceRequest request;
 
-    public BigoInterstitialListener(BannerAdRenderer adapter, AdRequest2 request) {
+    public BigoInterstitialListener(BannerAdRenderer adapter, AdSourceRequest request) {
         this.adapter = adapter;
         this.request = request;
     }

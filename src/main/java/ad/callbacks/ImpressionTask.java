@@ -1,6 +1,6 @@
 package ad.callbacks;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 
 /**
  * Wraps an impression report so it can be posted as a Runnable.
@@ -8,9 +8,9 @@ import ads.core.AdRequest2;
 public class ImpressionTask implements Runnable {
 
     public final BannerAdRenderer adapter;
-    public final AdRequest2 request;
+    public final AdSourceRequest request;
 
-    public ImpressionTask(BannerAdRenderer adapter, AdRequest2 request) {
+    public ImpressionTask(BannerAdRenderer adapter, AdSourceRequest request) {
         this.adapter = adapter;
         this.request = request;
     }

@@ -3,16 +3,16 @@ package ad.callbacks;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.MBridgeIds;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 
 /**
  * Mintegral banner events for one rendered request; only impression and click reach the renderer.
  */
 public class MintegralBannerListener implements BannerAdListener {
     public final BannerAdRenderer renderer;
-    public final AdRequest2 request;
+    public final AdSourceRequest request;
 
-    public MintegralBannerListener(BannerAdRenderer renderer, AdRequest2 request) {
+    public MintegralBannerListener(BannerAdRenderer renderer, AdSourceRequest request) {
         this.renderer = renderer;
         this.request = request;
     }

@@ -1,6 +1,6 @@
 package ad.callbacks;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.mediation.AdImpressionListener;
 import ads.mediation.MediationType;
 
@@ -10,9 +10,9 @@ import ads.mediation.MediationType;
  */
 public class NativeAdListener implements AdImpressionListener {
     public final BannerAdRenderer adapter;
-    public final AdRequest2 ad;
+    public final AdSourceRequest ad;
 
-    public NativeAdListener(BannerAdRenderer adapter, AdRequest2 ad) {
+    public NativeAdListener(BannerAdRenderer adapter, AdSourceRequest ad) {
         this.adapter = adapter;
         this.ad = ad;
     }

@@ -2,16 +2,16 @@ package ad.callbacks;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 
 /**
  * Pangle banner listener. Show and click are forwarded to the renderer; dismissal is ignored.
  */
 public class PangleBannerListener implements PAGBannerAdInteractionListener {
     public final BannerAdRenderer adapter;
-    public final AdRequest2 ad;
+    public final AdSourceRequest ad;
 
-    public PangleBannerListener(BannerAdRenderer adapter, AdRequest2 ad) {
+    public PangleBannerListener(BannerAdRenderer adapter, AdSourceRequest ad) {
         this.adapter = adapter;
         this.ad = ad;
     }

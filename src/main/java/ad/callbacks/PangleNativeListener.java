@@ -2,16 +2,16 @@ package ad.callbacks;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 
 /**
  * Pangle native events for one rendered request; dismissal is ignored.
  */
 public class PangleNativeListener implements PAGNativeAdInteractionListener {
     public final BannerAdRenderer renderer;
-    public final AdRequest2 request;
+    public final AdSourceRequest request;
 
-    public PangleNativeListener(BannerAdRenderer renderer, AdRequest2 request) {
+    public PangleNativeListener(BannerAdRenderer renderer, AdSourceRequest request) {
         this.renderer = renderer;
         this.request = request;
     }

@@ -4,16 +4,16 @@ import com.vungle.ads.BaseAd;
 import com.vungle.ads.BaseAdListener;
 import com.vungle.ads.VungleError;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 
 /**
  * Vungle banner events for one rendered request; only impression and click reach the renderer.
  */
 public class VungleAdListener implements BaseAdListener {
     public final BannerAdRenderer renderer;
-    public final AdRequest2 request;
+    public final AdSourceRequest request;
 
-    public VungleAdListener(BannerAdRenderer renderer, AdRequest2 request) {
+    public VungleAdListener(BannerAdRenderer renderer, AdSourceRequest request) {
         this.renderer = renderer;
         this.request = request;
     }

@@ -7,7 +7,7 @@ import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
 import com.mbridge.msdk.out.MBridgeIds;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -19,7 +19,7 @@ import ad.callbacks.AdSlotController;
 /**
  * Loads a banner view for one placement and hands the view itself over as the ad.
  */
-public class BannerAdapter extends AdRequest2 {
+public class BannerAdapter extends AdSourceRequest {
 
 
     public BannerAdapter(@NonNull PlacementInfo unit, AdSlotController listener) {

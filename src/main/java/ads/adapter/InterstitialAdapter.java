@@ -7,7 +7,7 @@ import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -18,7 +18,7 @@ import ad.callbacks.AdSlotController;
 /**
  * Loads an interstitial for one placement and hands the outcome to the base class.
  */
-public class InterstitialAdapter extends AdRequest2 {
+public class InterstitialAdapter extends AdSourceRequest {
 
     public InterstitialAdapter(@NonNull PlacementInfo unit, AdSlotController listener) {
         super(unit, listener);

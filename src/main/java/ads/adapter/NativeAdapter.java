@@ -10,7 +10,7 @@ import com.mbridge.msdk.out.NativeListener;
 import java.util.List;
 import java.util.Map;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -18,7 +18,7 @@ import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
 
-public class NativeAdapter extends AdRequest2 {
+public class NativeAdapter extends AdSourceRequest {
 
 
     public NativeAdapter(@NonNull PlacementInfo unit, AdSlotController listener) {

@@ -7,7 +7,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.mbridge.msdk.out.RewardVideoListener;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -18,7 +18,7 @@ import ad.callbacks.AdSlotController;
 /**
  * Loads a rewarded video for one placement and hands the outcome to the base class.
  */
-public class RewardedVideoAdapter extends AdRequest2 {
+public class RewardedVideoAdapter extends AdSourceRequest {
 
 
     public RewardedVideoAdapter(@NonNull PlacementInfo unit, AdSlotController listener) {

@@ -6,7 +6,7 @@ import com.mbridge.msdk.out.MBSplashHandler;
 import com.mbridge.msdk.out.MBSplashLoadListener;
 import com.mbridge.msdk.out.MBridgeIds;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -14,7 +14,7 @@ import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
 
-public class SplashAdapter extends AdRequest2 {
+public class SplashAdapter extends AdSourceRequest {
 
 
     public SplashAdapter(@NonNull PlacementInfo unit, AdSlotController listener) {

@@ -7,9 +7,9 @@ import ads.mediation.AdInfo;
  * */
 public class TimeoutChecker implements Runnable {
 
-    public final AdRequest2 request;
+    public final AdSourceRequest request;
 
-    public TimeoutChecker(AdRequest2 request){
+    public TimeoutChecker(AdSourceRequest request){
         this.request = request;
     }
 

@@ -10,7 +10,7 @@ import com.vungle.ads.VungleAds;
 import com.vungle.ads.VungleError;
 
 import ad.callbacks.AdSlotController;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -20,7 +20,7 @@ import ads.mediation.PlacementInfo;
 /**
  * VungleBanner广告请求
  * */
-public class VungleBannerRequest extends AdRequest2 {
+public class VungleBannerRequest extends AdSourceRequest {
 
     public BannerAd bannerAd;
 

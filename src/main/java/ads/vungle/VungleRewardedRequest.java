@@ -10,7 +10,7 @@ import com.vungle.ads.VungleAds;
 import com.vungle.ads.VungleError;
 
 import ad.callbacks.AdSlotController;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -19,7 +19,7 @@ import ads.mediation.PlacementInfo;
 /**
  * Vungle激励广告请求
  * */
-public class VungleRewardedRequest extends AdRequest2 {
+public class VungleRewardedRequest extends AdSourceRequest {
 
     public RewardedAd rewardedAd;
 

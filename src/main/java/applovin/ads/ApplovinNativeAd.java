@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.google.android.gms.ads.AdSize;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdSlotConfig;
 import ads.mediation.AdInfo;
@@ -24,7 +24,7 @@ import ad.callbacks.AdSlotController;
  * from createSession becomes the ad object in the result. Subclasses list the session's units in
  * getUnits().
  */
-public abstract class ApplovinNativeAd extends AdRequest2 implements AdSlotConfig, WaterfallListener {
+public abstract class ApplovinNativeAd extends AdSourceRequest implements AdSlotConfig, WaterfallListener {
     /**
      * -1 until startLoad creates a session.
      */

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 
 import ads.mediation.MediationType;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
@@ -18,7 +18,7 @@ import app.async.ThreadUtil;
 /**
  * Loads a Pangle banner, picking its size from the placement type. show and release are empty.
  */
-public class PangleBannerAd extends AdRequest2 {
+public class PangleBannerAd extends AdSourceRequest {
     public PangleBannerAd(@NonNull PlacementInfo config, AdSlotController adSwallow) {
         super(config, adSwallow);
     }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
@@ -17,7 +17,7 @@ import app.async.ThreadUtil;
  * Loads a Pangle interstitial and hands the PAGInterstitialAd to validateResponse. Showing and
  * releasing happen outside this class.
  */
-public class PangleInterstitialAd extends AdRequest2 {
+public class PangleInterstitialAd extends AdSourceRequest {
     public PangleInterstitialAd(@NonNull PlacementInfo config, AdSlotController adSwallow) {
         super(config, adSwallow);
     }

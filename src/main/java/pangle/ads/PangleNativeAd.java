@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
@@ -17,7 +17,7 @@ import app.async.ThreadUtil;
  * Loads a Pangle native ad and passes the PAGNativeAd through as the result's ad object. show and
  * release do nothing here.
  */
-public class PangleNativeAd extends AdRequest2 {
+public class PangleNativeAd extends AdSourceRequest {
     public PangleNativeAd(@NonNull PlacementInfo config, AdSlotController adSwallow) {
         super(config, adSwallow);
     }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
@@ -17,7 +17,7 @@ import app.async.ThreadUtil;
  * Loads a Pangle rewarded ad and passes the PAGRewardedAd on in the result. show and release are
  * no-ops in this class.
  */
-public class PangleRewardedAd extends AdRequest2 {
+public class PangleRewardedAd extends AdSourceRequest {
 
     public PangleRewardedAd(@NonNull PlacementInfo config, AdSlotController adSwallow) {
         super(config, adSwallow);

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
@@ -15,7 +15,7 @@ import ad.callbacks.AdSlotController;
  * Load-only wrapper around UnityAds.load keyed by config.unitId. show and release are empty in
  * this class.
  */
-public class UnityAdLoader extends AdRequest2 {
+public class UnityAdLoader extends AdSourceRequest {
 
     public UnityAdLoader(@NonNull PlacementInfo config, AdSlotController adSwallow) {
         super(config, adSwallow);

@@ -6,7 +6,7 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.MediationType;
@@ -17,7 +17,7 @@ import ad.callbacks.AdSlotController;
  * Loads a Unity banner into bannerView. show() is empty, so the view reaches the caller only as
  * the ad object in the result.
  */
-public class UnityBannerAd extends AdRequest2 {
+public class UnityBannerAd extends AdSourceRequest {
     public BannerView bannerView;
 
     public UnityBannerAd(@NonNull PlacementInfo config, AdSlotController adSwallow) {

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -14,7 +14,7 @@ import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
 
-public class AppOpenAdapter extends AdRequest2 {
+public class AppOpenAdapter extends AdSourceRequest {
     public AppOpenAdapter(@NonNull PlacementInfo adQueryInfo, AdSlotController controller) {
         super(adQueryInfo, controller);
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -15,7 +15,7 @@ import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
 
-public class BannerAdapter extends AdRequest2 {
+public class BannerAdapter extends AdSourceRequest {
     /**
      * This field is replaced by every startLoad and cleared by release.
      */

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -19,7 +19,7 @@ import ad.callbacks.AdSlotController;
  * Loads an interstitial for config.unitId through the Google Mobile Ads SDK and hands the outcome
  * to the base class.
  */
-public class InterstitialAdapter extends AdRequest2 {
+public class InterstitialAdapter extends AdSourceRequest {
 
     public InterstitialAdapter(@NonNull PlacementInfo adQueryInfo, AdSlotController controller) {
         super(adQueryInfo, controller);

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -17,7 +17,7 @@ import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
 
-public class NativeAdLoaderAdapter extends AdRequest2 {
+public class NativeAdLoaderAdapter extends AdSourceRequest {
     public NativeAdLoaderAdapter(@NonNull PlacementInfo adQueryInfo, AdSlotController controller) {
         super(adQueryInfo, controller);
     }

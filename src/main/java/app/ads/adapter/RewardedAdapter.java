@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -18,7 +18,7 @@ import ad.callbacks.AdSlotController;
 /**
  * Loads a rewarded ad for config.unitId through the Google Mobile Ads SDK.
  */
-public class RewardedAdapter extends AdRequest2 {
+public class RewardedAdapter extends AdSourceRequest {
 
     public RewardedAdapter(@NonNull PlacementInfo adQueryInfo, AdSlotController controller) {
         super(adQueryInfo, controller);

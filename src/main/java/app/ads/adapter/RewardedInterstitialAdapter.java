@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -18,7 +18,7 @@ import ad.callbacks.AdSlotController;
 /**
  * Loads a rewarded interstitial for config.unitId through the Google Mobile Ads SDK.
  */
-public class RewardedInterstitialAdapter extends AdRequest2 {
+public class RewardedInterstitialAdapter extends AdSourceRequest {
     public RewardedInterstitialAdapter(@NonNull PlacementInfo adQueryInfo, AdSlotController controller) {
         super(adQueryInfo, controller);
     }

@@ -9,14 +9,14 @@ import com.applovin.mediation.ads.MaxAppOpenAd;
 
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 
 /**
  * Loads a MAX app-open ad for config.unitId and reports the loaded SDK object as an AdResult.
  */
-public class AppLovinAppOpen extends AdRequest2 {
+public class AppLovinAppOpen extends AdSourceRequest {
 
     /**
      * Holds the ad from the most recent startLoad. Each call replaces it with a new instance.

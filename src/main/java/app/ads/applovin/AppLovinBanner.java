@@ -12,14 +12,14 @@ import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 
 /**
  * Loads a MAX banner or MREC view and reports the view itself as the AdResult payload.
  */
-public class AppLovinBanner extends AdRequest2 {
+public class AppLovinBanner extends AdSourceRequest {
 
     public MaxAdView bannerView;
 

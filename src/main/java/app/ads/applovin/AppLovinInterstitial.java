@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 
@@ -17,7 +17,7 @@ import ad.callbacks.AdSlotController;
  * Loads a MAX interstitial for config.unitId and hands the loaded SDK object to the base class as
  * an AdResult.
  */
-public class AppLovinInterstitial extends AdRequest2 {
+public class AppLovinInterstitial extends AdSourceRequest {
 
     public AppLovinInterstitial(@NonNull PlacementInfo config, AdSlotController listener) {
         super(config, listener);

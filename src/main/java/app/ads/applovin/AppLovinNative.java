@@ -12,7 +12,7 @@ import com.applovin.sdk.AppLovinSdk;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
 import ads.mediation.PlacementInfo;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 
@@ -20,7 +20,7 @@ import ad.callbacks.AdSlotController;
  * Loads a MAX native ad. The result payload is a NativeAdHolder with the loader, a view built from
  * the request's native binder, and the ad.
  */
-public class AppLovinNative extends AdRequest2 {
+public class AppLovinNative extends AdSourceRequest {
 
     public MaxNativeAdLoader nativeLoader;
     public MaxAd nativeAd;

@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 
@@ -18,7 +18,7 @@ import ad.callbacks.AdSlotController;
  * Loads a MAX rewarded ad and reports it as an AdResult. Reward and playback callbacks are
  * accepted but do nothing.
  */
-public class AppLovinRewarded extends AdRequest2 {
+public class AppLovinRewarded extends AdSourceRequest {
 
     public AppLovinRewarded(@NonNull PlacementInfo config, AdSlotController listener) {
         super(config, listener);

@@ -6,7 +6,7 @@ import ads.mediation.MediationType;
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 
@@ -20,7 +20,7 @@ import sg.bigo.ads.api.BannerAd;
 import sg.bigo.ads.api.BannerAdLoader;
 import sg.bigo.ads.api.BannerAdRequest;
 
-public class BannerAdAdapter extends AdRequest2 {
+public class BannerAdAdapter extends AdSourceRequest {
     /**
      * Set only in onAdLoaded; null until a load succeeds, then holds the most recently loaded ad.
      */

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import androidx.annotation.NonNull;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 import ads.mediation.AdInfo;
@@ -17,7 +17,7 @@ import sg.bigo.ads.api.InterstitialAd;
 import sg.bigo.ads.api.InterstitialAdLoader;
 import sg.bigo.ads.api.InterstitialAdRequest;
 
-public class InterstitialAdAdapter extends AdRequest2 {
+public class InterstitialAdAdapter extends AdSourceRequest {
     /**
      * Set only in onAdLoaded; null until a load succeeds, then holds the most recently loaded ad.
      */

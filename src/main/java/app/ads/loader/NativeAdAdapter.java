@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import androidx.annotation.NonNull;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 import ads.mediation.AdInfo;
@@ -17,7 +17,7 @@ import sg.bigo.ads.api.NativeAd;
 import sg.bigo.ads.api.NativeAdLoader;
 import sg.bigo.ads.api.NativeAdRequest;
 
-public class NativeAdAdapter extends AdRequest2 {
+public class NativeAdAdapter extends AdSourceRequest {
 
     public NativeAdAdapter(@NonNull PlacementInfo placement, AdSlotController listener) {
         super(placement, listener);

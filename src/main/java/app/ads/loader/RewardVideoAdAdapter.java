@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import androidx.annotation.NonNull;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 import ads.mediation.AdInfo;
@@ -17,7 +17,7 @@ import sg.bigo.ads.api.RewardVideoAd;
 import sg.bigo.ads.api.RewardVideoAdLoader;
 import sg.bigo.ads.api.RewardVideoAdRequest;
 
-public class RewardVideoAdAdapter extends AdRequest2 {
+public class RewardVideoAdAdapter extends AdSourceRequest {
 
 
     public RewardVideoAdAdapter(@NonNull PlacementInfo placement, AdSlotController callback) {

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import androidx.annotation.NonNull;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 import ads.mediation.AdInfo;
@@ -15,7 +15,7 @@ import sg.bigo.ads.api.SplashAd;
 import sg.bigo.ads.api.SplashAdLoader;
 import sg.bigo.ads.api.SplashAdRequest;
 
-public class SplashAdAdapter extends AdRequest2 {
+public class SplashAdAdapter extends AdSourceRequest {
 
     public SplashAdAdapter(@NonNull PlacementInfo placement, AdSlotController listener) {
         super(placement,listener);

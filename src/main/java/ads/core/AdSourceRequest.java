@@ -13,7 +13,7 @@ import app.async.ThreadUtil;
 /**
  * 广告请求，处理请求由创建到请求结束整个过程的各种状态
  * */
-public abstract class AdRequest2 {
+public abstract class AdSourceRequest {
 
     /**
      * 最终渠道广告位置
@@ -56,7 +56,7 @@ public abstract class AdRequest2 {
      * Listener must be non-null because adSourceTag is read here; it is held weakly, so callbacks
      * are dropped once it is collected.
      */
-    public AdRequest2(@NonNull PlacementInfo config, AdSlotController listener){
+    public AdSourceRequest(@NonNull PlacementInfo config, AdSlotController listener){
         this.config = config;
         listenerRef = new WeakReference<>(listener);
         placement = listener.adSourceTag;
@@ -91,7 +91,7 @@ public abstract class AdRequest2 {
             @Override
             public void run() {
                 if (listenerRef.get() != null) {
-                    listenerRef.get().onLoadSucceeded(AdRequest2.this, cached ? -1L : System.currentTimeMillis() - startTime);
+                    listenerRef.get().onLoadSucceeded(AdSourceRequest.this, cached ? -1L : System.currentTimeMillis() - startTime);
                 }
             }
         });
@@ -108,7 +108,7 @@ public abstract class AdRequest2 {
             @Override
             public void run() {
                 if (listenerRef.get() != null) {
-                    listenerRef.get().onLoadFailed(AdRequest2.this, error, System.currentTimeMillis() - startTime);
+                    listenerRef.get().onLoadFailed(AdSourceRequest.this, error, System.currentTimeMillis() - startTime);
                 }
             }
         });
