@@ -43,10 +43,10 @@ public class AdSessionManager {
     public RequestState getSession(int requestId) {
         if (sessions.containsKey(requestId)) {
             AdResult  result        = sessions.get(requestId);
-            RequestState table        = new RequestState();
-            table.adType = result.adType;
-            table.requestId     = requestId;
-            return table;
+            RequestState state        = new RequestState();
+            state.adType = result.adType;
+            state.requestId     = requestId;
+            return state;
         }
         return null;
     }

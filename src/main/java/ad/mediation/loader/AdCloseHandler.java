@@ -15,7 +15,7 @@ import app.livephoto.media.threading.TaskRunner;
 import app.ui.base.UnlockResultCallback;
 
 /**
- * On dismissal of the loading step, either shows the ad for the request's state id or reports
+ * When the load finishes, either shows the ad for the request's state id or reports
  * failure to the callback.
  */
 public class AdCloseHandler implements AdEventForwarder.LoadListener {
@@ -31,7 +31,7 @@ public class AdCloseHandler implements AdEventForwarder.LoadListener {
 
     @Override
     public void onLoadFinished(boolean complete, MediationType type) {
-        // Clearing pending first means only the first dismissal is handled and later calls do
+        // Clearing pending first means only the first result is handled and later calls do
         // nothing.
         if (request.pending) {
             request.pending = false;

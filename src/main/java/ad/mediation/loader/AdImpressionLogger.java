@@ -4,7 +4,7 @@ import ads.mediation.MediationType;
 import app.notification.KeyValueStore;
 
 /**
- * After a completed dismissal, counts it per network name and stores the current time under a key
+ * After a successful load, counts it per network name and stores the current time under a key
  * built from info.name.
  */
 public class AdImpressionLogger implements AdEventForwarder.LoadListener{
@@ -21,7 +21,7 @@ public class AdImpressionLogger implements AdEventForwarder.LoadListener{
 
     @Override
     public void onLoadFinished(boolean complete, MediationType type) {
-        // The flag is read at dismissal time, so writes made to the shared array after
+        // The flag is read when the load finishes, so writes made to the shared array after
         // construction take effect.
         if (complete && successFlags[0]) {
             KeyValueStore.incrementCounter(new StringBuilder("uytrdfhjgfhjbcmsd").append(info.name).toString());

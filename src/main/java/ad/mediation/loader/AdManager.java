@@ -125,8 +125,8 @@ public class AdManager {
          } catch (Exception e) {
          }
       }
-      Activity activity1 = BaseAdActivity.getTopActivity();
-      if (activity1 != null) {
+      Activity topActivity = BaseAdActivity.getTopActivity();
+      if (topActivity != null) {
          try {
             for (AdConfigManager.NetworkRule networkRule : AdConfigManager.getInstance().placementRules) {
                if (networkRule.enabled) {
@@ -135,7 +135,7 @@ public class AdManager {
                   }
                   if (KeyValueStore.getInt("uytrdfhjgfhjbcmsd" + networkRule.name, 0) < networkRule.priority) {
                      boolean[] flag = new boolean[]{false};
-                     flag[0] = getInstance().loadNative(activity1, networkRule.name, new ShowCountCallback(this, flag, networkRule));
+                     flag[0] = getInstance().loadNative(topActivity, networkRule.name, new ShowCountCallback(this, flag, networkRule));
                   }
                }
             }

@@ -5,7 +5,7 @@ import app.ads.util.EventBatcher;
 import app.config.strings.StringConstants;
 
 /**
- * Wraps a dismiss listener. It records the request id on success, forwards the dismissal, then
+ * Wraps a load listener. It records the request id on success, forwards the result, then
  * logs the outcome and the elapsed time.
  */
 public class AdResultTracker implements AdEventForwarder.LoadListener{
