@@ -119,7 +119,7 @@ public abstract class AdSourceRequest {
         if (finished || cancelled) return;
 
         // A response the host blocks goes down the error path instead of success.
-        boolean ban = AdManager.getInstance().host.isEligible(placement, response.adType, response.cacheKey, response.price);
+        boolean ban = AdManager.getInstance().host.isBelowPriceFloor(placement, response.adType, response.cacheKey, response.price);
         if (ban) {
             reportError(new AdInfo("response success blocked by client"));
         } else {

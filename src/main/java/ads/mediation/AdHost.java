@@ -24,8 +24,8 @@ public interface AdHost {
 
     int getMaxAttempts();
 
-    boolean isEligible(String group, MediationType candidateType, String currentUnitId, double
-            minFrequencyPer102Seconds);
+    boolean isBelowPriceFloor(String placement, MediationType type, String cacheKey, double
+            price);
 
     int getPriority(String placement, MediationType type);
 

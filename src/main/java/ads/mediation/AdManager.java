@@ -253,8 +253,8 @@ public class AdManager {
         }
 
         @Override
-        public boolean isEligible(String providerName, MediationType desiredType, String groupUnitId, double
-                ratio) {
+        public boolean isBelowPriceFloor(String placement, MediationType type, String cacheKey, double
+                price) {
             return false;
         }
     }

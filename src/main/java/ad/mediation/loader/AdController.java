@@ -124,17 +124,17 @@ public class AdController {
             }
 
             @Override
-            public boolean isEligible(String group, MediationType mediationType, String currentUnitId, double v) {
+            public boolean isBelowPriceFloor(String placement, MediationType mediationType, String cacheKey, double price) {
                 double threshold = 0.0;
                 try {
-                    // A missing inner key makes optDouble return NaN, and v < NaN is false. A
-                    // missing outer object throws and keeps 0.0. Either way, v of zero or more is
-                    // not eligible.
-                    threshold = new JSONObject(ConfigStore.getString(StringTableA.eligibilityConfig)).getJSONObject(group)
-                            .getJSONObject(AdMediationUtils.typeKeyOf(mediationType)).optDouble(currentUnitId);
+                    // A missing inner key makes optDouble return NaN, and price < NaN is false. A
+                    // missing outer object throws and keeps 0.0. Either way, a price of zero or
+                    // more is not below the floor.
+                    threshold = new JSONObject(ConfigStore.getString(StringTableA.eligibilityConfig)).getJSONObject(placement)
+                            .getJSONObject(AdMediationUtils.typeKeyOf(mediationType)).optDouble(cacheKey);
                 } catch (Exception ex) {
                 }
-                return v < threshold;
+                return price < threshold;
             }
 
             @Override
