@@ -29,7 +29,7 @@ public interface AdHost {
 
     int getPriority(String placement, MediationType type);
 
-    boolean tryShow(String placement, int type, String unit, MediationType mediationType, String networkUnitId, int code, AdImpressionListener adImpressionLis);
+    boolean tryShow(String placement, int sessionId, String unitId, MediationType mediationType, String cacheKey, int priority, AdImpressionListener listener);
 
     long getLastShown(String placement, String unitId);
 

@@ -242,8 +242,8 @@ public class AdManager {
         }
 
         @Override
-        public boolean tryShow(String placement, int sequence, String unitId, MediationType type, String
-                networkUnitId, int showCount, AdImpressionListener listener) {
+        public boolean tryShow(String placement, int sessionId, String unitId, MediationType type, String
+                cacheKey, int priority, AdImpressionListener listener) {
             return false;
         }
 

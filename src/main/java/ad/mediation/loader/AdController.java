@@ -213,9 +213,9 @@ public class AdController {
             }
 
             @Override
-            public boolean tryShow(String unitId, int priority, String subs, MediationType mediationType, String placement, int position, AdImpressionListener listener) {
-                // Hands the ad to AdDisplayActivity; placement is not passed on.
-                return AdDisplayActivity.launch(MyApplication.instance, new ad.mediation.loader.AdManager.PendingAd(unitId, priority, subs, mediationType, position, listener));
+            public boolean tryShow(String placement, int sessionId, String unitId, MediationType mediationType, String cacheKey, int priority, AdImpressionListener listener) {
+                // Hands the ad to AdDisplayActivity; cacheKey is not passed on.
+                return AdDisplayActivity.launch(MyApplication.instance, new ad.mediation.loader.AdManager.PendingAd(placement, sessionId, unitId, mediationType, priority, listener));
             }
         };
 

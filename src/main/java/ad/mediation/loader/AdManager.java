@@ -411,17 +411,17 @@ public class AdManager {
       public String unitId;
       public MediationType mediationType;
       public int priority;
-      public AdImpressionListener extras;
+      public AdImpressionListener listener;
       public int index;
       public String name;
 
-      public PendingAd(String event, int index, String network, MediationType type, int priority, AdImpressionListener extras) {
-         this.unitId = network;
+      public PendingAd(String placement, int index, String unitId, MediationType type, int priority, AdImpressionListener listener) {
+         this.unitId = unitId;
          this.mediationType = type;
          this.priority = priority;
-         this.extras = extras;
+         this.listener = listener;
          this.index = index;
-         this.name = event;
+         this.name = placement;
       }
    }
 }

@@ -50,7 +50,7 @@ public class AdDisplayActivity extends Activity {
         provider.adInfos = new ArrayList<>();
         provider.adInfos.add(new PlacementInfo(session.adType, pendingAd.unitId));
         adView.bind(pendingAd.name, provider, provider);
-        adView.controller.eventListener = pendingAd.extras;
+        adView.controller.eventListener = pendingAd.listener;
         adView.load(true);
     }
 
@@ -59,8 +59,8 @@ public class AdDisplayActivity extends Activity {
         super.onDestroy();
         if (adView != null) {
             adView.destroy();
-            if (pendingAd.extras != null) {
-                pendingAd.extras.onAdDismissed(pendingAd.mediationType, pendingAd.unitId, pendingAd.priority, true);
+            if (pendingAd.listener != null) {
+                pendingAd.listener.onAdDismissed(pendingAd.mediationType, pendingAd.unitId, pendingAd.priority, true);
             }
         }
     }
