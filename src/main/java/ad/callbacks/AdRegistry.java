@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.google.android.gms.ads.AdSize;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdInfo;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
 import ads.mediation.Range;
@@ -30,26 +30,26 @@ public abstract class AdRegistry {
     /**
      * Forwards load results to a delegate. A null delegate turns every callback into a no-op.
      */
-    public class DelegatingListener implements AdListener2 {
-        public AdListener2 delegate;
+    public class DelegatingListener implements WaterfallListener {
+        public WaterfallListener delegate;
 
-        public DelegatingListener(AdListener2 delegate) {
+        public DelegatingListener(WaterfallListener delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public void onAdLoaded(MediationType mediationType, String network, boolean mounted, AdInfo adInfo) {
-            // Loads that are not mounted are dropped, so the delegate only ever sees mounted ==
-            // true.
-            if (delegate != null && mounted) {
-                delegate.onAdLoaded(mediationType, network, true, adInfo);
+        public void onAdFailed(MediationType mediationType, String network, boolean lastSource, AdInfo adInfo) {
+            // Failures before the last source are dropped, so the delegate only ever sees
+            // lastSource == true.
+            if (delegate != null && lastSource) {
+                delegate.onAdFailed(mediationType, network, true, adInfo);
             }
         }
 
         @Override
-        public void onAdFailed(MediationType mediationType, String network, int errorCode) {
+        public void onAdLoaded(MediationType mediationType, String network, int priority) {
             if (delegate != null) {
-                delegate.onAdFailed(mediationType, network, errorCode);
+                delegate.onAdLoaded(mediationType, network, priority);
             }
         }
 
@@ -61,14 +61,14 @@ public abstract class AdRegistry {
     }
 
     /**
-     * Fixed AdConfig2 that serves a given unit list and activity; every other setting is a
+     * Fixed AdSlotConfig that serves a given unit list and activity; every other setting is a
      * constant.
      */
-    public class NativeBinder implements AdConfig2 {
+    public class UnitListConfig implements AdSlotConfig {
         public List<PlacementInfo> ads;
         public Activity activity;
 
-        public NativeBinder(List<PlacementInfo> ads, Activity activity) {
+        public UnitListConfig(List<PlacementInfo> ads, Activity activity) {
             this.ads = ads;
             this.activity = activity;
         }
@@ -129,12 +129,12 @@ public abstract class AdRegistry {
 
 
         @Override
-        public void loadInstance(AdRequest2 adRequest) {
+        public void loadInstance(AdSourceRequest adRequest) {
 
         }
 
         @Override
-        public void onLoadFailed(AdRequest2 adRequest, AdInfo adInfo, long id) {
+        public void onLoadFailed(AdSourceRequest adRequest, AdInfo adInfo, long id) {
             if (isDestroyed) {
                 return;
             }
@@ -170,7 +170,7 @@ public abstract class AdRegistry {
         }
 
         @Override
-        public void onLoadSucceeded(AdRequest2 adRequest, long id) {
+        public void onLoadSucceeded(AdSourceRequest adRequest, long id) {
             if (isDestroyed) {
                 return;
             }

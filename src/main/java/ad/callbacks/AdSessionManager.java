@@ -2,11 +2,11 @@ package ad.callbacks;
 
 import java.util.HashMap;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdInfo;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.AdManager;
 import ads.mediation.AdMarker;
 import ads.mediation.AdPlacement;
@@ -43,16 +43,16 @@ public class AdSessionManager {
     public RequestState getSession(int requestId) {
         if (sessions.containsKey(requestId)) {
             AdResult  result        = sessions.get(requestId);
-            RequestState table        = new RequestState();
-            table.state = result.adType;
-            table.retryCount     = requestId;
-            return table;
+            RequestState state        = new RequestState();
+            state.adType = result.adType;
+            state.requestId     = requestId;
+            return state;
         }
         return null;
     }
 
     // Starts loading right away; the pending session is dropped once it has loaded or failed.
-    public int createSession(String sourceTag, AdConfig2 adRequest, AdListener2 listener) {
+    public int createSession(String sourceTag, AdSlotConfig adRequest, WaterfallListener listener) {
         AdSession session = new AdSession();
         session.setSessionId(sourceTag);
         session.adRequest = adRequest;
@@ -61,7 +61,7 @@ public class AdSessionManager {
         session.biddingEnabled = true;
         // The listener is keyed by the same hashCode that indexes both maps and is returned to the
         // caller.
-        session.adListener = new AdLoadListener2(session.hashCode(), listener);
+        session.adListener = new SessionListener(session.hashCode(), listener);
         // The load is posted rather than run inside createSession.
         ThreadUtil.postDelayed(0L, new SessionRequestTask(session));
         pendingSessions.put(session.hashCode(), session);
@@ -75,7 +75,7 @@ public class AdSessionManager {
         }
 
         @Override
-        public void onLoadSucceeded(AdRequest2 requestHolder, long elapsed) {
+        public void onLoadSucceeded(AdSourceRequest requestHolder, long elapsed) {
             // The result is stored under the session key before the base class handles the
             // success.
             sessions.put(hashCode(), requestHolder.result);
@@ -96,27 +96,27 @@ public class AdSessionManager {
         }
 
         @Override
-        public void loadInstance(AdRequest2 requestHolder) {
+        public void loadInstance(AdSourceRequest requestHolder) {
         }
     }
 
-    public class AdLoadListener2 implements AdListener2 {
+    public class SessionListener implements WaterfallListener {
         public int key;
-        public AdListener2 listener;
+        public WaterfallListener listener;
 
-        public AdLoadListener2(int key, AdListener2 listener) {
+        public SessionListener(int key, WaterfallListener listener) {
             this.key = key;
             this.listener = listener;
         }
 
         @Override
-        public void onAdLoaded(MediationType adType, String unitId, boolean cached, AdInfo info) {
-            // Only cached loads are forwarded, always with cached set to true. Only they end the
-            // pending session; uncached loads are ignored.
-            if (listener != null && cached) {
-                listener.onAdLoaded(adType, unitId, true, info);
+        public void onAdFailed(MediationType adType, String unitId, boolean lastSource, AdInfo info) {
+            // Only the last source's failure is forwarded, always with lastSource set to true. Only
+            // it ends the pending session; earlier failures are ignored.
+            if (listener != null && lastSource) {
+                listener.onAdFailed(adType, unitId, true, info);
             }
-            if (cached) {
+            if (lastSource) {
                 // The containsKey guard makes a repeated success or failure do nothing. The
                 // session is removed before it is destroyed.
                 if (pendingSessions.containsKey(key)) {
@@ -131,10 +131,10 @@ public class AdSessionManager {
         }
 
         @Override
-        public void onAdFailed(MediationType adType, String unitId, int errorCode) {
-            // Every failure is forwarded and ends the pending session.
+        public void onAdLoaded(MediationType adType, String unitId, int priority) {
+            // Every success is forwarded and ends the pending session.
             if (listener != null) {
-                listener.onAdFailed(adType, unitId, errorCode);
+                listener.onAdLoaded(adType, unitId, priority);
             }
             if (pendingSessions.containsKey(key)) {
                 pendingSessions.remove(key).destroy();

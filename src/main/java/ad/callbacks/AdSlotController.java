@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.core.TimeoutChecker;
 import app.wallpaper.store.AppState;
@@ -23,11 +23,11 @@ import app.async.ThreadUtil;
 import app.ads.events.EventKeys;
 import app.ads.events.timing.TimingKeys;
 import app.ads.util.EventBatcher;
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdHost;
 import ads.mediation.AdImpressionListener;
 import ads.mediation.AdInfo;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.AdManager;
 import ads.mediation.AdPlacement;
 import ads.mediation.MediationType;
@@ -60,10 +60,10 @@ public abstract class AdSlotController {
 
     public boolean biddingEnabled = false;
     public boolean viewAttached = false;
-    public AdConfig2 adRequest;
-    public AdListener2 adListener;
+    public AdSlotConfig adRequest;
+    public WaterfallListener adListener;
 
-    public ArrayList<AdRequest2> loadedAds = new ArrayList<>();
+    public ArrayList<AdSourceRequest> loadedAds = new ArrayList<>();
     public ArrayList<PlacementInfo> sources = new ArrayList<>();
 
     public AdImpressionListener eventListener;
@@ -169,13 +169,13 @@ public abstract class AdSlotController {
     }
 
     /**
-     * Forwards a failure for unitId at the current index to eventListener. Unless silent, it also
-     * goes to AdManager.recordClick with the failure flag set.
+     * Forwards a dismissal for unitId at the current index to eventListener. Unless silent, it also
+     * goes to AdManager.recordClick with the shown flag set.
      */
-    public void reportFailure(String unitId, MediationType type) {
+    public void reportDismissed(String unitId, MediationType type) {
         if (isDestroyed) return;
         if (eventListener != null) {
-            eventListener.onAdRequested(type, unitId, currentIndex, true);
+            eventListener.onAdDismissed(type, unitId, currentIndex, true);
         }
         if (!silentMode) {
             AdManager.getInstance().recordClick(biddingEnabled, unitId, type, adSourceTag, currentIndex, true);
@@ -186,16 +186,16 @@ public abstract class AdSlotController {
      * Called when a source fails. The listener learns whether this was the last source, then the
      * next source is tried.
      */
-    public void onLoadFailed(AdRequest2 instance, AdInfo error, long duration) {
+    public void onLoadFailed(AdSourceRequest instance, AdInfo error, long duration) {
         if (isDestroyed) return;
         if (adListener != null) {
             // exhausted is updated here only when a listener exists.
             exhausted = isLastSource();
-            adListener.onAdLoaded(instance.config.placement, instance.config.unitId, isLastSource(), error);
+            adListener.onAdFailed(instance.config.type, instance.config.unitId, isLastSource(), error);
         }
         if (!silentMode) {
             AdManager manager = AdManager.getInstance();
-            MediationType type = instance.config.placement;
+            MediationType type = instance.config.type;
             if (manager.listener != null) {
                 // Duration is reported in whole seconds, truncated: 2999 ms is sent as "2".
                 EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(), TimingKeys.FAILED, adSourceTag),
@@ -212,14 +212,14 @@ public abstract class AdSlotController {
      * Reports the success, clears isLoading and hands the instance to the subclass; no further
      * source is started here.
      */
-    public void onLoadSucceeded(AdRequest2 instance, long duration) {
+    public void onLoadSucceeded(AdSourceRequest instance, long duration) {
         if (isDestroyed) return;
         if (adListener != null) {
-            adListener.onAdFailed(instance.config.placement, instance.config.unitId, instance.priority);
+            adListener.onAdLoaded(instance.config.type, instance.config.unitId, instance.priority);
         }
         if (!silentMode) {
             AdManager manager = AdManager.getInstance();
-            MediationType type = instance.config.placement;
+            MediationType type = instance.config.type;
             if (manager.listener != null) {
                 // The bidding prefix is added only when the slot has bidding enabled and
                 // the bidding config marks the type as bidding.
@@ -247,7 +247,7 @@ public abstract class AdSlotController {
             return;
         }
 
-        AdRequest2 instance = null;
+        AdSourceRequest instance = null;
         boolean started = false;
         PlacementInfo config;
         pick:
@@ -258,9 +258,9 @@ public abstract class AdSlotController {
                 // The preferred state is looked up by adRequest.getTimeout(), the same key used
                 // for AdSessionManager.sessions below.
                 RequestState s = AdSessionManager.getInstance().getSession(adRequest.getTimeout());
-                if (s != null && s.state != MediationType.MEDIATION_UNKNOWN) {
+                if (s != null && s.adType != MediationType.MEDIATION_UNKNOWN) {
                     for (int i = 0; i < sources.size(); i++) {
-                        if (s.state == sources.get(i).placement) {
+                        if (s.adType == sources.get(i).type) {
                             // Jumping to index i means later sequential picks continue from i + 1,
                             // so sources before i are skipped on this pass.
                             currentIndex = i;
@@ -283,13 +283,13 @@ public abstract class AdSlotController {
             // return early.
             isLoading = true;
             // In silent mode the host's canShow gate is skipped.
-            if (silentMode || AdManager.getInstance().host.canShow(config.placement, adSourceTag)) {
+            if (silentMode || AdManager.getInstance().host.canShow(config.type, adSourceTag)) {
                 boolean bidding = biddingEnabled;
                 int index = currentIndex;
                 // Dispatch is on the enum ordinal, so reordering MediationType constants changes
                 // which loader each type gets. Ordinals with no case (0 to 4, 26, 41 and above 51)
                 // get no loader and go to the retry below.
-                switch (config.placement.ordinal()) {
+                switch (config.type.ordinal()) {
                     case 5:
                         instance = new app.ads.adapter.NativeAdLoaderAdapter(config, this);
                         instance.priority = index;
@@ -490,7 +490,7 @@ public abstract class AdSlotController {
                         AdSessionManager cache = AdSessionManager.getInstance();
                         int key = instance.listenerRef.get().adRequest.getTimeout();
                         AdResult cached = cache.sessions.remove(Integer.valueOf(key));
-                        if (cached != null && cached.isFresh() && cached.adType == instance.config.placement) {
+                        if (cached != null && cached.isFresh() && cached.adType == instance.config.type) {
                             instance.setAd(cached.ad);
                             instance.reportSuccess(cached, true);
                             fromCache = true;
@@ -510,7 +510,7 @@ public abstract class AdSlotController {
                         }
                         if (started) {
                             AdHost host = AdManager.getInstance().host;
-                            long timeout = host.getExpiry(instance.placement, instance.config.placement, instance.config.unitId, instance.priority);
+                            long timeout = host.getExpiry(instance.placement, instance.config.type, instance.config.unitId, instance.priority);
                             // A timeout of 0 or less schedules no timeout task.
                             if (timeout > 0L) {
                                 ThreadUtil.postDelayed(timeout, new TimeoutChecker(instance));
@@ -525,11 +525,11 @@ public abstract class AdSlotController {
                     loadedAds.add(instance);
                     if (!isDestroyed) {
                         if (adListener != null) {
-                            adListener.onAdClosed(instance.config.placement, instance.config.unitId, instance.priority);
+                            adListener.onAdClosed(instance.config.type, instance.config.unitId, instance.priority);
                         }
                         if (!silentMode) {
                             AdManager manager = AdManager.getInstance();
-                            MediationType type = instance.config.placement;
+                            MediationType type = instance.config.type;
                             if (manager.listener != null) {
                                 EventBatcher.getInstance().logToFirebase(PrefixedBuilder.join(new StringBuilder(),
                                                 biddingEnabled && AdConfigManager.getInstance().biddingJson.optBoolean(AdMediationUtils.typeKeyOf(type)) ? EventKeys.BIDDING_PREFIX : "", adSourceTag),
@@ -561,14 +561,14 @@ public abstract class AdSlotController {
                     // adListener is read when the task runs, so a destroy in between, which nulls
                     // it, suppresses the callback.
                     if (adListener != null) {
-                        adListener.onAdLoaded(MediationType.MEDIATION_UNKNOWN, "", true, new AdInfo("nothing to load"));
+                        adListener.onAdFailed(MediationType.MEDIATION_UNKNOWN, "", true, new AdInfo("nothing to load"));
                     }
                 }
             });
         }
     }
 
-    public abstract void loadInstance(AdRequest2 instance);
+    public abstract void loadInstance(AdSourceRequest instance);
 
     public Runnable refreshTask;
 
@@ -579,7 +579,7 @@ public abstract class AdSlotController {
     public void destroy() {
         isDestroyed = true;
         if (!biddingEnabled) {
-            for (AdRequest2 info : loadedAds) {
+            for (AdSourceRequest info : loadedAds) {
                 info.release();
                 info.finished = true;
                 info.result = null;

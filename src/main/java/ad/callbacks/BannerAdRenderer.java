@@ -44,7 +44,7 @@ import ads.adapter.NativeAdapter.NativeResult;
 import ad.mediation.loader.AdMediationUtils;
 import app.wallpaper.store.AppState;
 import ads.core.AdLayoutUtils;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import app.ads.applovin.AppLovinNative.NativeAdHolder;
 import ads.overlay.OverlayInstaller;
@@ -73,12 +73,12 @@ public class BannerAdRenderer extends AdSlotController {
      * @param renderTarget The ad request holding the loaded ad to be displayed.
      */
     @Override
-    public void loadInstance(final AdRequest2 renderTarget) {
+    public void loadInstance(final AdSourceRequest renderTarget) {
         // Runs before the switch, so it also runs for ordinals that fall through to the default
         // case.
-        renderAd(renderTarget.config.placement);
+        renderAd(renderTarget.config.type);
         // Cases are the ordinals of the mediation type.
-        switch (renderTarget.config.placement.ordinal()) {
+        switch (renderTarget.config.type.ordinal()) {
 
             // Dispatch is by enum ordinal, so reordering or inserting MediationType constants
             // changes which branch a type takes.
@@ -134,7 +134,7 @@ public class BannerAdRenderer extends AdSlotController {
                 nativeAdView.setNativeAd(nativeAd);
 
                 // Ties later events for this ad to this renderer and request.
-                renderTarget.result.format = new NativeAdListener(this, renderTarget);
+                renderTarget.result.eventListener = new NativeAdListener(this, renderTarget);
 
                 // The container is cleared at the start of this case, so the whole build happens
                 // on an empty container.
@@ -196,10 +196,10 @@ public class BannerAdRenderer extends AdSlotController {
                 final MaxAdView appLovinAdView = (MaxAdView) result.ad;
 
                 // The forwarder is stored on the result before the view is attached.
-                result.format = new NativeAdListener(this, renderTarget);
+                result.eventListener = new NativeAdListener(this, renderTarget);
 
                 // Stop the automatic refresh if configured accordingly.
-                if (adPricing.isSupported(adSourceTag, renderTarget.config.placement)) {
+                if (adPricing.isSupported(adSourceTag, renderTarget.config.type)) {
                     appLovinAdView.stopAutoRefresh();
                 }
 
@@ -207,7 +207,7 @@ public class BannerAdRenderer extends AdSlotController {
 
                 // Small types get a full-width strip 50dp high; all others get a fixed 300x250dp
                 // box. At density 2.0 that is 100px high, or 600x500px.
-                boolean isSmallBanner = renderTarget.config.placement == MediationType.MEDIATION_APPLOVIN_BANNER || renderTarget.config.placement == MediationType.MEDIATION_FACEBOOK_BANNER3;
+                boolean isSmallBanner = renderTarget.config.type == MediationType.MEDIATION_APPLOVIN_BANNER || renderTarget.config.type == MediationType.MEDIATION_FACEBOOK_BANNER3;
 
                 FrameLayout.LayoutParams bannerLayoutParams;
                 bannerLayoutParams = isSmallBanner ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, 50), Gravity.CENTER) : new FrameLayout.LayoutParams(AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, 300), AppLovinSdkUtils.dpToPx(AdManager.getInstance().context, 250), Gravity.CENTER);
@@ -450,7 +450,7 @@ public class BannerAdRenderer extends AdSlotController {
                 MBBannerView mbBannerView = (MBBannerView) renderTarget.result.ad;
                 mbBannerView.setBannerAdListener(new MintegralBannerListener(this, renderTarget));
                 container.removeAllViews();
-                // Size is chosen from result.adType here, not config.placement: 300x250dp for
+                // Size is chosen from result.adType here, not config.type: 300x250dp for
                 // the rect type, otherwise 320x50dp.
                 boolean isRectBanner = renderTarget.result.adType == MediationType.MEDIATION_MT_RECT_BANNER;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppState.dpToPx(isRectBanner ? 300 : 320), AppState.dpToPx(isRectBanner ? 250 : 50), Gravity.CENTER);
@@ -503,7 +503,7 @@ public class BannerAdRenderer extends AdSlotController {
                 }
 
                 // Register views for interaction.
-                renderTarget.result.format = new NativeAdListener(this, renderTarget);
+                renderTarget.result.eventListener = new NativeAdListener(this, renderTarget);
                 // The view is attached before registerView is called.
                 container.removeAllViews();
                 container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -559,78 +559,78 @@ public class BannerAdRenderer extends AdSlotController {
     }
 
     /**
-     * Callback method for ad impression events.
+     * Callback method for ad click events.
      *
      * @param me      The renderer.
      * @param request The ad request.
      */
-    public static void notifyImpression(BannerAdRenderer me, AdRequest2 request) {
-        // The count rises on every impression until notifyLoaded resets it to 0, so the second and
-        // later impressions before that reset are reported as repeated.
+    public static void notifyClicked(BannerAdRenderer me, AdSourceRequest request) {
+        // The count rises on every click until notifyShown resets it to 0, so the second and
+        // later clicks before that reset are reported as repeated.
         if (me.isDestroyed) return;
 
         request.waitCount++;
         String tag = request.config.unitId;
 
-        MediationType obj = request.result.adType;
-        String data2 = request.result.cacheKey;
+        MediationType type = request.result.adType;
+        String cacheKey = request.result.cacheKey;
 
         boolean isRepeated = request.waitCount > 1;
 
         if (me.isDestroyed) return;
 
-        // Runs for every impression, including repeated ones.
-        AdLayoutUtils.trackClick(me.adSourceTag, obj, me.container);
+        // Runs for every click, including repeated ones.
+        AdLayoutUtils.trackClick(me.adSourceTag, type, me.container);
 
         // Notify the event listener.
-        if (null != me.eventListener) me.eventListener.onAdFilled(obj, tag, me.currentIndex, isRepeated);
+        if (null != me.eventListener) me.eventListener.onAdClicked(type, tag, me.currentIndex, isRepeated);
 
         // If silent mode is enabled, skip recording the event
         if (!me.silentMode) {
             // Silent mode suppresses only recording; the listener above is still notified.
             AdManager.getInstance()
-                    .recordClose(me.biddingEnabled, tag, isRepeated, obj, data2, me.adSourceTag, me.currentIndex);
+                    .recordClose(me.biddingEnabled, tag, isRepeated, type, cacheKey, me.adSourceTag, me.currentIndex);
         }
     }
 
     /**
-     * Callback method for ad loaded events.
+     * Callback method for ad shown events.
      *
      * @param me      The renderer.
      * @param request The ad request.
      */
-    public static void notifyLoaded(BannerAdRenderer me, AdRequest2 request) {
+    public static void notifyShown(BannerAdRenderer me, AdSourceRequest request) {
         // Only the first call for a request, while startCount is still 0 or less, notifies and
         // records. Every call ends by setting startCount to 1 and resetting waitCount, so the next
-        // impression counts as a first one again.
+        // click counts as a first one again.
         if (me.isDestroyed) return;
 
         // Check if the ad has not been filled yet.
         if (request.startCount <= 0) {
-            String log_tag = request.config.unitId;
-            AdResult obj = request.result;
-            MediationType data1 = obj.adType;
-            String data2 = obj.cacheKey;
+            String unitId = request.config.unitId;
+            AdResult result = request.result;
+            MediationType type = result.adType;
+            String cacheKey = result.cacheKey;
 
             // The destroyed flag is checked again before notifying, so nothing is reported after
             // destruction.
             if (!me.isDestroyed) {
                 // Notify the event listener.
-                if (null != me.eventListener) me.eventListener.onAdCompleted(data1, log_tag, me.currentIndex);
+                if (null != me.eventListener) me.eventListener.onAdShown(type, unitId, me.currentIndex);
 
                 if (!me.silentMode) {
                     AdManager.getInstance()
-                            .recordShown(me.biddingEnabled, log_tag, data1, data2, me.adSourceTag, me.currentIndex);
+                            .recordShown(me.biddingEnabled, unitId, type, cacheKey, me.adSourceTag, me.currentIndex);
                 }
 
                 // Configure the click overlay for the timer.
                 String currentAdSourceTag = me.adSourceTag;
                 FrameLayout view = me.container;
 
-                AdStats adStats = AdManager.getInstance().host.getState(data1, currentAdSourceTag);
+                AdStats adStats = AdManager.getInstance().host.getState(type, currentAdSourceTag);
                 // The overlay is scheduled only when stats exist and have a positive start time.
                 if (adStats != null && adStats.startTime > 0L) {
-                    ThreadUtil.postDelayed(AdManager.getInstance().host.getCooldown(currentAdSourceTag, data2),
+                    ThreadUtil.postDelayed(AdManager.getInstance().host.getCooldown(currentAdSourceTag, cacheKey),
                             new OverlayInstaller(adStats, view));
                 }
             }

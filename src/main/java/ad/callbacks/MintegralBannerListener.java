@@ -3,28 +3,28 @@ package ad.callbacks;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.MBridgeIds;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 
 /**
  * Mintegral banner events for one rendered request; only impression and click reach the renderer.
  */
 public class MintegralBannerListener implements BannerAdListener {
     public final BannerAdRenderer renderer;
-    public final AdRequest2 request;
+    public final AdSourceRequest request;
 
-    public MintegralBannerListener(BannerAdRenderer renderer, AdRequest2 request) {
+    public MintegralBannerListener(BannerAdRenderer renderer, AdSourceRequest request) {
         this.renderer = renderer;
         this.request = request;
     }
 
     @Override
     public void onLogImpression(MBridgeIds ids) {
-        BannerAdRenderer.notifyLoaded(renderer, request);
+        BannerAdRenderer.notifyShown(renderer, request);
     }
 
     @Override
     public void onClick(MBridgeIds ids) {
-        BannerAdRenderer.notifyImpression(renderer, request);
+        BannerAdRenderer.notifyClicked(renderer, request);
     }
 
     @Override

@@ -1,42 +1,42 @@
 package ad.callbacks;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.mediation.AdImpressionListener;
 import ads.mediation.MediationType;
 
 /**
- * Maps the impression-listener stages onto the renderer. onAdRequested always reports with
+ * Maps the impression-listener stages onto the renderer. onAdDismissed always reports with
  * MEDIATION_ADMOB_NATIVE, whatever mediationType it receives.
  */
 public class NativeAdListener implements AdImpressionListener {
     public final BannerAdRenderer adapter;
-    public final AdRequest2 ad;
+    public final AdSourceRequest ad;
 
-    public NativeAdListener(BannerAdRenderer adapter, AdRequest2 ad) {
+    public NativeAdListener(BannerAdRenderer adapter, AdSourceRequest ad) {
         this.adapter = adapter;
         this.ad = ad;
     }
 
     @Override
-    public void onAdRequested(MediationType mediationType, String s, int count, boolean isCached) {
-        adapter.reportFailure(s, MediationType.MEDIATION_ADMOB_NATIVE);
+    public void onAdDismissed(MediationType mediationType, String unitId, int count, boolean shown) {
+        adapter.reportDismissed(unitId, MediationType.MEDIATION_ADMOB_NATIVE);
     }
 
     @Override
-    public void onAdFilled(MediationType mediationType, String s, int count, boolean isCached) {
-        BannerAdRenderer.notifyImpression(adapter, ad);
+    public void onAdClicked(MediationType mediationType, String unitId, int count, boolean repeated) {
+        BannerAdRenderer.notifyClicked(adapter, ad);
     }
 
     @Override
-    public void onAdCompleted(MediationType mediationType, String s, int count) {
-        BannerAdRenderer.notifyLoaded(adapter, ad);
+    public void onAdShown(MediationType mediationType, String unitId, int count) {
+        BannerAdRenderer.notifyShown(adapter, ad);
     }
 
     /**
-     * Impressions are not forwarded to the renderer.
+     * Rewards are not forwarded to the renderer.
      */
     @Override
-    public void onAdImpression(MediationType mediationType, String s, int i) {
+    public void onAdRewarded(MediationType mediationType, String unitId, int priority) {
 
     }
 }

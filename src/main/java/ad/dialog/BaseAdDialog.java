@@ -64,10 +64,10 @@ public abstract class BaseAdDialog extends AdDialog {
         dialog.handleClose();
     }
 
-    public AdEventForwarder.DismissListener adListener = new AdEventForwarder.DismissListener() {
+    public AdEventForwarder.LoadListener adListener = new AdEventForwarder.LoadListener() {
         @Override
-        public void onDismissed(boolean success, MediationType type) {
-            // Only a successful dismissal during the closing hold restarts the bar, finishing
+        public void onLoadFinished(boolean success, MediationType type) {
+            // Only a successful load during the closing hold restarts the bar, finishing
             // within 800 ms.
             if (success && isClosing) {
                 //正在退出过程中
@@ -127,7 +127,7 @@ public abstract class BaseAdDialog extends AdDialog {
                     DialogBannerProvider callback = new DialogBannerProvider(this, activity, activity, adId);
                     adView.bind(adId, callback, callback);
                     AdEventForwarder adListener = new AdEventForwarder();
-                    adListener.dismissListener = (success, type) -> {
+                    adListener.loadListener = (success, type) -> {
                     };
                     BannerAdRenderer listenerHolder = adView.controller;
                     if (listenerHolder != null) {
@@ -210,7 +210,7 @@ public abstract class BaseAdDialog extends AdDialog {
             callback.margin = 24;
             adView.bind(pageId, callback, callback);
             AdEventForwarder adListener = new AdEventForwarder();
-            adListener.dismissListener = (success, type) -> {
+            adListener.loadListener = (success, type) -> {
             };
             BannerAdRenderer listenerHolder = adView.controller;
             if (listenerHolder != null) {
@@ -232,7 +232,7 @@ public abstract class BaseAdDialog extends AdDialog {
     @Override
     public void onStop() {
         super.onStop();
-        // Cancelling here lets the dismiss listener restart the animation without two animators
+        // Cancelling here lets the load listener restart the animation without two animators
         // running.
         if (progressAnimator != null) {
             progressAnimator.cancel();
@@ -299,7 +299,7 @@ public abstract class BaseAdDialog extends AdDialog {
      * 结束
      */
     public final void finishProgress() {
-        // Cleared before posting, so a dismissal arriving later does not restart the animation.
+        // Cleared before posting, so a load result arriving later does not restart the animation.
         isClosing = false;
         TaskRunner.post(new Runnable() {
             public void run() {

@@ -74,8 +74,8 @@ public class ExitAdDialog extends AdDialog {
             provider.sizeType = sizeType;
             adView.bind(adId, provider, provider);
             AdEventForwarder adListener = new AdEventForwarder();
-            // Dismissals and actions are forwarded to the handlers in AdDialog.
-            adListener.dismissListener = this::onLoadFinished;
+            // Load results and actions are forwarded to the handlers in AdDialog.
+            adListener.loadListener = this::onLoadFinished;
             BannerAdRenderer listenerHolder = adView.controller;
             if (listenerHolder != null) {
                 listenerHolder.adListener = adListener;

@@ -7,7 +7,7 @@ import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
 import com.mbridge.msdk.out.MBridgeIds;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -19,7 +19,7 @@ import ad.callbacks.AdSlotController;
 /**
  * Loads a banner view for one placement and hands the view itself over as the ad.
  */
-public class BannerAdapter extends AdRequest2 {
+public class BannerAdapter extends AdSourceRequest {
 
 
     public BannerAdapter(@NonNull PlacementInfo unit, AdSlotController listener) {
@@ -57,7 +57,7 @@ public class BannerAdapter extends AdRequest2 {
 
             MBBannerView bannerWebView = new MBBannerView(AdManager.getInstance().context);
             // size type 2 for rectangle banners, 4 otherwise
-            bannerWebView.init(new BannerSize(this.config.placement == MediationType.MEDIATION_MT_RECT_BANNER ? 2 : 4, 0, 0), appID, unitID);
+            bannerWebView.init(new BannerSize(this.config.type == MediationType.MEDIATION_MT_RECT_BANNER ? 2 : 4, 0, 0), appID, unitID);
             // A refresh interval of Integer.MAX_VALUE stops the view from reloading on its own
             // within any realistic lifetime.
             bannerWebView.setRefreshTime(Integer.MAX_VALUE);

@@ -10,7 +10,7 @@ import com.mbridge.msdk.out.NativeListener;
 import java.util.List;
 import java.util.Map;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -18,7 +18,7 @@ import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
 
-public class NativeAdapter extends AdRequest2 {
+public class NativeAdapter extends AdSourceRequest {
 
 
     public NativeAdapter(@NonNull PlacementInfo unit, AdSlotController listener) {
@@ -61,7 +61,7 @@ public class NativeAdapter extends AdRequest2 {
                     // Only the first campaign is kept; a null or empty list counts as a failure.
                     if(list != null && list.size() > 0) {
                         result.ad = new NativeResult(list.get(0), nativeAd);
-                        result.adType = config.placement;
+                        result.adType = config.type;
                         result.bidId = placement;
                         result.createdAt = System.currentTimeMillis();
                         // The cache key is derived from adType, so adType must be set before this
@@ -86,19 +86,19 @@ public class NativeAdapter extends AdRequest2 {
 
                 @Override
                 public void onAdClick(Campaign campaign) {
-                    // format stays null until something attaches it to the result; clicks before
+                    // eventListener stays null until something attaches it to the result; clicks before
                     // that are dropped.
-                    if (result.format != null) {
-                        result.format.onAdFilled(config.placement, config.unitId, NativeAdapter.this.priority, false);
+                    if (result.eventListener != null) {
+                        result.eventListener.onAdClicked(config.type, config.unitId, NativeAdapter.this.priority, false);
                     }
                 }
 
                 @Override
                 public void onLoggingImpression(int i) {
-                    // Impressions that arrive before a format is attached are dropped in the same
+                    // Impressions that arrive before an eventListener is attached are dropped in the same
                     // way.
-                    if (result.format != null) {
-                        result.format.onAdCompleted(config.placement, config.unitId, priority);
+                    if (result.eventListener != null) {
+                        result.eventListener.onAdShown(config.type, config.unitId, priority);
                     }
                 }
             });

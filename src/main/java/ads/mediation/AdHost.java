@@ -24,12 +24,12 @@ public interface AdHost {
 
     int getMaxAttempts();
 
-    boolean isEligible(String group, MediationType candidateType, String currentUnitId, double
-            minFrequencyPer102Seconds);
+    boolean isBelowPriceFloor(String placement, MediationType type, String cacheKey, double
+            price);
 
     int getPriority(String placement, MediationType type);
 
-    boolean tryShow(String placement, int type, String unit, MediationType mediationType, String networkUnitId, int code, AdImpressionListener adImpressionLis);
+    boolean tryShow(String placement, int sessionId, String unitId, MediationType mediationType, String cacheKey, int priority, AdImpressionListener listener);
 
     long getLastShown(String placement, String unitId);
 
@@ -39,7 +39,7 @@ public interface AdHost {
 
     long getExpiry(String placement, MediationType type, String unitId, int count);
 
-    AdStats getState(MediationType placement, String unitId);
+    AdStats getState(MediationType type, String unitId);
 
     long getCooldown(String placement, String unitId);
 

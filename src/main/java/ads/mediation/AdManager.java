@@ -185,7 +185,7 @@ public class AdManager {
         }
 
         @Override
-        public AdStats getState(MediationType placement, String unitId) {
+        public AdStats getState(MediationType type, String unitId) {
 
             return new AdStats(0, 0, 0, true, Integer.MAX_VALUE,
                     Integer.MAX_VALUE);
@@ -242,8 +242,8 @@ public class AdManager {
         }
 
         @Override
-        public boolean tryShow(String placement, int sequence, String unitId, MediationType type, String
-                networkUnitId, int showCount, AdImpressionListener listener) {
+        public boolean tryShow(String placement, int sessionId, String unitId, MediationType type, String
+                cacheKey, int priority, AdImpressionListener listener) {
             return false;
         }
 
@@ -253,8 +253,8 @@ public class AdManager {
         }
 
         @Override
-        public boolean isEligible(String providerName, MediationType desiredType, String groupUnitId, double
-                ratio) {
+        public boolean isBelowPriceFloor(String placement, MediationType type, String cacheKey, double
+                price) {
             return false;
         }
     }

@@ -10,7 +10,7 @@ import com.vungle.ads.VungleAds;
 import com.vungle.ads.VungleError;
 
 import ad.callbacks.AdSlotController;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -20,7 +20,7 @@ import ads.mediation.PlacementInfo;
 /**
  * VungleBanner广告请求
  * */
-public class VungleBannerRequest extends AdRequest2 {
+public class VungleBannerRequest extends AdSourceRequest {
 
     public BannerAd bannerAd;
 
@@ -39,7 +39,7 @@ public class VungleBannerRequest extends AdRequest2 {
 
         // Only MEDIATION_VUNGLE_RECT_BANNER gets the MREC size; every other type loads a standard
         // banner.
-        BannerAdSize adSize = config.placement == MediationType.MEDIATION_VUNGLE_RECT_BANNER ? BannerAdSize.VUNGLE_MREC : BannerAdSize.BANNER;
+        BannerAdSize adSize = config.type == MediationType.MEDIATION_VUNGLE_RECT_BANNER ? BannerAdSize.VUNGLE_MREC : BannerAdSize.BANNER;
         // There is no try/catch here, so exceptions from creating or loading propagate to the
         // caller of startLoad.
         bannerAd = new BannerAd(AdManager.getInstance().context, config.unitId, adSize);

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.google.android.gms.ads.AdSize;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
-import ads.mediation.AdConfig2;
+import ads.mediation.AdSlotConfig;
 import ads.mediation.AdInfo;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.AdManager;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
@@ -24,7 +24,7 @@ import ad.callbacks.AdSlotController;
  * from createSession becomes the ad object in the result. Subclasses list the session's units in
  * getUnits().
  */
-public abstract class ApplovinNativeAd extends AdRequest2 implements AdConfig2, AdListener2 {
+public abstract class ApplovinNativeAd extends AdSourceRequest implements AdSlotConfig, WaterfallListener {
     /**
      * -1 until startLoad creates a session.
      */
@@ -94,19 +94,19 @@ public abstract class ApplovinNativeAd extends AdRequest2 implements AdConfig2, 
     }
 
     @Override
-    public void onAdLoaded(MediationType placement, String mediationId, boolean loaded, AdInfo error) {
-        if (loaded) {
+    public void onAdFailed(MediationType type, String mediationId, boolean lastSource, AdInfo error) {
+        if (lastSource) {
             reportError(error);
         }
     }
 
     @Override
-    public void onAdFailed(MediationType placement, String mediationId, int error) {
+    public void onAdLoaded(MediationType type, String mediationId, int sourcePriority) {
         validateResponse(new AdResult<>(config, requestId, this.placement, priority));
     }
 
     @Override
-    public void onAdClosed(MediationType placement, String mediationId, int error) {
+    public void onAdClosed(MediationType type, String mediationId, int error) {
 
     }
 }

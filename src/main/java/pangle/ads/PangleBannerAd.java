@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 
 import ads.mediation.MediationType;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
@@ -18,7 +18,7 @@ import app.async.ThreadUtil;
 /**
  * Loads a Pangle banner, picking its size from the placement type. show and release are empty.
  */
-public class PangleBannerAd extends AdRequest2 {
+public class PangleBannerAd extends AdSourceRequest {
     public PangleBannerAd(@NonNull PlacementInfo config, AdSlotController adSwallow) {
         super(config, adSwallow);
     }
@@ -39,7 +39,7 @@ public class PangleBannerAd extends AdRequest2 {
             // The rect placement requests 300x250. Any other placement type gets 320x50. Building
             // the request is inside the try, so a failure here is reported too.
             PAGBannerRequest bannerRequest = new
-                    PAGBannerRequest(config.placement == MediationType.MEDIATION_PANGLE_RECT_BANNER ? PAGBannerSize.BANNER_W_300_H_250 : PAGBannerSize.BANNER_W_320_H_50);
+                    PAGBannerRequest(config.type == MediationType.MEDIATION_PANGLE_RECT_BANNER ? PAGBannerSize.BANNER_W_300_H_250 : PAGBannerSize.BANNER_W_320_H_50);
             PAGBannerAd.loadAd(config.unitId, bannerRequest, new PAGBannerAdLoadListener() {
                 @Override
                 public void onError(int code, String message) {

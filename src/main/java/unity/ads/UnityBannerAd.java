@@ -6,7 +6,7 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.MediationType;
@@ -17,7 +17,7 @@ import ad.callbacks.AdSlotController;
  * Loads a Unity banner into bannerView. show() is empty, so the view reaches the caller only as
  * the ad object in the result.
  */
-public class UnityBannerAd extends AdRequest2 {
+public class UnityBannerAd extends AdSourceRequest {
     public BannerView bannerView;
 
     public UnityBannerAd(@NonNull PlacementInfo config, AdSlotController adSwallow) {
@@ -48,7 +48,7 @@ public class UnityBannerAd extends AdRequest2 {
             // The rect placement gets 300x250. Every other placement type falls back to 320x50.
             bannerView = new BannerView(listenerRef.get().adRequest.getActivity(),
                     config.unitId,
-                    config.placement == MediationType.MEDIATION_UNITY_RECT_BANNER ? new UnityBannerSize(300, 250) : new UnityBannerSize(320, 50));
+                    config.type == MediationType.MEDIATION_UNITY_RECT_BANNER ? new UnityBannerSize(300, 250) : new UnityBannerSize(320, 50));
             bannerView.setListener(new BannerView.IListener() {
                 @Override
                 public void onBannerLoaded(BannerView view) {

@@ -15,23 +15,23 @@ import app.livephoto.media.threading.TaskRunner;
 import app.ui.base.UnlockResultCallback;
 
 /**
- * On dismissal of the loading step, either shows the ad for the request's state id or reports
+ * When the load finishes, either shows the ad for the request's state id or reports
  * failure to the callback.
  */
-public class AdCloseHandler implements AdEventForwarder.DismissListener {
-    public final AdRequest2 request;
+public class AdCloseHandler implements AdEventForwarder.LoadListener {
+    public final UnlockRequest request;
 
-    public final AdRequest2.Callback2 callback;
+    public final UnlockRequest.Callback callback;
 
-    public AdCloseHandler(AdRequest2 request, AdRequest2.Callback2 callback) {
+    public AdCloseHandler(UnlockRequest request, UnlockRequest.Callback callback) {
         this.request = request;
         this.callback = callback;
     }
 
 
     @Override
-    public void onDismissed(boolean complete, MediationType type) {
-        // Clearing pending first means only the first dismissal is handled and later calls do
+    public void onLoadFinished(boolean complete, MediationType type) {
+        // Clearing pending first means only the first result is handled and later calls do
         // nothing.
         if (request.pending) {
             request.pending = false;
@@ -74,7 +74,7 @@ public class AdCloseHandler implements AdEventForwarder.DismissListener {
                     RequestState readyAd = AdLayoutUtils.getReadyAd(state);
                     if (readyAd != null) {
                         // Unity full thi hien thi tre 500ms
-                        TaskRunner.postDelayed(AdMediationUtils.containsType(readyAd.state, MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
+                        TaskRunner.postDelayed(AdMediationUtils.containsType(readyAd.adType, MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
                                 () -> AdManager.showInterstitial(activity, actionListener, placementId, state));
                     }
                     // Removes the first key mapped to this state id while holding the lock on the

@@ -2,59 +2,59 @@ package ad.mediation.loader;
 
 import ads.mediation.AdInfo;
 import ads.mediation.AdImpressionListener;
-import ads.mediation.AdListener2;
+import ads.mediation.WaterfallListener;
 import ads.mediation.MediationType;
 
 /**
  * Forwards mediation callbacks to two optional listeners; a null listener drops the event.
  */
-public class AdEventForwarder implements AdListener2, AdImpressionListener {
-    public DismissListener dismissListener;
+public class AdEventForwarder implements WaterfallListener, AdImpressionListener {
+    public LoadListener loadListener;
     public ActionListener actionListener;
 
     @Override
-    public void onAdCompleted(MediationType mediationType, String s, int i) {
+    public void onAdShown(MediationType mediationType, String unitId, int priority) {
         if (this.actionListener != null) {
             this.actionListener.onAction(mediationType, Action.ACTION_SHOW, true);
         }
     }
 
     @Override
-    public void onAdFailed(MediationType mediationType, String s, int i) {
-        if (this.dismissListener != null) {
-            this.dismissListener.onDismissed(true, mediationType);
+    public void onAdLoaded(MediationType mediationType, String unitId, int priority) {
+        if (this.loadListener != null) {
+            this.loadListener.onLoadFinished(true, mediationType);
         }
     }
 
     @Override
-    public void onAdClosed(MediationType mediationType, String s, int i) {
+    public void onAdClosed(MediationType mediationType, String unitId, int priority) {
     }
 
     @Override
-    public void onAdImpression(MediationType mediationType, String s, int i) {
+    public void onAdRewarded(MediationType mediationType, String unitId, int priority) {
         if (this.actionListener != null) {
             this.actionListener.onAction(mediationType, Action.ACTION_REWARD, true);
         }
     }
 
     @Override
-    public void onAdRequested(MediationType mediationType, String s, int i, boolean z) {
+    public void onAdDismissed(MediationType mediationType, String unitId, int priority, boolean shown) {
         if (this.actionListener != null) {
-            this.actionListener.onAction(mediationType, Action.ACTION_CLOSE, z);
+            this.actionListener.onAction(mediationType, Action.ACTION_CLOSE, shown);
         }
     }
 
     @Override
-    public void onAdFilled(MediationType mediationType, String s, int i, boolean z) {
+    public void onAdClicked(MediationType mediationType, String unitId, int priority, boolean repeated) {
         if (this.actionListener != null) {
-            this.actionListener.onAction(mediationType, Action.ACTION_CLICK, z);
+            this.actionListener.onAction(mediationType, Action.ACTION_CLICK, repeated);
         }
     }
 
     @Override
-    public void onAdLoaded(MediationType mediationType, String s, boolean z, AdInfo adInfo) {
-        if (z && this.dismissListener != null) {
-            this.dismissListener.onDismissed(false, mediationType);
+    public void onAdFailed(MediationType mediationType, String unitId, boolean lastSource, AdInfo adInfo) {
+        if (lastSource && this.loadListener != null) {
+            this.loadListener.onLoadFinished(false, mediationType);
         }
     }
 
@@ -70,7 +70,7 @@ public class AdEventForwarder implements AdListener2, AdImpressionListener {
         void onAction(MediationType mediationType, Action action, boolean state);
     }
 
-    public interface DismissListener {
-        void onDismissed(boolean failed, MediationType mediationType);
+    public interface LoadListener {
+        void onLoadFinished(boolean loaded, MediationType mediationType);
     }
 }

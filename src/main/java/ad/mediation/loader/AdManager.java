@@ -61,7 +61,7 @@ public class AdManager {
          listener.actionListener = dismissListener;
          AdLayoutUtils.show(placement, activity, type, listener);
       } else if (dismissListener != null) {
-         dismissListener.onAction(showState.state,
+         dismissListener.onAction(showState.adType,
                  AdEventForwarder.Action.ACTION_CLOSE, false);
       }
    }
@@ -73,7 +73,7 @@ public class AdManager {
          listener.actionListener = dismissListener;
          AdLayoutUtils.show(placement, activity, type, listener);
       } else if (dismissListener != null) {
-         dismissListener.onAction(showState.state,
+         dismissListener.onAction(showState.adType,
                  AdEventForwarder.Action.ACTION_CLOSE, false);
       }
    }
@@ -125,8 +125,8 @@ public class AdManager {
          } catch (Exception e) {
          }
       }
-      Activity activity1 = BaseAdActivity.getTopActivity();
-      if (activity1 != null) {
+      Activity topActivity = BaseAdActivity.getTopActivity();
+      if (topActivity != null) {
          try {
             for (AdConfigManager.NetworkRule networkRule : AdConfigManager.getInstance().placementRules) {
                if (networkRule.enabled) {
@@ -135,7 +135,7 @@ public class AdManager {
                   }
                   if (KeyValueStore.getInt("uytrdfhjgfhjbcmsd" + networkRule.name, 0) < networkRule.priority) {
                      boolean[] flag = new boolean[]{false};
-                     flag[0] = getInstance().loadNative(activity1, networkRule.name, new ShowCountCallback(this, flag, networkRule));
+                     flag[0] = getInstance().loadNative(topActivity, networkRule.name, new ShowCountCallback(this, flag, networkRule));
                   }
                }
             }
@@ -167,7 +167,7 @@ public class AdManager {
     * bidding network with a ready ad, then an in-flight load, then a ready ad for the placement
     * itself.
     */
-   public boolean loadAd(final Activity activity, final String placement, final AdEventForwarder.DismissListener listener) {
+   public boolean loadAd(final Activity activity, final String placement, final AdEventForwarder.LoadListener listener) {
       removeExpired();
       synchronized (AdManager.class) {
          for (String key : AdConfigManager.getInstance().getBiddingNetworks(placement)) {
@@ -177,7 +177,7 @@ public class AdManager {
                   @Override
                   public void run() {
                      if (listener != null) {
-                        listener.onDismissed(true, showState.state);
+                        listener.onLoadFinished(true, showState.adType);
                      }
                   }
                });
@@ -190,7 +190,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onDismissed(false, MediationType.MEDIATION_UNKNOWN);
+                     listener.onLoadFinished(false, MediationType.MEDIATION_UNKNOWN);
                   }
                }
             });
@@ -203,7 +203,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onDismissed(true, showState.state);
+                     listener.onLoadFinished(true, showState.adType);
                   }
                }
             });
@@ -216,9 +216,9 @@ public class AdManager {
          long beginTime = System.currentTimeMillis();
          ArrayList<PlacementInfo> entries = AdConfigManager.getInstance().loadBidders(placement);
          AdEventForwarder mediator = new AdEventForwarder();
-         mediator.dismissListener = new AdEventForwarder.DismissListener() {
+         mediator.loadListener = new AdEventForwarder.LoadListener() {
             @Override
-            public void onDismissed(boolean state, MediationType mediationType) {
+            public void onLoadFinished(boolean state, MediationType mediationType) {
                synchronized (AdManager.class) {
                   if (state) {
                      AdManager.this.adIndexes.put(placement, loadStatus.status);
@@ -235,7 +235,7 @@ public class AdManager {
                                   (System.currentTimeMillis() - beginTime) / 1000L);
                }
                if (listener != null) {
-                  listener.onDismissed(state, mediationType);
+                  listener.onLoadFinished(state, mediationType);
                }
             }
          };
@@ -309,11 +309,11 @@ public class AdManager {
             String key = iterator.next();
             final RequestState requestState = fetchAd(false, key);
             if (requestState != null &&
-                    ads.mediation.AdManager.getInstance().host.canShow(requestState.state, placement)) {
+                    ads.mediation.AdManager.getInstance().host.canShow(requestState.adType, placement)) {
                final int index = this.takeIndex(key);
                // Unity full-screen ads are shown 500 ms later, all others at once. The taken index
                // is passed as the type argument.
-               TaskRunner.postDelayed(AdMediationUtils.containsType(requestState.state,
+               TaskRunner.postDelayed(AdMediationUtils.containsType(requestState.adType,
                        MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
                        () -> showDirect(activity, dismissListener, requestState, placement, index));
                EventBatcher.getInstance().logWithDefault(StringConstants.SHOW_EVENT_PREFIX + placement, "suc");
@@ -322,9 +322,9 @@ public class AdManager {
          }
          final RequestState requestState = fetchAd(false, placement);
          if (requestState != null &&
-                 ads.mediation.AdManager.getInstance().host.canShow(requestState.state, placement)) {
+                 ads.mediation.AdManager.getInstance().host.canShow(requestState.adType, placement)) {
             final int index = takeIndex(placement);
-            TaskRunner.postDelayed(AdMediationUtils.containsType(requestState.state,
+            TaskRunner.postDelayed(AdMediationUtils.containsType(requestState.adType,
                     MediationType.MEDIATION_UNITY_FULL) ? 500L : 0L,
                     () -> showCached(activity, dismissListener, requestState, placement, index));
             EventBatcher.getInstance().logWithDefault(StringConstants.SHOW_EVENT_PREFIX + placement, "suc");
@@ -339,7 +339,7 @@ public class AdManager {
     * Same contract as loadAd, but it looks only at native requests for the placement itself, and
     * the load goes through a session built on a NativeAdProvider.
     */
-   public final boolean loadNative(final Activity activity, final String placement, final AdEventForwarder.DismissListener listener) {
+   public final boolean loadNative(final Activity activity, final String placement, final AdEventForwarder.LoadListener listener) {
       removeExpired();
       synchronized (AdManager.class) {
          if (this.loadingAds.containsKey(placement)) {
@@ -347,7 +347,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onDismissed(false, MediationType.MEDIATION_UNKNOWN);
+                     listener.onLoadFinished(false, MediationType.MEDIATION_UNKNOWN);
                   }
                }
             });
@@ -359,7 +359,7 @@ public class AdManager {
                @Override
                public void run() {
                   if (listener != null) {
-                     listener.onDismissed(true, requestState.state);
+                     listener.onLoadFinished(true, requestState.adType);
                   }
                }
             });
@@ -372,9 +372,9 @@ public class AdManager {
          // the same lock, which is re-entrant here.
          NativeAdProvider nativeAdProvider = new NativeAdProvider(activity, activity, placement);
          AdEventForwarder mediator = new AdEventForwarder();
-         mediator.dismissListener = new AdEventForwarder.DismissListener() {
+         mediator.loadListener = new AdEventForwarder.LoadListener() {
             @Override
-            public void onDismissed(boolean state, MediationType mediationType) {
+            public void onLoadFinished(boolean state, MediationType mediationType) {
                synchronized (AdManager.class) {
                   if (state) {
                      AdManager.this.adIndexes.put(placement, loadStatus.status);
@@ -387,7 +387,7 @@ public class AdManager {
                           "" + (System.currentTimeMillis() - startTime) / 1000L);
                }
                if (listener != null) {
-                  listener.onDismissed(state, mediationType);
+                  listener.onLoadFinished(state, mediationType);
                }
             }
          };
@@ -411,17 +411,17 @@ public class AdManager {
       public String unitId;
       public MediationType mediationType;
       public int priority;
-      public AdImpressionListener extras;
+      public AdImpressionListener listener;
       public int index;
       public String name;
 
-      public PendingAd(String event, int index, String network, MediationType type, int priority, AdImpressionListener extras) {
-         this.unitId = network;
+      public PendingAd(String placement, int index, String unitId, MediationType type, int priority, AdImpressionListener listener) {
+         this.unitId = unitId;
          this.mediationType = type;
          this.priority = priority;
-         this.extras = extras;
+         this.listener = listener;
          this.index = index;
-         this.name = event;
+         this.name = placement;
       }
    }
 }

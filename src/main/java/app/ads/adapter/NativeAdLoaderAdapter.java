@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
@@ -17,7 +17,7 @@ import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
 
-public class NativeAdLoaderAdapter extends AdRequest2 {
+public class NativeAdLoaderAdapter extends AdSourceRequest {
     public NativeAdLoaderAdapter(@NonNull PlacementInfo adQueryInfo, AdSlotController controller) {
         super(adQueryInfo, controller);
     }
@@ -30,7 +30,7 @@ public class NativeAdLoaderAdapter extends AdRequest2 {
         new AdLoader.Builder(AdManager.getInstance().context, config.unitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                MediationType mediationType = config.placement;
+                MediationType mediationType = config.type;
                 // The placement value doubles as the bid id.
                 String bidId=placement;
                 result.ad=nativeAd;
@@ -60,17 +60,17 @@ public class NativeAdLoaderAdapter extends AdRequest2 {
             @Override
             public void onAdClicked() {
                 // While no listener is set on the result, clicks and impressions are dropped.
-                if (result.format != null) {
+                if (result.eventListener != null) {
                     // Every click is reported as MEDIATION_ADMOB_NATIVE with the repeat flag
-                    // false, whatever config.placement holds.
-                    result.format.onAdFilled(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority,false);
+                    // false, whatever config.type holds.
+                    result.eventListener.onAdClicked(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority,false);
                 }
             }
 
             @Override
             public void onAdImpression() {
-                if (result.format != null) {
-                    result.format.onAdCompleted(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority);
+                if (result.eventListener != null) {
+                    result.eventListener.onAdShown(MediationType.MEDIATION_ADMOB_NATIVE,config.unitId,priority);
                 }
             }
         }).build().loadAd(new AdRequest.Builder().build());

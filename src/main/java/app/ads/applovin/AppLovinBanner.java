@@ -12,14 +12,14 @@ import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
 import ads.mediation.MediationType;
 import ads.mediation.PlacementInfo;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 
 /**
  * Loads a MAX banner or MREC view and reports the view itself as the AdResult payload.
  */
-public class AppLovinBanner extends AdRequest2 {
+public class AppLovinBanner extends AdSourceRequest {
 
     public MaxAdView bannerView;
 
@@ -37,8 +37,8 @@ public class AppLovinBanner extends AdRequest2 {
         try {
             // Only the two listed placement types get the standard banner size; every other
             // placement gets MREC.
-            MaxAdFormat format = config.placement == MediationType.MEDIATION_APPLOVIN_BANNER
-                            || config.placement == MediationType.MEDIATION_FACEBOOK_BANNER3
+            MaxAdFormat format = config.type == MediationType.MEDIATION_APPLOVIN_BANNER
+                            || config.type == MediationType.MEDIATION_FACEBOOK_BANNER3
                     ? MaxAdFormat.BANNER : MaxAdFormat.MREC;
             // Built with AdManager's context, so unlike the full-screen formats no Activity check
             // is needed.
@@ -56,9 +56,9 @@ public class AppLovinBanner extends AdRequest2 {
                 @Override
                 public void onAdDisplayed(MaxAd ad) {
                     // This result is not the local from onAdLoaded but the one the enclosing
-                    // request holds. Nothing is forwarded while it or its format is null.
-                    if (result != null && result.format != null) {
-                        result.format.onAdCompleted(config.placement, config.unitId, priority);
+                    // request holds. Nothing is forwarded while it or its eventListener is null.
+                    if (result != null && result.eventListener != null) {
+                        result.eventListener.onAdShown(config.type, config.unitId, priority);
                     }
                 }
 
@@ -69,10 +69,10 @@ public class AppLovinBanner extends AdRequest2 {
 
                 @Override
                 public void onAdClicked(MaxAd ad) {
-                    // A click is forwarded as onAdFilled with false, and only once the request's
-                    // result and format are set.
-                    if (result != null && result.format != null) {
-                        result.format.onAdFilled(config.placement, config.unitId, priority, false);
+                    // A click is forwarded as onAdClicked with false, and only once the request's
+                    // result and eventListener are set.
+                    if (result != null && result.eventListener != null) {
+                        result.eventListener.onAdClicked(config.type, config.unitId, priority, false);
                     }
                 }
 

@@ -12,7 +12,7 @@ import com.applovin.sdk.AppLovinSdk;
 import ads.mediation.AdInfo;
 import ads.mediation.AdManager;
 import ads.mediation.PlacementInfo;
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 
@@ -20,7 +20,7 @@ import ad.callbacks.AdSlotController;
  * Loads a MAX native ad. The result payload is a NativeAdHolder with the loader, a view built from
  * the request's native binder, and the ad.
  */
-public class AppLovinNative extends AdRequest2 {
+public class AppLovinNative extends AdSourceRequest {
 
     public MaxNativeAdLoader nativeLoader;
     public MaxAd nativeAd;
@@ -47,7 +47,7 @@ public class AppLovinNative extends AdRequest2 {
                 final MaxNativeAdView nativeAdView = new MaxNativeAdView(this.listenerRef.get().adRequest.getNativeBinder(), AdManager.getInstance().context);
 
                 // Remember which view index belongs to this ad view
-                int index = listenerRef.get().adPricing.getLimit(config.placement);
+                int index = listenerRef.get().adPricing.getLimit(config.type);
                 // Lookups must use the hashCode of this same nativeAdView instance to find its
                 // index.
                 NativeViewRegistry.instance.viewIndices.put(

@@ -6,7 +6,7 @@ import ads.mediation.MediationType;
 import ads.mediation.AdInfo;
 import ads.mediation.PlacementInfo;
 
-import ads.core.AdRequest2;
+import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ad.callbacks.AdSlotController;
 
@@ -20,7 +20,7 @@ import sg.bigo.ads.api.BannerAd;
 import sg.bigo.ads.api.BannerAdLoader;
 import sg.bigo.ads.api.BannerAdRequest;
 
-public class BannerAdAdapter extends AdRequest2 {
+public class BannerAdAdapter extends AdSourceRequest {
     /**
      * Set only in onAdLoaded; null until a load succeeds, then holds the most recently loaded ad.
      */
@@ -41,7 +41,7 @@ public class BannerAdAdapter extends AdRequest2 {
             BannerAdRequest request = new BannerAdRequest.Builder()
                     .withSlotId(config.unitId)
                     .withAdSizes(
-                            config.placement == MediationType.MEDIATION_BIGO_BANNER ?
+                            config.type == MediationType.MEDIATION_BIGO_BANNER ?
                                     AdSize.BANNER : AdSize.MEDIUM_RECTANGLE
                     )
                     .build();

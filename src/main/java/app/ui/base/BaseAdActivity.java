@@ -270,13 +270,13 @@ public abstract class BaseAdActivity extends Activity {
         }
         // With the default limit of 4, counts 0 to 3 allow a load and 4 blocks it.
         if (KeyValueStore.getInt("cnvbmwb3hjefdsf", 0) < ConfigStore.getInt(ConfigKeys.interstitialDailyLimit, 4)) {
-            // The array lets the listener read the loadAd result. If dismissal fires inside
+            // The array lets the listener read the loadAd result. If the result arrives inside
             // loadAd, loadStarted[0] is still false and the show is not counted.
             boolean[] loadStarted = {false};
             loadStarted[0] = AdManager.getInstance()
-                    .loadAd(this, AdPlacements.interstitial, new AdEventForwarder.DismissListener() {
+                    .loadAd(this, AdPlacements.interstitial, new AdEventForwarder.LoadListener() {
                         @Override
-                        public void onDismissed(boolean success, MediationType type) {
+                        public void onLoadFinished(boolean success, MediationType type) {
                             if (success && loadStarted[0]) {
                                 KeyValueStore.putLongValue("mxnvjsdkfehfwdvkjsdf", System.currentTimeMillis());
                                 KeyValueStore.incrementCounter("cnvbmwb3hjefdsf");
@@ -302,7 +302,7 @@ public abstract class BaseAdActivity extends Activity {
 
     public void loadBannerAd(String unitId, AdSizeType sizeType, int margin, Rect rect) {
         UnifiedAdView loadBanner = getAdView();
-        // adLoading blocks overlapping loads and stays set until the dismiss callback runs.
+        // adLoading blocks overlapping loads and stays set until the load callback runs.
         if (loadBanner != null && !adLoading) {
             adLoading = true;
             NativeAdProvider adProvider = new NativeAdProvider(this, this, unitId);
@@ -310,7 +310,7 @@ public abstract class BaseAdActivity extends Activity {
             adProvider.sizeType = sizeType;
             loadBanner.bind(unitId, adProvider, adProvider);
             AdEventForwarder listener = new AdEventForwarder();
-            listener.dismissListener = (success, type) -> {
+            listener.loadListener = (success, type) -> {
                 adLoading = false;
                 onBannerLoaded(type, success);
             };

@@ -76,11 +76,11 @@ public class MediationRulesTest {
         PlacementInfo silent = new PlacementInfo(MediationType.MEDIATION_VUNGLE_FULL, "vungle-silent");
         // The expiry of source 0 as the host looks it up: tag, type key, index and unit id.
         AdConfigManager.getInstance().adUnitJson = new JSONObject().put(PrefixedBuilder.join(new StringBuilder("slow")
-                .append(StringKeys.keyJoiner).append(AdMediationUtils.typeKeyOf(silent.placement))
+                .append(StringKeys.keyJoiner).append(AdMediationUtils.typeKeyOf(silent.type))
                 .append(StringKeys.keyJoiner).append(0), StringKeys.keyJoiner, silent.unitId), 1000L);
         MediationType[] loaded = {null};
         AdEventForwarder forwarder = new AdEventForwarder();
-        forwarder.dismissListener = (ok, type) -> loaded[0] = ok ? type : MediationType.MEDIATION_UNKNOWN;
+        forwarder.loadListener = (ok, type) -> loaded[0] = ok ? type : MediationType.MEDIATION_UNKNOWN;
         int id = AdLayoutUtils.load("slow", units(silent, new PlacementInfo(FULL, "max-after-timeout")), activity, forwarder);
         AdSlotController session = AdEventHandler.getInstance().activeSessions.get(id);
         while (session.loadedAds.isEmpty()) shadowOf(Looper.getMainLooper()).runOneTask();
@@ -110,7 +110,7 @@ public class MediationRulesTest {
 
     @Test
     public void interstitialsShowOnTheConfiguredCallThenEveryHeightCalls() {
-        AdConfig2 cadence = new AdConfig2();
+        InterstitialCadence cadence = new InterstitialCadence();
         cadence.configKey = "cadence";
         cadence.hasConfig = true;
         cadence.width = 2;

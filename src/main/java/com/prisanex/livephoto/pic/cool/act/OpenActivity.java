@@ -298,7 +298,7 @@ public class OpenActivity extends BaseAdActivity {
                     view.bind(adUnit, provider, provider);
 
                     AdEventForwarder dismissForwarder = new AdEventForwarder();
-                    dismissForwarder.dismissListener = (loaded, type) -> {
+                    dismissForwarder.loadListener = (loaded, type) -> {
 
                     };
                     BannerAdRenderer controller = view.controller;
@@ -350,7 +350,7 @@ public class OpenActivity extends BaseAdActivity {
         }
         RequestState loadedAd = AdManager.getInstance().getLoadedAd(placement);
         if (!adShown && loadedAd != null) {
-            EventBatcher.getInstance().logToFirebase(StringConstants.screenEvent, OpenActivity.class.getSimpleName(), StringConstants.adShownPrefix + StringConstants.separator + AdMediationUtils.typeKeyOf(loadedAd.state));
+            EventBatcher.getInstance().logToFirebase(StringConstants.screenEvent, OpenActivity.class.getSimpleName(), StringConstants.adShownPrefix + StringConstants.separator + AdMediationUtils.typeKeyOf(loadedAd.adType));
         }
         finished = true;
         Intent intent = null;

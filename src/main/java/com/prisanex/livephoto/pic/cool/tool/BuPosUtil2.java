@@ -18,10 +18,10 @@ public class BuPosUtil2 {
         int draw = AdMediationUtils.randomInt(100);
         boolean start = draw < loadPercent;
         if (start) {
-            AdManager.getInstance().loadAd(activity, placementId, new AdEventForwarder.DismissListener() {
+            AdManager.getInstance().loadAd(activity, placementId, new AdEventForwarder.LoadListener() {
 
                 @Override
-                public void onDismissed(boolean isSuccess, MediationType mediationType) {
+                public void onLoadFinished(boolean isSuccess, MediationType mediationType) {
                     // Nothing is shown after a failed load or once the activity is finishing.
                     if (!isSuccess || activity.isFinishing())
                         return;

@@ -48,9 +48,9 @@ public class AdDisplayActivity extends Activity {
         // The renderer takes the loaded session through the provider's index and unit list.
         provider.loadedIndex = pendingAd.index;
         provider.adInfos = new ArrayList<>();
-        provider.adInfos.add(new PlacementInfo(session.state, pendingAd.unitId));
+        provider.adInfos.add(new PlacementInfo(session.adType, pendingAd.unitId));
         adView.bind(pendingAd.name, provider, provider);
-        adView.controller.eventListener = pendingAd.extras;
+        adView.controller.eventListener = pendingAd.listener;
         adView.load(true);
     }
 
@@ -59,8 +59,8 @@ public class AdDisplayActivity extends Activity {
         super.onDestroy();
         if (adView != null) {
             adView.destroy();
-            if (pendingAd.extras != null) {
-                pendingAd.extras.onAdRequested(pendingAd.mediationType, pendingAd.unitId, pendingAd.priority, true);
+            if (pendingAd.listener != null) {
+                pendingAd.listener.onAdDismissed(pendingAd.mediationType, pendingAd.unitId, pendingAd.priority, true);
             }
         }
     }
