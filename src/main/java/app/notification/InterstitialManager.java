@@ -46,8 +46,8 @@ public class InterstitialManager {
         }
         InterstitialCadence slot = this.adSlots.get(filterLabel);
         // The counter grows on every call, even before a config has loaded.
-        int calls = slot.cacheSize + 1;
-        slot.cacheSize = calls;
+        int calls = slot.callCount + 1;
+        slot.callCount = calls;
         boolean shown = false;
         if (slot.hasConfig) {
             // Preloads one call before width. Otherwise it preloads one call before each height
@@ -56,21 +56,21 @@ public class InterstitialManager {
             if (calls != slot.width - 1) {
                 int interval = slot.height;
                 // Preload ahead of the next allowed show
-                if (calls % interval == interval - 1 || calls - slot.retryCount >= interval) {
+                if (calls % interval == interval - 1 || calls - slot.lastShowCall >= interval) {
                     AdManager.getInstance().loadAd(activity, slot.configKey, null);
                 }
             } else {
                 AdManager.getInstance().loadAd(activity, slot.configKey, null);
             }
-            int count = slot.cacheSize;
-            // Shows only when force is true. Example with width 3, height 4 and retryCount
-            // starting at 0: call 2 preloads and call 3 shows. retryCount then becomes 3, so the
+            int count = slot.callCount;
+            // Shows only when force is true. Example with width 3, height 4 and lastShowCall
+            // starting at 0: call 2 preloads and call 3 shows. lastShowCall then becomes 3, so the
             // next show is call 8, since 8 - 3 > 4.
-            if ((count == slot.width || count - slot.retryCount > slot.height) && force) {
+            if ((count == slot.width || count - slot.lastShowCall > slot.height) && force) {
                 shown = AdManager.getInstance().tryShow(activity, slot.configKey, null);
                 if (shown) {
                     // Recording the count at a successful show restarts the height gap.
-                    slot.retryCount = slot.cacheSize;
+                    slot.lastShowCall = slot.callCount;
                 }
                 EventBatcher.getInstance().logToFirebase(StringConstants.constant63, slot.configKey, String.valueOf(shown));
             }

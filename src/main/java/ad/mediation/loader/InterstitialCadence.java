@@ -16,8 +16,8 @@ public class InterstitialCadence {
    public String configKey;
    public int width = 1;
    public int height = 1;
-   public int cacheSize;
-   public int retryCount;
+   public int callCount;
+   public int lastShowCall;
 
    public InterstitialCadence() {
    }
