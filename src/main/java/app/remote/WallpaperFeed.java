@@ -57,7 +57,7 @@ public class WallpaperFeed {
     public AtomicBoolean pendingRefresh = new AtomicBoolean(false);
     public ArrayList<Offer> items = new ArrayList<>();
     public ArrayList<ConfigItem> groups = new ArrayList<>();
-    public Set<Long> blockedIds = new HashSet<>();
+    public Set<Long> unlockedIds = new HashSet<>();
     public Set<Long> savedIds = new HashSet<>();
     public AtomicBoolean hasPreferredItem = new AtomicBoolean(false);
     public Settings config;
@@ -72,9 +72,9 @@ public class WallpaperFeed {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // blockedIds is always guarded by its own monitor, as in blockItem and isSelectable.
-        synchronized (blockedIds) {
-            blockedIds.addAll(AppState.loadBlockedIds());
+        // unlockedIds is always guarded by its own monitor, as in unlockItem and isLocked.
+        synchronized (unlockedIds) {
+            unlockedIds.addAll(AppState.loadUnlockedIds());
         }
         loadIdLists();
         this.config = Settings.load();
@@ -421,12 +421,12 @@ public class WallpaperFeed {
     }
 
     /**
-     * Idempotent: an id is persisted and logged only the first time it is blocked.
+     * Idempotent: an id is persisted and logged only the first time it is unlocked.
      */
-    public void blockItem(Offer offer) {
-        synchronized (blockedIds) {
-            if (!blockedIds.contains(offer.unitId)) {
-                blockedIds.add(offer.unitId);
+    public void unlockItem(Offer offer) {
+        synchronized (unlockedIds) {
+            if (!unlockedIds.contains(offer.unitId)) {
+                unlockedIds.add(offer.unitId);
                 UnlockWallpaper unlocked = new UnlockWallpaper();
                 unlocked.wallpaperId = offer.unitId;
                 unlocked.save();
@@ -453,12 +453,12 @@ public class WallpaperFeed {
     }
 
     /**
-     * A whitelisted id is selectable regardless of preloadFlag and extraIds. A blocked id never
+     * A whitelisted id is locked regardless of preloadFlag and extraIds. An unlocked id never
      * is.
      */
-    public boolean isSelectable(Offer offer) {
-        synchronized (blockedIds) {
-            return (whitelistIds.contains(offer.unitId) || (offer.preloadFlag && !extraIds.contains(offer.unitId))) && !blockedIds.contains(offer.unitId);
+    public boolean isLocked(Offer offer) {
+        synchronized (unlockedIds) {
+            return (whitelistIds.contains(offer.unitId) || (offer.preloadFlag && !extraIds.contains(offer.unitId))) && !unlockedIds.contains(offer.unitId);
         }
     }
 
@@ -629,7 +629,7 @@ public class WallpaperFeed {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void eventCall(ConfigUpdatedEvent event) {
-        // Blocked ids and the parsed feed are left unchanged.
+        // Unlocked ids and the parsed feed are left unchanged.
         config = Settings.load();
         loadIdLists();
     }

@@ -25,7 +25,7 @@ public class UnlockResultCallback implements UnlockRequest.Callback {
     /** The ad was shown and closed; rewarded tells whether it paid out. */
     public void onUnlockConfirmed(boolean rewarded) {
         if (rewarded && !activity.isFinishing()) {
-            WallpaperFeed.getInstance().blockItem(offer);
+            WallpaperFeed.getInstance().unlockItem(offer);
             activity.adapter.notifyItemChanged(position);
             activity.saveDialog = new WallpaperDialog(activity, offer, false).saveVideo();
         }

@@ -84,7 +84,7 @@ public class GridAdapter extends RecyclerView.Adapter {
         final Offer config = items.get(position);
         ImageLoader.loadImage(true, R.drawable.ka, vh.imageView, config.resolveOverrideUrl());
 
-        boolean isLocked = WallpaperFeed.getInstance().isSelectable(config);
+        boolean isLocked = WallpaperFeed.getInstance().isLocked(config);
         vh.favView.setVisibility(AppState.isVideoDownloaded(config.resolveUrl()) && !isLocked ? View.GONE : View.VISIBLE);
         vh.favView.setImageDrawable(AppState.getDrawable(isLocked ? R.drawable.jq : R.drawable.jr));
 

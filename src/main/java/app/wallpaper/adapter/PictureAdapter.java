@@ -117,9 +117,9 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int visibility = config.trackingFlag ? View.VISIBLE : View.GONE;
             vh.badgeView.setVisibility(visibility);
 
-            // The icon is hidden only for a downloaded video whose offer is not selectable.
-            // Selectable offers use the jq drawable.
-            boolean isLocked = WallpaperFeed.getInstance().isSelectable(config);
+            // The icon is hidden only for a downloaded video whose offer is not locked.
+            // Locked offers use the jq drawable.
+            boolean isLocked = WallpaperFeed.getInstance().isLocked(config);
             vh.favView.setVisibility(AppState.isVideoDownloaded(config.resolveUrl()) && !isLocked ? View.GONE : View.VISIBLE);
             vh.favView.setImageDrawable(AppState.getDrawable( isLocked ? R.drawable.jq : R.drawable.jr));
 

@@ -87,7 +87,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         });
         vh.badgeView.setVisibility(config.trackingFlag ? View.VISIBLE : View.GONE);
 
-        boolean isLocked = WallpaperFeed.getInstance().isSelectable(config);
+        boolean isLocked = WallpaperFeed.getInstance().isLocked(config);
         vh.lockView.setVisibility(AppState.isVideoDownloaded(config.resolveUrl()) && !isLocked ? View.GONE : View.VISIBLE);
         vh.lockView.setImageDrawable(AppState.getDrawable(isLocked ? R.drawable.jq : R.drawable.jr));
 

@@ -165,7 +165,7 @@ public class AppState {
     }
 
     /** The ids of the unlocked wallpapers. */
-    public static Collection<Long> loadBlockedIds() {
+    public static Collection<Long> loadUnlockedIds() {
         ArrayList<Long> ids = new ArrayList<>();
         for (UnlockWallpaper unlock : new A<>(AdLayoutUtils.select(), UnlockWallpaper.class).queryList()) {
             ids.add(unlock.wallpaperId);

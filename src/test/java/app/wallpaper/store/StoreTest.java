@@ -61,15 +61,15 @@ public class StoreTest {
     }
 
     @Test
-    public void unlockIsSavedAndReadBackAsBlockedId() {
+    public void unlockIsSavedAndReadBackAsUnlockedId() {
         Offer offer = new Offer();
         offer.unitId = 42;
         WallpaperFeed.instance = null;
-        WallpaperFeed.getInstance().blockItem(offer);
+        WallpaperFeed.getInstance().unlockItem(offer);
 
-        assertTrue(AppState.loadBlockedIds().contains(42L));
+        assertTrue(AppState.loadUnlockedIds().contains(42L));
         WallpaperFeed.instance = null;
-        assertTrue(WallpaperFeed.getInstance().blockedIds.contains(42L));
+        assertTrue(WallpaperFeed.getInstance().unlockedIds.contains(42L));
     }
 
     @Test
@@ -85,14 +85,14 @@ public class StoreTest {
         plain.unitId = 94;
         excluded.preloadFlag = preloaded.preloadFlag = true;
 
-        assertTrue(feed.isSelectable(listed));
-        assertFalse(feed.isSelectable(excluded));
-        assertTrue(feed.isSelectable(preloaded));
-        assertFalse(feed.isSelectable(plain));
-        feed.blockItem(listed);
-        feed.blockItem(preloaded);
-        assertFalse(feed.isSelectable(listed));
-        assertFalse(feed.isSelectable(preloaded));
+        assertTrue(feed.isLocked(listed));
+        assertFalse(feed.isLocked(excluded));
+        assertTrue(feed.isLocked(preloaded));
+        assertFalse(feed.isLocked(plain));
+        feed.unlockItem(listed);
+        feed.unlockItem(preloaded);
+        assertFalse(feed.isLocked(listed));
+        assertFalse(feed.isLocked(preloaded));
     }
 
     @Test

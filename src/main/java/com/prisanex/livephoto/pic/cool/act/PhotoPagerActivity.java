@@ -486,23 +486,23 @@ public class PhotoPagerActivity extends BaseAdActivity {
             showGuideOverlay();
             return;
          }
-         boolean selectable = WallpaperFeed.getInstance().isSelectable(offer);
+         boolean locked = WallpaperFeed.getInstance().isLocked(offer);
          boolean showDownloadUncached = ConfigStore.getBoolean(ConfigKeys.SHOW_DOWNLOAD_UNCACHED, true);
          if (AppState.isVideoDownloaded(offer.resolveUrl())) {
-            if (selectable) {
+            if (locked) {
                videoHolder.downloadLayout.setVisibility(View.VISIBLE);
                return;
             }
          } else {
             if (!WallpaperFileCache.getInstance().isCached(offer.resolveUrl())) {
-               if (showDownloadUncached && selectable) {
+               if (showDownloadUncached && locked) {
                   videoHolder.downloadLayout.setVisibility(View.VISIBLE);
                } else {
                   videoHolder.optionsButton.setVisibility(View.VISIBLE);
                }
                return;
             }
-            if (selectable) {
+            if (locked) {
                videoHolder.downloadLayout.setVisibility(View.VISIBLE);
                return;
             }

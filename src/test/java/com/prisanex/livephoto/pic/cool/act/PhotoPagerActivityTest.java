@@ -75,7 +75,7 @@ public class PhotoPagerActivityTest {
 
     @After
     public void tearDown() {
-        WallpaperFeed.getInstance().blockedIds.clear();
+        WallpaperFeed.getInstance().unlockedIds.clear();
         AdManager.getInstance().adIndexes.clear();
         ConfigManager.getInstance().loadConfig();
         KeyValueStore.putInt("jjsdhj_djjvhk", 0);
@@ -110,7 +110,7 @@ public class PhotoPagerActivityTest {
         // No ad unit is configured here, so the load ends in its failure path: nothing unlocks.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertNull(LoadingDialog.dialog);
-        assertFalse(WallpaperFeed.getInstance().blockedIds.contains(7L));
+        assertFalse(WallpaperFeed.getInstance().unlockedIds.contains(7L));
     }
 
     @Test
@@ -119,8 +119,8 @@ public class PhotoPagerActivityTest {
         holder.downloadLayout.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, AdImpressionTracker.getInstance().impressionCounts.get(MediationType.MEDIATION_MT_REWARD).intValue());
-        assertTrue(WallpaperFeed.getInstance().blockedIds.contains(7L));
-        assertTrue(AppState.loadBlockedIds().contains(7L));
+        assertTrue(WallpaperFeed.getInstance().unlockedIds.contains(7L));
+        assertTrue(AppState.loadUnlockedIds().contains(7L));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class PhotoPagerActivityTest {
         holder.downloadLayout.performClick();
         page.finish();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(WallpaperFeed.getInstance().blockedIds.contains(7L));
+        assertFalse(WallpaperFeed.getInstance().unlockedIds.contains(7L));
     }
 
     @Test
