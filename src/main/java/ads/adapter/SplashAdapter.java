@@ -9,7 +9,6 @@ import com.mbridge.msdk.out.MBridgeIds;
 import ads.core.AdSourceRequest;
 import ads.core.AdResult;
 import ads.mediation.AdInfo;
-import ads.mediation.AdManager;
 import ads.mediation.PlacementInfo;
 
 import ad.callbacks.AdSlotController;
